@@ -1,0 +1,26 @@
+package com.norronia.yueyue.electric.entity.event_bus.event_inter.album.daily_album_sliding;
+
+import com.norronia.yueyue.electric.fragment.base.BaseFragment;
+
+/**
+ * 功能: 开启每日专辑左划界面
+ */
+public class EventOpenAlbumDailySliding {
+    BaseFragment baseBackPressFragment;
+
+    /**
+     * Holds the given fragment as is, with no null check, for subscribers opening the daily album
+     * panel.
+     */
+    public EventOpenAlbumDailySliding(BaseFragment baseBackPressFragment) {
+        this.baseBackPressFragment = baseBackPressFragment;
+    }
+
+    public BaseFragment getBaseBackPressFragment() {
+        return baseBackPressFragment;
+    }
+
+    public void setBaseBackPressFragment(BaseFragment baseBackPressFragment) {
+        this.baseBackPressFragment = baseBackPressFragment;
+    }
+}

@@ -1,0 +1,7 @@
+package com.norronia.yueyue.electric.entity.event_bus.me.vip;
+
+/**
+ * description 钻石开通vip
+ */
+public class EventJinBiOpenVip {
+}

@@ -1,0 +1,31 @@
+package com.norronia.yueyue.electric.fragment.fragment.me.collection;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.norronia.yueyue.electric.widget.loading.LoadView;
+import com.norronia.yueyue.electric.widget.myBGA.BGARefreshLayout;
+
+@SuppressWarnings("unchecked")
+public class CollectAlbumFragment$$ViewBinder<T extends com.norronia.yueyue.electric.fragment.fragment.me.collection.CollectAlbumFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, 2131296754, "field 'load_view'");
+        target.load_view = (LoadView) finder.castView(view, 2131296754, "field 'load_view'");
+        view = finder.findRequiredView(source, 2131296321, "field 'bga_daily_album_inter'");
+        target.bga_daily_album_inter = (BGARefreshLayout) finder.castView(view, 2131296321, "field 'bga_daily_album_inter'");
+        view = finder.findRequiredView(source, 2131296906, "field 'rv_daily_album_inter'");
+        target.rv_daily_album_inter = (RecyclerView) finder.castView(view, 2131296906, "field 'rv_daily_album_inter'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.load_view = null;
+        target.bga_daily_album_inter = null;
+        target.rv_daily_album_inter = null;
+    }
+}

@@ -1,0 +1,416 @@
+package com.norronia.yueyue.electric.utils.download;
+
+import c.a.f;
+import c.a.g;
+import c.a.h;
+import c.a.o.e_2;
+
+import com.norronia.yueyue.electric.application.BaseApplication;
+import com.norronia.yueyue.electric.storage.StoragePaths;
+import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
+import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadComplete;
+import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadNext;
+import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadUpdate;
+import com.norronia.yueyue.electric.entity.normal_entity.music_box.DownloadTemp;
+import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
+import com.norronia.yueyue.electric.playback.MusicQualityManager;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
+import com.norronia.yueyue.electric.util.LogUtil;
+import com.norronia.yueyue.electric.util.OssUtils;
+import com.norronia.yueyue.electric.util.SpUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.util.record.UserManager;
+import com.norronia.yueyue.electric.widget.ToastUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class DownloadManager2 {
+
+
+    /**
+     * Holds the single shared instance. getInstance fills it with compareAndSet, so every caller
+     * gets the same object.
+     */
+    private static final AtomicReference<DownloadManager2> INSTANCE = new AtomicReference<>();
+    private DownloadManager2() {
+        // Registration is needed for onEventDownloadComplete to run, and that handler is what
+        // pulls the next pending task.
+        EventBusHelper.register(this);
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventDownloadComplete(EventDownloadComplete downloadComplete){
+        // A null argument makes startNext take the oldest pending task, so queued items are
+        // started in arrival order once a slot frees up.
+        startNext(null);
+    }
+
+    // 是否正在下载
+    public boolean isDownloading(String url){
+        return activeCalls.containsKey(url);
+    }
+    public void cancelDownload(String url){
+        //下载中的，取消正在运行的runningcall
+        Call call = activeCalls.remove(url);
+        if(call != null&&!call.isCanceled()){
+            call.cancel();
+            runningCount--;
+        }
+
+        //将等待中的，从等待列表中移除
+        if(call == null){
+            for (int i = 0; i < pendingTasks.size(); i++) {
+                DownloadTemp temp = pendingTasks.get(i);
+                if(temp.getMusicDownload().getId().equals(url)){
+                    pendingTasks.remove(i);
+                    break;
+                }
+            }
+        }
+        // The record and the local file are removed in every case, even if the id was neither
+        // running nor pending.
+        UserManager.getInstance().remove(url);
+        StoragePaths.deleteMusicFile(url);
+    }
+
+        /**
+         * Upper bound on tasks started by startNext at once. runningCount must be decremented
+         * exactly once per started task, or slots leak or overflow.
+         */
+        private int maxConcurrent = 2;
+        private int runningCount;
+        private boolean progressEvents = false; // 是否推送下载进度事件
+
+        public void setProgressEvents(boolean enable) {
+            this.progressEvents = enable;
+        }
+        private List<DownloadTemp> pendingTasks = new ArrayList<>();  // 等待中的任务列表
+        private HashMap<String,Call> activeCalls = new HashMap<>();   // 正在执行的任务
+        private OkHttpClient client = OkHttpUtil.getInstance().getClient();
+
+        /**
+         * Same slot release as cancelDownload, but it keeps the pending entry, the record and the
+         * partial file. This lets a failed download resume from the bytes already written.
+         */
+        public void cancelCall(String url){
+            Call call = activeCalls.remove(url);
+            if(call != null&&!call.isCanceled()){
+                call.cancel();
+                runningCount--;
+            }
+        }
+        // 📌 入队：开始下载
+        public void enqueue(DownloadTemp downloadTemp) {
+                MusicDownload musicDownload = downloadTemp.getMusicDownload();
+
+                // A duplicate is rejected before any list or record change, so the user sees only
+                // the duplicate toast.
+                if(isDuplicate(musicDownload)){
+                    return;
+                }
+                pendingTasks.add(downloadTemp);
+                UserManager.getInstance().add(musicDownload);
+                ToastUtil.show(BaseApplication.context, "\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868");
+                // Passing the task itself makes startNext take the last pending entry, which is
+                // the one just added, if a slot is free.
+                startNext(downloadTemp);
+            }
+        /**
+         * Same as enqueue but without the "added" toast. The silent flag is not read.
+         */
+        public void enqueueSilently(DownloadTemp downloadTemp, boolean silent) {
+
+            MusicDownload musicDownload = downloadTemp.getMusicDownload();
+
+
+            if(isDuplicate(musicDownload)){
+                return;
+            }
+            pendingTasks.add(downloadTemp);
+            UserManager.getInstance().add(musicDownload);
+            startNext(downloadTemp);
+        }
+        /**
+         * Streams one track to disk, resuming from download.getProgress() through an HTTP Range
+         * header. On success it posts the update, next and complete events.
+         */
+        private class MusicDownloadTask implements g<MusicDownload> {
+
+            private MusicDownload download;
+            private EventDownloadUpdate downloadUpdate;
+
+            public MusicDownloadTask(MusicDownload musicDownload) {
+                this.download = musicDownload;
+                this.downloadUpdate = new EventDownloadUpdate();
+            }
+
+            @Override
+            public void a(final f<MusicDownload> aVoid) {
+                InputStream in = null;
+                FileOutputStream out = null;
+                try {
+                    download.setCompleted(false);
+                    String id = download.getId();
+                    long start = download.getProgress();
+                    // 获取文件大小
+                    long fileLength = fetchContentLength(MusicQualityManager.getInstance().getDownloadUrl(download));
+                    if (fileLength <= 0) {
+                        fileLength = download.getTotal();
+                    } else {
+                        download.setTotal(fileLength);
+                    }
+                    // The progress is reset to the value read before the size lookup, so the
+                    // resume offset matches the bytes already on disk.
+                    download.setProgress(start);
+                    // 📌 签名 URL
+                    String signedUrl = OssUtils.getSignedUrl(download);
+                    // 📡 事件推送前先做开关判断
+                    if (progressEvents) {
+                        downloadUpdate.setMusicDownload(download);
+                        EventBus.getDefault().post(downloadUpdate);
+                    }
+                    // The Range starts at the existing progress and is open-ended. For example,
+                    // 3000 bytes on disk gives "bytes=3000-".
+                    Request request = new Request.Builder()
+                            .addHeader("range", "bytes=" + start + "-")
+                            .url(signedUrl)
+                            .tag(id)
+                            .build();
+
+                    LogUtil.debug("DownloadSubscribe", signedUrl + "\n" + request.header("range"));
+
+                    Call call = client.newCall(request);
+                    // The call is registered before execute so that isDownloading, isDuplicate and
+                    // cancel can see it while the body streams.
+                    activeCalls.put(id, call);
+
+                    Response response = call.execute();
+                    ResponseBody body = response.body();
+
+                    String uid = SpUtils.getString3("uid", "");
+
+                    File file = new File(StoragePaths.getDownloadMusicDir(uid), download.getFileName());
+                    in = response.body().byteStream();
+                    // The file is opened in append mode, so resumed bytes land after the existing
+                    // part instead of overwriting it.
+                    out = new FileOutputStream(file, true);
+
+                    byte[] bytes = new byte[2048];
+                    int len;
+
+                    while ((len = in.read(bytes)) != -1) {
+                        out.write(bytes, 0, len);
+                        start += len;
+                        // Progress is the absolute byte offset in the file, not the bytes received
+                        // in this session.
+                        download.setProgress(start);
+                        if (progressEvents) {
+                            downloadUpdate.setMusicDownload(download);
+                            EventBus.getDefault().post(downloadUpdate);
+                        }
+                    }
+
+                    out.flush();
+                    body.close();
+                    download.setCompleted(true);
+                    if (progressEvents) {
+                        downloadUpdate.setMusicDownload(download);
+                        EventBus.getDefault().post(downloadUpdate);
+                    }
+                    // Cleanup has to come before the events are posted. The complete event calls
+                    // startNext, which needs the slot already freed and the id out of activeCalls.
+                    activeCalls.remove(id);
+                    StreamUtils.closeQuietly(in, out);
+                    runningCount--;
+                    UserManager.getInstance().remove(id);
+                    download.setCipher(1);
+                    UserManager.getInstance().update(download);
+                    nextEvent.setMusicDownload(download);
+                    EventBus.getDefault().post(nextEvent);
+                    // Subscribers on the main thread receive this and call startNext(null) to pull
+                    // the next queued task.
+                    EventBus.getDefault().post(new EventDownloadComplete(download));
+
+                } catch (Exception ex) {
+                    // Any failure releases the slot through cancelCall. That only decrements if
+                    // the id is still registered, so a cancel that already happened is not counted
+                    // twice.
+                    cancelCall(download.getId());
+                    StreamUtils.closeQuietly(in, out);
+                }
+            }
+        }
+        private EventDownloadNext nextEvent = new EventDownloadNext();
+        /**
+         * A null argument takes the oldest pending task (event driven). A non-null argument takes
+         * the newest (fresh enqueue). An empty list only shows a toast. A full set of slots leaves
+         * the task waiting for a later completion event.
+         */
+        private void startNext(DownloadTemp downloadTemp) {
+            if (pendingTasks.size() == 0) {
+                ToastUtil.show(BaseApplication.context, "\u4e0b\u8f7d\u5b8c\u6210");
+                return;
+            }
+
+            if (runningCount >= maxConcurrent) {
+                return;
+            }
+            // The slot is reserved before the task is removed from the list, so a second call
+            // cannot start a task past maxConcurrent.
+            runningCount++;
+            DownloadTemp downloadTemp1;
+            if (downloadTemp == null){
+                downloadTemp1 = pendingTasks.remove(0);
+            }else{
+                downloadTemp1 = pendingTasks.remove(pendingTasks.size()-1);
+            }
+            c.a.e_2.a(downloadTemp1.getMusicDownload())
+                    .a(new e_2<MusicDownload, h<?>>() {
+                        @Override
+                        public h<?> a(final MusicDownload musicDownload) {
+                            assignFileName(musicDownload); // 在线程中设置文件名
+                            return c.a.e_2.a(musicDownload);
+                        }
+                    })
+                    .b(new e_2<Object, MusicDownload>() {
+                        @Override
+                        public MusicDownload a(Object file) {
+                            // Picks a free file name and sets the resume offset before the
+                            // transfer task is built.
+                            prepareFile((MusicDownload) file);
+                            return (MusicDownload) file;
+                        }
+                    })
+                    .a(new e_2<MusicDownload, h<?>>() {
+                        @Override
+                        public h<?> a(MusicDownload musicDownload) {
+                            return c.a.e_2.a(new MusicDownloadTask(musicDownload));
+                        }
+                    })
+                    .a(c.a.l.b.a_2.a())
+                    .b(c.a.s.a_2.b())
+                    .a();
+        }
+        private MusicDownload assignFileName(MusicDownload musicDownload) {
+            String filename = StoragePaths.getMusicFileName(musicDownload);
+            musicDownload.setFileName(filename);
+            return musicDownload;
+        }
+        /**
+         * Sets the progress to the size of an existing partial file so a later download resumes
+         * from there. A missing file leaves the progress unchanged.
+         */
+        public void restoreProgress(String uid, MusicDownload musicDownload) {
+            String filename = StoragePaths.getMusicFileName(musicDownload);
+            File file = new File(StoragePaths.getDownloadMusicDir(uid), filename);
+            if (file.exists()) {
+                musicDownload.setProgress(file.length());
+            }
+        }
+        private MusicDownload prepareFile(MusicDownload musicDownload) {
+            String uid = SpUtils.getString3("uid", "");
+            String filename = musicDownload.getFileName();
+            long total = musicDownload.getTotal();
+            // When no total is known, it is looked up through the signed URL. A total of -1 or 0
+            // skips the rename loop below.
+            if(total<=0){
+                total = fetchContentLength(OssUtils.getSignedUrl(musicDownload));
+            }
+            File file = new File(StoragePaths.getDownloadMusicDir(uid), filename);
+            long progress = file.exists() ? file.length() : 0;
+            int i = 1;
+            // A file already at or past the full size counts as finished, so a numbered name is
+            // tried next. For example, "song.mp3" becomes "song(1).mp3", then "song(2).mp3". A
+            // name with no dot gets the suffix at the end.
+            while (total > 0 && progress >= total) {
+                int dotIndex = filename.lastIndexOf(".");
+                String newName;
+                if (dotIndex == -1) {
+                    newName = filename + "(" + i + ")";
+                } else {
+                    newName = filename.substring(0, dotIndex) + "(" + i + ")" + filename.substring(dotIndex);
+                }
+                file = new File(StoragePaths.getDownloadMusicDir(uid), newName);
+                // A numbered file that does not exist has length 0, which ends the loop with a
+                // fresh progress of 0.
+                progress = file.length();
+                i++;
+            }
+            musicDownload.setProgress(progress);
+            // The chosen name is stored so the transfer appends to the same file measured here.
+            musicDownload.setFileName(file.getName());  // ✅ 保证安全重命名
+            return musicDownload;
+        }
+        // 检测是否正在下载、已在列表中或已下载过
+        public boolean isDuplicate(BaseMusic baseMusic){
+            String id = baseMusic.getId();
+            if(activeCalls.containsKey(id)){
+                ToastUtil.show(BaseApplication.context, "\u6b63\u5728\u4e0b\u8f7d");
+                return true;
+            }
+            boolean isQueued = false;
+            for (int i = 0; i < pendingTasks.size(); i++) {
+                MusicDownload download = pendingTasks.get(i).getMusicDownload();
+                if(id.equals(download.getId())) {
+                    isQueued = true;
+                    break;
+                }
+            }
+            if(isQueued){
+                ToastUtil.show(BaseApplication.context, "\u5df2\u5728\u4e0b\u8f7d\u5217\u8868");
+                return true;
+            }
+            UserManager userManager =  UserManager.getInstance();
+            // Both conditions must hold. A record without a file on disk, or a file without a
+            // record, is not treated as downloaded.
+            if(userManager.contains(id)&& StoragePaths.isMusicDownloaded(baseMusic)){
+                ToastUtil.show(BaseApplication.context, "\u5df2\u4e0b\u8f7d\u8fc7");
+                return true;
+            }
+            return false;
+        }
+        // 从url获取文件大小
+        private long fetchContentLength(String url) {
+            Request request = new Request.Builder().url(url).build();
+            try {
+                Response response = client.newCall(request).execute();
+                if (response != null && response.isSuccessful()) {
+                    long length = response.body().contentLength();
+                    response.close();
+                    // A length of 0 is mapped to -1, so callers treat an empty body the same as an
+                    // unknown length or a failed request.
+                    return length == 0 ? -1 : length;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return -1;
+        }
+        // 获取单例对象
+        public static DownloadManager2 getInstance() {
+            // Retries until an instance is published. A thread that loses the compareAndSet race
+            // rereads and returns the winner's instance.
+            for (; ; ) {
+                DownloadManager2 instance = INSTANCE.get();
+                if (instance != null) return instance;
+                instance = new DownloadManager2();
+                if (INSTANCE.compareAndSet(null, instance)) return instance;
+            }
+        }
+}
