@@ -1,0 +1,40 @@
+package com.norronia.yueyue.electric.entity.event_bus.comment;
+
+/**
+ * Failure of the all-comments request for the object type/type_id.
+ */
+public class EventCommentAllIOE {
+    String type;
+    String type_id;
+    String msg;
+
+    public EventCommentAllIOE(String type, String type_id, String msg) {
+        this.type = type;
+        this.type_id = type_id;
+        this.msg = msg;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getType_id() {
+        return type_id;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setType_id(String type_id) {
+        this.type_id = type_id;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,30 @@
+package com.norronia.yueyue.electric.entity.event_bus.login;
+
+/**
+ * Failure of the login request; status is the request type the caller passed.
+ */
+public class EventLoginIOE {
+    String msg;
+    int status;
+
+    public EventLoginIOE(String msg, int status) {
+        this.msg = msg;
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}
