@@ -18,6 +18,8 @@ public class EventDownList {
      * While true, list may not yet be the final result.
      */
     boolean wait;/*是否正在等待*/
+    // Screen the page is meant for; the producer leaves it null.
+    String tag;
 
 
     /**
@@ -51,5 +53,13 @@ public class EventDownList {
 
     public void setWait(boolean wait) {
         this.wait = wait;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 }

@@ -21,6 +21,9 @@ public class EventSingerAlbum {
     List<SingerAlbum> list;
     String page;
     boolean refresh;
+    // Screen and album type the page is meant for; the producer leaves them null.
+    String tag;
+    String album_typep;
 
     public List<SingerAlbum> getList() {
         return list;
@@ -47,6 +50,22 @@ public class EventSingerAlbum {
 
     public void setRefresh(boolean refresh) {
         this.refresh = refresh;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getAlbum_typep() {
+        return album_typep;
+    }
+
+    public void setAlbum_typep(String album_typep) {
+        this.album_typep = album_typep;
     }
 
 

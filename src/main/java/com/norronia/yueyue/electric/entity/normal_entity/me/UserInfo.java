@@ -15,6 +15,8 @@ public class UserInfo implements Serializable {
    * invite_num, an int, also defaults to 0.
    */
   String message_num = "0" , follow_num = "0" , fans_num = "0" , order_num = "0" , sign_coin="0" ;
+  /** 音乐收益: balance, today's and all-time dance dividend. */
+  String dance_dividend_money , day_dividend_money , all_dance_dividend_money ;
   /**
    * Changing this value makes previously serialized UserInfo objects fail to deserialize.
    */
@@ -194,5 +196,29 @@ public class UserInfo implements Serializable {
 
   public void setVip_status(String vip_status) {
     this.vip_status = vip_status;
+  }
+
+  public String getDance_dividend_money() {
+    return dance_dividend_money;
+  }
+
+  public String getDay_dividend_money() {
+    return day_dividend_money;
+  }
+
+  public String getAll_dance_dividend_money() {
+    return all_dance_dividend_money;
+  }
+
+  public void setDance_dividend_money(String dance_dividend_money) {
+    this.dance_dividend_money = dance_dividend_money;
+  }
+
+  public void setDay_dividend_money(String day_dividend_money) {
+    this.day_dividend_money = day_dividend_money;
+  }
+
+  public void setAll_dance_dividend_money(String all_dance_dividend_money) {
+    this.all_dance_dividend_money = all_dance_dividend_money;
   }
 }

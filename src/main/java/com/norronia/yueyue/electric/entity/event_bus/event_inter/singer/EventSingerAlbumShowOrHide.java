@@ -10,6 +10,8 @@ public class EventSingerAlbumShowOrHide {
      * each value means.
      */
     int status;
+    // What was clicked: "Album" or "dance_list".
+    String type;
 
     /**
      * Both values are stored unchecked, so a null album id reaches the subscribers.
@@ -17,6 +19,19 @@ public class EventSingerAlbumShowOrHide {
     public EventSingerAlbumShowOrHide(String album_id, int status) {
         this.album_id = album_id;
         this.status = status;
+    }
+
+    public EventSingerAlbumShowOrHide(String album_id, String type, int status) {
+        this(album_id, status);
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getAlbum_id() {
