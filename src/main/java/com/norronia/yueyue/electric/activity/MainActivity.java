@@ -228,9 +228,9 @@ public class MainActivity extends BaseNoSwipeActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.AlarmReceiver");
         this.registerReceiver(alarmReceiver, filter);
-        int position = SpUtils.getInt2("timer_position", 0);
+        int position = SpUtils.getInt("timer_position", 0);
         if (position != 0) {
-            long ms = SpUtils.getLong2("alarm_time", 0L);
+            long ms = SpUtils.getLong("alarm_time", 0L);
             MusicApi.getInstance().scheduleAlarm(System.currentTimeMillis()+ms);
         } else {
             MusicApi.getInstance().cancelAlarm();
@@ -746,7 +746,7 @@ public class MainActivity extends BaseNoSwipeActivity {
 
         // A non-empty saved uid means a login. The check fires when the user info's login_imei
         // differs from this device's id; userInfo is read without a null check.
-        String uid = SpUtils.getString3("uid", "");
+        String uid = SpUtils.getString("uid", "");
 
         // 账号已在其他设备登录时，延迟提示并退出登录
         if (!TextUtils.isEmpty(uid) && !TextUtils.equals(userInfo.getLogin_imei(), DeviceUtils.getDeviceId(this))) {
@@ -799,7 +799,7 @@ public class MainActivity extends BaseNoSwipeActivity {
     protected void onResume() {
         super.onResume();
         // A saved type of 2000 forces a logout on every resume until something changes that value.
-        if (SpUtils.getInt2("type", 0) == 2000) {
+        if (SpUtils.getInt("type", 0) == 2000) {
             EventBus.getDefault().post(new EventLoginOut());
         }
         // The base URL is refreshed on each resume, before any requests made after coming back.

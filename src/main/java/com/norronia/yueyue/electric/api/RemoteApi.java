@@ -1087,7 +1087,7 @@ public class RemoteApi {
                                 // The user info is cached in UserManager and SpUtils before
                                 // EventUserInfo is posted, so subscribers can read fresh values
                                 // straight from those stores.
-                                UserManager.getInstance().setUserInfo(userInfo);
+                                UserManager.getInstance().saveUserInfo(userInfo);
                                 SpUtils.putString("nickname", nickName);
                                 SpUtils.putString("PATH", userInfo.getPath());
 

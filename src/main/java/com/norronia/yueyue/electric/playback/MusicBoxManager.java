@@ -76,10 +76,10 @@ public class MusicBoxManager {
    * An empty stored uid counts as logged out: the user is sent to login and no popup is shown.
    */
   public void showAddToBoxPopup(View view, String musicId) {
-    String uid = SpUtils.getString3("uid", "");
+    String uid = SpUtils.getString("uid", "");
     if ("".equals(uid)) {
       ToastUtil.showMessageInContext(BaseApplication.instance, "请先登录");
-      LoginHelper.gotoLogin();
+      LoginHelper.startLoginActivity();
     } else {
 
       // The popup and its callbacks belong to whatever activity is on top of the stack when this

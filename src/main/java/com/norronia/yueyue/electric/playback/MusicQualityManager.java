@@ -88,7 +88,7 @@ public class MusicQualityManager {
     private void refreshQuality() {
         boolean vip = false;
         try {
-            if (!TextUtils.isEmpty(SpUtils.getString3("uid", ""))) {
+            if (!TextUtils.isEmpty(SpUtils.getString("uid", ""))) {
                 String flag = UserManager.getInstance().getUserInfo().getVip_status();
                 if ("1".equals(flag)) {
                     vip = true;
@@ -104,8 +104,8 @@ public class MusicQualityManager {
         }else {
             // For a VIP user, the stored online quality is used, falling back to 2; the ternary
             // always picks 2 here because vip is true.
-            this.quality = SpUtils.getInt3("MusicQuality", "qualityOnline", vip ? 2 : 1);
-            SpUtils.getInt3("MusicQuality", "qualityDown", 2);
+            this.quality = SpUtils.getInt("MusicQuality", "qualityOnline", vip ? 2 : 1);
+            SpUtils.getInt("MusicQuality", "qualityDown", 2);
         }
     }
 

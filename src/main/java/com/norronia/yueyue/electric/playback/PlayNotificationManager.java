@@ -162,8 +162,8 @@ public class PlayNotificationManager {
     if (!isOpened) {
       // The dialog is shown at most once per month per stored version code; vc is fixed at 11, so
       // in practice the stored month drives it.
-      int saveVC = SpUtils.getInt2("version_code", 0);
-      int saveM = SpUtils.getInt2("notification_dialog_month", -1);
+      int saveVC = SpUtils.getInt("version_code", 0);
+      int saveM = SpUtils.getInt("notification_dialog_month", -1);
       Calendar instance = Calendar.getInstance();
       // Calendar.MONTH is 0-based (0 to 11), and the year is ignored: the same month a year later
       // does not show the dialog again.

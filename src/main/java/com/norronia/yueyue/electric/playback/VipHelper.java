@@ -19,6 +19,14 @@ import com.norronia.yueyue.electric.widget.ToastUtil;
 public class VipHelper {
 
   /**
+   * 当前登录用户是否为会员
+   */
+  public static boolean isVip() {
+    UserInfo userInfo = UserManager.getInstance().getUserInfo();
+    return userInfo != null && "1".equals(userInfo.getVip_status());
+  }
+
+  /**
    * 判断是否为只能会员播放的歌曲
    */
   public static boolean isVipOnly(BaseMusic music) {
@@ -67,10 +75,10 @@ public class VipHelper {
       public void onSure() {
         // Login is checked when the user confirms, not when the dialog opens, so a login that
         // happens in the meantime is honored.
-        String uid = SpUtils.getString3("uid", "");
+        String uid = SpUtils.getString("uid", "");
         if ("".equals(uid)) {
           ToastUtil.showMessageInContext(activity, "请先登录");
-          LoginHelper.gotoLogin();
+          LoginHelper.startLoginActivity();
         } else {
           Intent intent = new Intent(activity, WebActivity2.class);
           // The uid is appended directly to the pay URL.

@@ -32,7 +32,7 @@ public class AsyncTaskIntentService extends IntentService {
 
     private void renameDownloadedMusic() {
 
-        List<MusicDownload> musicDownloadEntities = UserManager.getInstance().getDownloadList();
+        List<MusicDownload> musicDownloadEntities = UserManager.getInstance().getCompletedDownloads();
         String uid = SpUtils.getString("uid", "");
         LogUtils.d("renameFile", musicDownloadEntities);
         if (musicDownloadEntities == null) {

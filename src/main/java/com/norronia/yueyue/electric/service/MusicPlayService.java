@@ -35,7 +35,7 @@ import com.norronia.yueyue.electric.util.OssUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.common.NetworkUtils;
 import com.norronia.yueyue.electric.util.crypto.file.FileEncryptor;
-import com.norronia.yueyue.electric.util.dir.DownloadDirUtil;
+import com.norronia.yueyue.electric.file.DownloadDirUtil;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.playback.PlayNotificationManager;
 import com.norronia.yueyue.electric.playback.VipHelper;
@@ -308,7 +308,7 @@ public class MusicPlayService<T> extends Service {
      * */
     public void playNextByMode() {
         try {
-            DownloadDirUtil.clean(StoragePaths.getTempLogoDir());
+            DownloadDirUtil.clearDir(StoragePaths.getTempLogoDir());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -526,7 +526,7 @@ public class MusicPlayService<T> extends Service {
     private void startFilePlayback(String path) {
         try {
             // wifi开关逻辑
-            if (SpUtils.getBoolean2("wifi_open", false) && !NetworkUtils.isWifiConnected()) {
+            if (SpUtils.getBoolean("wifi_open", false) && !NetworkUtils.isWifiConnected()) {
                 if (wifiDownloader == null) {
                     wifiDownloader = new WifiDownloader();
                 }
@@ -551,7 +551,7 @@ public class MusicPlayService<T> extends Service {
             mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-            DownloadDirUtil.clean(StoragePaths.getTempLogoDir());
+            DownloadDirUtil.clearDir(StoragePaths.getTempLogoDir());
 
             EventBus.getDefault().post(new EventFirstPrePlay(currentMusic,playIndex));
 
@@ -569,7 +569,7 @@ public class MusicPlayService<T> extends Service {
             encrypted = VipHelper.isVipOnly(currentMusic);
             // Downloads are stored per user id, so a track downloaded under another uid is not
             // found here.
-            String uid=SpUtils.getString3("uid","");
+            String uid=SpUtils.getString("uid","");
             // 本地文件路径
             File file = new File(StoragePaths.getDownloadMusicDir(uid), StoragePaths.getMusicFileName(currentMusic));
             // 判断本地是否已下载

@@ -3,8 +3,8 @@ package com.norronia.yueyue.electric.storage;
 import com.norronia.yueyue.electric.application.BaseApplication;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.util.SpUtils;
-import com.norronia.yueyue.electric.util.file.DownloadDirUtil;
-import com.norronia.yueyue.electric.util.file.FileDeleteUtil;
+import com.norronia.yueyue.electric.file.DownloadDirUtil;
+import com.norronia.yueyue.electric.file.FileDeleteUtil;
 import com.norronia.yueyue.electric.playback.MusicQualityManager;
 
 import java.io.File;
@@ -35,6 +35,10 @@ public class StoragePaths {
 
     public static String getFilesDir() {
         return ensureDir(filesDir);
+    }
+
+    public static String getCacheDir() {
+        return ensureDir(cacheDir);
     }
 
     public static String getApkDir() {

@@ -127,7 +127,7 @@ public class DeviceUtils {
     }
 
     public static String getSavedDeviceId() {
-        return SpUtils.getString2("Device", "deviceID", null);
+        return SpUtils.getString("Device", "deviceID", null);
     }
 
 

@@ -14,7 +14,7 @@ import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.MusicInfo;
 import com.norronia.yueyue.electric.storage.StoragePaths;
-import com.norronia.yueyue.electric.util.download.UserManager;
+import com.norronia.yueyue.electric.util.user.UserManager;
 import com.norronia.yueyue.electric.file.FileDeleteUtil;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public class FileSetupUtil {
 
     public static void copyLegacyMusic() {
         //复制文件
-        boolean copyfile = SpUtils.getBoolean2("copy_music", false);
+        boolean copyfile = SpUtils.getBoolean("copy_music", false);
         long start_time = System.currentTimeMillis();
         // The flag is written only after the copy returns, so a crash mid-copy leaves it false and
         // the next call copies again.
@@ -59,8 +59,8 @@ public class FileSetupUtil {
 
     public static void resumeMusicDownloads() throws JSONException {
         //恢复已经下载的歌曲
-        boolean autostart = SpUtils.getBoolean2("resume_music_download", false);
-        String uid = SpUtils.getString3("uid", "");
+        boolean autostart = SpUtils.getBoolean("resume_music_download", false);
+        String uid = SpUtils.getString("uid", "");
         // Runs only while the flag is false and a uid is stored. With an empty uid nothing happens
         // and the flag stays false, so a later call with a uid still runs.
         if (!autostart && !TextUtils.isEmpty(uid)) {
@@ -81,7 +81,7 @@ public class FileSetupUtil {
                         // next call retries every file.
                         MusicInfo music = JSON.parseObject(responseContent.getJSONObject("result").getString("dance_info"), MusicInfo.class);
                         MusicDownload musicDownload = toMusicDownload(music, file1);
-                        UserManager.getInstance().addDownload(musicDownload);
+                        UserManager.getInstance().add(musicDownload);
                     }
                 }
             }

@@ -157,7 +157,7 @@ public class ImageActivity extends BaseClickActivity {
         ll_download.setOnClickListener((View view) -> {
             // An empty stored uid means no user is logged in, so the user is sent to login and
             // nothing is saved.
-            String uid = SpUtils.getString3("uid", "");
+            String uid = SpUtils.getString("uid", "");
             if ("".equals(uid)) {
                 ToastUtil.instance.showMessageInContext(ImageActivity.this, "请先登录");
                 LoginHelper.startLoginActivity();

@@ -295,7 +295,7 @@ public class CashOutActivity extends BaseSwipeNoFragmentActivity {
      * previous value, which is 0 on the first run.
      */
     private void loadCashData() {
-        cashMoney = UserManager.getInstance().getUser().getCash_money();
+        cashMoney = UserManager.getInstance().getUserInfo().getCash_money();
         try {
             cashBalance = Double.parseDouble(cashMoney);
         } catch (NumberFormatException e) {

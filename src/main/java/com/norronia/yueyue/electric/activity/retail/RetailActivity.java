@@ -35,7 +35,7 @@ import com.norronia.yueyue.electric.util.update.AppInfoUtil;
 import com.norronia.yueyue.electric.event.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.utils.statusbar.StatusBarHelper;
-import com.norronia.yueyue.electric.utils.user.UserManager;
+import com.norronia.yueyue.electric.util.user.UserManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 

@@ -106,7 +106,7 @@ public class RetailShareActivity extends BaseSwipeNoFragmentActivity
         tvTitleViewName.setVisibility(View.VISIBLE);
         tvTitleViewName.setText("分享推荐");
 
-        user = UserManager.getInstance().getUser();
+        user = UserManager.getInstance().getUserInfo();
         // A null name becomes "" so that neither the concatenation nor the length used for the
         // span below fails.
         if (user.getName()==null)

@@ -35,7 +35,7 @@ import com.norronia.yueyue.electric.utils.ResUtil;
 import com.norronia.yueyue.electric.utils.event.EventBusUtil;
 import com.norronia.yueyue.electric.utils.http.HttpManager;
 import com.norronia.yueyue.electric.utils.statusbar.StatusBarUtil;
-import com.norronia.yueyue.electric.utils.user.UserInfoManager;
+import com.norronia.yueyue.electric.util.user.UserManager;
 import com.norronia.yueyue.electric.widget.DividerDecoration;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 
@@ -116,7 +116,7 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
     }
 
     private void setData() {
-        userInfo = UserInfoManager.getInstance().getUserInfo();
+        userInfo = UserManager.getInstance().getUserInfo();
         // Cached user info is shown straight away and the loading view is hidden; with none
         // cached, a request is made and the figures are filled later by onEventUserInfo.
         if (userInfo != null) {
@@ -182,9 +182,9 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUserInfo(EventUserInfo eventMessageEvent) {
-        // The event's own payload is not read; the figures are re-read from UserInfoManager
+        // The event's own payload is not read; the figures are re-read from UserManager
         // instead.
-        userInfo = UserInfoManager.getInstance().getUserInfo();
+        userInfo = UserManager.getInstance().getUserInfo();
         updateUi();
     }
 

@@ -29,12 +29,12 @@ import com.norronia.yueyue.electric.entity.event_bus.retail.EventEditCashNumber;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventEditCashNumberIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
 import com.norronia.yueyue.electric.request.RequestManager;
-import com.norronia.yueyue.electric.utils.LoginUtil;
-import com.norronia.yueyue.electric.utils.SpUtil;
+import com.norronia.yueyue.electric.util.LoginHelper;
+import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.utils.event.EventBusUtil;
 import com.norronia.yueyue.electric.utils.http.HttpManager;
 import com.norronia.yueyue.electric.utils.statusbar.StatusBarUtil;
-import com.norronia.yueyue.electric.utils.user.UserInfoManager;
+import com.norronia.yueyue.electric.util.user.UserManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 
@@ -84,7 +84,7 @@ public class WalletActivity extends BaseSwipeNoFragmentActivity {
     }
 
     private void setData() {
-        userInfo = UserInfoManager.getInstance().getUserInfo();
+        userInfo = UserManager.getInstance().getUserInfo();
         // Cached info fills the balance at once and hides the loading view; otherwise the
         // request's reply arrives through onEventUserInfo.
         if (userInfo != null) {
@@ -124,8 +124,8 @@ public class WalletActivity extends BaseSwipeNoFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUserInfo(EventUserInfo eventMessageEvent) {
-        // Re-reads the info from UserInfoManager rather than taking it from the event.
-        userInfo = UserInfoManager.getInstance().getUserInfo();
+        // Re-reads the info from UserManager rather than taking it from the event.
+        userInfo = UserManager.getInstance().getUserInfo();
         updateUi();
     }
 
@@ -158,7 +158,7 @@ public class WalletActivity extends BaseSwipeNoFragmentActivity {
             case R.id.btn_recharge:
                 // An empty default marks a user with no stored uid; the recharge page is built
                 // only when a uid is present.
-                String uid = SpUtil.getString("uid", "");
+                String uid = SpUtils.getString("uid", "");
                 if (!"".equals(uid)) {
                     Intent intent = new Intent(this, WebActivity.class);
                     // The page address is RECHARGE_URL with the uid appended, and the title and a
@@ -171,7 +171,7 @@ public class WalletActivity extends BaseSwipeNoFragmentActivity {
                     // Without a uid, nothing is opened: a toast asks the user to log in first and
                     // the login flow is started.
                     ToastUtil.INSTANCE.show(this, "请先登录");
-                    LoginUtil.toLogin();
+                    LoginHelper.startLoginActivity();
                 }
 
                 break;

@@ -32,7 +32,7 @@ import com.norronia.yueyue.electric.request.RequestManager;
 import com.norronia.yueyue.electric.utils.event.EventBusUtil;
 import com.norronia.yueyue.electric.utils.http.HttpManager;
 import com.norronia.yueyue.electric.utils.statusbar.StatusBarUtil;
-import com.norronia.yueyue.electric.utils.user.UserInfoManager;
+import com.norronia.yueyue.electric.util.user.UserManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 
@@ -93,7 +93,7 @@ public class WithdrawalActivity extends BaseSwipeNoFragmentActivity {
     }
 
     private void setData() {
-        userInfo = UserInfoManager.getInstance().getUserInfo();
+        userInfo = UserManager.getInstance().getUserInfo();
         // With cached info, the withdrawable amount is shown at once and the loading view is
         // hidden; otherwise onEventUserInfo fills it when the reply comes.
         if (userInfo != null) {
@@ -160,7 +160,7 @@ public class WithdrawalActivity extends BaseSwipeNoFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUserInfo(EventUserInfo eventMessageEvent) {
         // Unlike the other screens, this takes the UserInfo from the event itself rather than from
-        // UserInfoManager.
+        // UserManager.
         userInfo = eventMessageEvent.getUserInfo();
         updateUi();
     }

@@ -111,12 +111,12 @@ public class CommentAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
                 // 直接更改选状态，等访问接口再判断是否要改回来
                 zanButton.setChecked(!zanButton.isChecked());
                 // 判断有没有登录
-                String uid = SpUtils.getString3("uid", "");
+                String uid = SpUtils.getString("uid", "");
                 // An empty uid means not logged in; the toggled check is left as is and no request
                 // is sent.
                 if ("".equals(uid)) {
                     ToastUtil.instance.showWithDuration(mContext, "请先登录", Toast.LENGTH_SHORT);
-                    LoginHelper.startLogin();
+                    LoginHelper.startLoginActivity();
                 } else {
                     // comment_id
                     String comment_id = comment.getId();

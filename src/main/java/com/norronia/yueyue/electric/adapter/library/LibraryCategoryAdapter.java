@@ -42,7 +42,7 @@ public class LibraryCategoryAdapter extends BaseExpandableAdapter<ItemMoreViewHo
     }
 
     @Override
-    public int getSectionItemViewType(int sectionPosition) {
+    public int getGroupType(int sectionPosition) {
         // The first section gets its own view type (11), so its header can use a different top
         // margin from the rest (12).
         if (sectionPosition == 0) {
@@ -52,7 +52,7 @@ public class LibraryCategoryAdapter extends BaseExpandableAdapter<ItemMoreViewHo
     }
 
     @Override
-    protected ItemMoreViewHolder createHeaderViewHolder(ViewGroup parent, int sectionViewType) {
+    protected ItemMoreViewHolder onCreateGroupViewHolder(ViewGroup parent, int sectionViewType) {
         ItemMoreView headerView = new ItemMoreView(parent.getContext());
         Resources resources = parent.getContext().getResources();
         headerView.setMinimumHeight((int) resources.getDimension(R.dimen.dp_40));
@@ -80,9 +80,9 @@ public class LibraryCategoryAdapter extends BaseExpandableAdapter<ItemMoreViewHo
     }
 
     @Override
-    protected void bindHeaderViewHolder(ItemMoreViewHolder holder, final int position) {
+    protected void onBindGroupViewHolder(ItemMoreViewHolder holder, final int position) {
         // The header position is used as an index into categories, so it must be below
-        // getSectionCount().
+        // getGroupCount().
         final LibraryCategoryAll category = categories.get(position);
         if (holder instanceof ItemMoreViewHolder) {
             holder.moreView.setTextTitle(category.getName());
@@ -102,13 +102,13 @@ public class LibraryCategoryAdapter extends BaseExpandableAdapter<ItemMoreViewHo
     private static final int VIEW_TYPE_MEDIA = 1;
 
     @Override
-    public int getChildItemViewType(int sectionPosition, int childPos) {
-        // Every child has the same type, so createChildViewHolder only ever sees VIEW_TYPE_MEDIA.
+    public int getChildType(int sectionPosition, int childPos) {
+        // Every child has the same type, so onCreateChildViewHolder only ever sees VIEW_TYPE_MEDIA.
         return VIEW_TYPE_MEDIA;
     }
 
     @Override
-    protected DetailViewHolder createChildViewHolder(ViewGroup parent, int viewType) {
+    protected DetailViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view;
         switch (viewType) {
             case VIEW_TYPE_MEDIA:
@@ -123,7 +123,7 @@ public class LibraryCategoryAdapter extends BaseExpandableAdapter<ItemMoreViewHo
     }
 
     @Override
-    protected void bindChildViewHolder(DetailViewHolder holder, final int sectionPos, final int childPos) {
+    protected void onBindChildViewHolder(DetailViewHolder holder, final int sectionPos, final int childPos) {
         // Assumes each category's dance_list is not null; getChildCount reads it the same way.
         BaseMusic baseMusic = categories.get(sectionPos).getDance_list().get(childPos);
         RecommendAdapter.bindMusicItem(holder.itemView.getContext(),
@@ -150,7 +150,7 @@ public class LibraryCategoryAdapter extends BaseExpandableAdapter<ItemMoreViewHo
     }
 
     @Override
-    public int getSectionCount() {
+    public int getGroupCount() {
         return categories.size();
     }
 

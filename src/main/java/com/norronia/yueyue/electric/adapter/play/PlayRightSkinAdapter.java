@@ -44,7 +44,7 @@ public class PlayRightSkinAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // The saved skin index defaults to 1; index 0 and any other value both mark the item at
         // that position, e.g. stored 3 checks position 3.
-        int s = SpUtils.getInt2("skin_position", 1);
+        int s = SpUtils.getInt("skin_position", 1);
         if (s == 0) {
             if (position == 0) {
                 viewHolder.iv_check.setVisibility(View.VISIBLE);

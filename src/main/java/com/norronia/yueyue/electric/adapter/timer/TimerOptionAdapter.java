@@ -33,7 +33,7 @@ public class TimerOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         // The saved position is read again on every bind, so the list must be rebound for the mark
         // to move after the choice changes. INVISIBLE keeps the icon's space, so the row text
         // stays aligned.
-        int selectedPosition = SpUtils.getInt2("timer_position", 0);
+        int selectedPosition = SpUtils.getInt("timer_position", 0);
         if (selectedPosition == helper.getAdapterPosition()) {
             mImgIcon.setVisibility(View.VISIBLE);
         } else {

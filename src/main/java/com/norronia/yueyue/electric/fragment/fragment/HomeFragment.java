@@ -61,7 +61,7 @@ import com.norronia.yueyue.electric.ui.skin.SkinManager;
 import com.norronia.yueyue.electric.util.LoginHelper;
 import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
-import com.norronia.yueyue.electric.util.VipUtils;
+import com.norronia.yueyue.electric.playback.VipHelper;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.library.HotSongListFragment;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.library.RankingListFragment;
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
      */
     private void initBanner() {
         //非VIP用户
-        if (!VipUtils.isVip()) {
+        if (!VipHelper.isVip()) {
             view_flow_header.releaseBanner();
             if (pageLoader == null) {
                 rl_home_banner.post(new Runnable() {
@@ -248,10 +248,10 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
                 public void OnBannerClick(int position) {
                     // Clicking a banner needs a stored uid. A missing or empty uid sends the user
                     // to login instead.
-                    String uid = SpUtils.getString3("uid", "");
+                    String uid = SpUtils.getString("uid", "");
                     if (uid == null || uid.equals("")) {
                         ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                        LoginHelper.goToLogin();
+                        LoginHelper.startLoginActivity();
                     } else {
                         String url_type = null, url = null;
                         List<LibraryBanner> bannerList = banners;
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
     @OnClick({R.id.ctv_today_recommend, R.id.ctv_music_ranking, R.id.ctv_month_download, R.id.ctv_gold_recharge})
     public void onViewClicked(View view) {
         //判断是否登录
-        String uid = SpUtils.getString3("uid", "");
+        String uid = SpUtils.getString("uid", "");
         switch (view.getId()) {
             case R.id.ctv_today_recommend:
                 EventBus.getDefault().post(new EventInterFragmentShow(2));
@@ -636,7 +636,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
                 // checks for null.
                 if ("".equals(uid)) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.goToLogin();
+                    LoginHelper.startLoginActivity();
                 } else {
                     Intent vipIntent = new Intent(getActivity(), WebActivity2.class);
                     vipIntent.putExtra("url", ApiConstants.VIP_URL + uid);
@@ -649,7 +649,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
             case R.id.ctv_gold_recharge:
                 if ("".equals(uid)) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.goToLogin();
+                    LoginHelper.startLoginActivity();
                 } else {
                     Intent rechargeIntent = new Intent(getActivity(), WebActivity.class);
                     rechargeIntent.putExtra("url", ApiConstants.RECHARGE_URL + uid);
@@ -763,7 +763,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
     /**
      * Updates the play icon each time this is called, then returns false.
      */
-    @Override public boolean a() {
+    @Override public boolean onBackPressed() {
         updatePlayAnimation();
         return false;
     }

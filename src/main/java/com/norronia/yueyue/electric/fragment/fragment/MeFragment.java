@@ -207,7 +207,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 startActivity(new Intent(getActivity(), AttendanceActivity.class));
@@ -218,7 +218,7 @@ public class MeFragment extends BaseFragment {
         iv_header.setOnClickListener(v -> {
             if ("".equals(SpUtils.getString("uid", ""))) {
                 ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                LoginHelper.showLogin();
+                LoginHelper.startLoginActivity();
                 return;
             }
             // Set before opening so that returning to this screen triggers a server refresh in
@@ -238,7 +238,7 @@ public class MeFragment extends BaseFragment {
                 String uid = SpUtils.getString("uid", "");
                 if ("".equals(uid)) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 Intent intent = new Intent(getActivity(), WebActivity2.class);
@@ -258,7 +258,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 Intent intent = new Intent(getActivity(), OrderCenterActivity.class);
@@ -270,7 +270,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 openMySongListFragment();
@@ -281,7 +281,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 openNoticeMessageFragment();
@@ -292,7 +292,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 openDownloadFragment(false);
@@ -303,7 +303,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 openDownloadFragment(true);
@@ -314,7 +314,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 openRelativeFragment();
@@ -325,7 +325,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 needRefresh = true;
@@ -338,7 +338,7 @@ public class MeFragment extends BaseFragment {
                 String uid = SpUtils.getString("uid", "");
                 if ("".equals(uid)) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 needRefresh = true;
@@ -350,7 +350,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 openAuthorSettledFragment();
@@ -361,7 +361,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 openRetailActivity();
@@ -372,7 +372,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.showLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 openFeedbackActivity();
@@ -392,7 +392,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isSlidingEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 

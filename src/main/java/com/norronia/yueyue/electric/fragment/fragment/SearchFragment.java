@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.R;
-import com.norronia.yueyue.electric.common.base.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.album.EventInterAlbumFragment2Hide;
 import com.norronia.yueyue.electric.entity.event_bus.library.EventDailyInterAlbumFragmentShow;
 import com.norronia.yueyue.electric.entity.event_bus.search.EventSearchHistoryClick;
@@ -385,7 +385,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public boolean handleTouchEvent(MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // A touch outside the title bar while editing just drops the keyboard and focus.
@@ -395,6 +395,6 @@ public class SearchFragment extends BaseFragment {
                 return false;//不要再继续传递event了
             }
         }
-        return super.handleTouchEvent(event);
+        return super.onTouchEvent(event);
     }
 }

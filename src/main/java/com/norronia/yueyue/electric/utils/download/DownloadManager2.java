@@ -19,7 +19,7 @@ import com.norronia.yueyue.electric.util.LogUtil;
 import com.norronia.yueyue.electric.util.OssUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
-import com.norronia.yueyue.electric.util.record.UserManager;
+import com.norronia.yueyue.electric.util.user.UserManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 
 import java.io.File;
@@ -126,7 +126,7 @@ public class DownloadManager2 {
                 }
                 pendingTasks.add(downloadTemp);
                 UserManager.getInstance().add(musicDownload);
-                ToastUtil.show(BaseApplication.context, "\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868");
+                ToastUtil.show(BaseApplication.instance, "\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868");
                 // Passing the task itself makes startNext take the last pending entry, which is
                 // the one just added, if a slot is free.
                 startNext(downloadTemp);
@@ -203,7 +203,7 @@ public class DownloadManager2 {
                     Response response = call.execute();
                     ResponseBody body = response.body();
 
-                    String uid = SpUtils.getString3("uid", "");
+                    String uid = SpUtils.getString("uid", "");
 
                     File file = new File(StoragePaths.getDownloadMusicDir(uid), download.getFileName());
                     in = response.body().byteStream();
@@ -240,7 +240,7 @@ public class DownloadManager2 {
                     runningCount--;
                     UserManager.getInstance().remove(id);
                     download.setCipher(1);
-                    UserManager.getInstance().update(download);
+                    UserManager.getInstance().add(download);
                     nextEvent.setMusicDownload(download);
                     EventBus.getDefault().post(nextEvent);
                     // Subscribers on the main thread receive this and call startNext(null) to pull
@@ -264,7 +264,7 @@ public class DownloadManager2 {
          */
         private void startNext(DownloadTemp downloadTemp) {
             if (pendingTasks.size() == 0) {
-                ToastUtil.show(BaseApplication.context, "\u4e0b\u8f7d\u5b8c\u6210");
+                ToastUtil.show(BaseApplication.instance, "\u4e0b\u8f7d\u5b8c\u6210");
                 return;
             }
 
@@ -307,6 +307,19 @@ public class DownloadManager2 {
                     .b(c.a.s.a_2.b())
                     .a();
         }
+        /**
+         * Queues a saved, unfinished download again from the bytes already on disk. Downloads
+         * that are running or waiting are left alone.
+         */
+        public void resumeDownload(String uid, MusicDownload musicDownload) {
+            String id = musicDownload.getId();
+            if (activeCalls.containsKey(id)) return;
+            for (DownloadTemp temp : pendingTasks) {
+                if (id.equals(temp.getMusicDownload().getId())) return;
+            }
+            restoreProgress(uid, musicDownload);
+            enqueueSilently(new DownloadTemp(musicDownload), true);
+        }
         private MusicDownload assignFileName(MusicDownload musicDownload) {
             String filename = StoragePaths.getMusicFileName(musicDownload);
             musicDownload.setFileName(filename);
@@ -324,7 +337,7 @@ public class DownloadManager2 {
             }
         }
         private MusicDownload prepareFile(MusicDownload musicDownload) {
-            String uid = SpUtils.getString3("uid", "");
+            String uid = SpUtils.getString("uid", "");
             String filename = musicDownload.getFileName();
             long total = musicDownload.getTotal();
             // When no total is known, it is looked up through the signed URL. A total of -1 or 0
@@ -361,7 +374,7 @@ public class DownloadManager2 {
         public boolean isDuplicate(BaseMusic baseMusic){
             String id = baseMusic.getId();
             if(activeCalls.containsKey(id)){
-                ToastUtil.show(BaseApplication.context, "\u6b63\u5728\u4e0b\u8f7d");
+                ToastUtil.show(BaseApplication.instance, "\u6b63\u5728\u4e0b\u8f7d");
                 return true;
             }
             boolean isQueued = false;
@@ -373,14 +386,14 @@ public class DownloadManager2 {
                 }
             }
             if(isQueued){
-                ToastUtil.show(BaseApplication.context, "\u5df2\u5728\u4e0b\u8f7d\u5217\u8868");
+                ToastUtil.show(BaseApplication.instance, "\u5df2\u5728\u4e0b\u8f7d\u5217\u8868");
                 return true;
             }
             UserManager userManager =  UserManager.getInstance();
             // Both conditions must hold. A record without a file on disk, or a file without a
             // record, is not treated as downloaded.
-            if(userManager.contains(id)&& StoragePaths.isMusicDownloaded(baseMusic)){
-                ToastUtil.show(BaseApplication.context, "\u5df2\u4e0b\u8f7d\u8fc7");
+            if(userManager.isDownloaded(id)&& StoragePaths.isMusicDownloaded(baseMusic)){
+                ToastUtil.show(BaseApplication.instance, "\u5df2\u4e0b\u8f7d\u8fc7");
                 return true;
             }
             return false;

@@ -42,7 +42,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownloadInfo;
 import com.norronia.yueyue.electric.util.CollectionUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
-import com.norronia.yueyue.electric.util.VipUtils;
+import com.norronia.yueyue.electric.playback.VipHelper;
 import com.norronia.yueyue.electric.ad.RewardVideoAdHelper;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.number.NumberUtils;
@@ -312,7 +312,7 @@ public class DownloadUtils {
                 coinStart, coinEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDownloadCoinNum.setText(style);
         //判断是否是vip
-        if (VipUtils.isVip()) {
+        if (VipHelper.isVip()) {
             btnDownloadOpenAd.setVisibility(View.GONE);
             btnDownloadOpenVip.setVisibility(View.GONE);
         } else {

@@ -197,7 +197,7 @@ public class CommonMusicPopupWindow extends PopupWindow {
             case R.id.bt_collection://收藏
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.INSTANCE.showMessageInContext(activity, "请先登录");
-                    LoginHelper.launchLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 if (music == null) {
@@ -219,7 +219,7 @@ public class CommonMusicPopupWindow extends PopupWindow {
 
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.INSTANCE.showMessageInContext(activity, "请先登录");
-                    LoginHelper.launchLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
 

@@ -82,7 +82,7 @@ public class PlayListPopupWindow extends PopupWindow {
         tv_play_size.setText("(" + MusicPlayService.instance.getPlayList().size() + "首)");
         // The stored mode is 0, 1 or 2 and defaults to 0 when unset. It is only shown here,
         // without a toast.
-        int playModel = SpUtils.getInt2("play_model", 0);
+        int playModel = SpUtils.getInt("play_model", 0);
         updatePlayModel(tv_play_model, playModel, false);
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if(userInfo!=null&&"1".equals(userInfo.getVip_status())){
@@ -93,7 +93,7 @@ public class PlayListPopupWindow extends PopupWindow {
             public void onClick(View view) {
                 // Reads the saved mode rather than a field, then cycles 0 to 1 to 2 and back to 0.
                 // For example, 2 becomes 0.
-                int nextModel = SpUtils.getInt2("play_model", 0);
+                int nextModel = SpUtils.getInt("play_model", 0);
                 nextModel++;
                 if (nextModel > 2) {
                     nextModel = 0;
@@ -125,9 +125,9 @@ public class PlayListPopupWindow extends PopupWindow {
             public void onClick(View view) {
                 // An empty uid means not logged in. The user is sent to login instead of adding
                 // songs.
-                if ("".equals(SpUtils.getString3("uid", ""))) {
+                if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.Toast2.showMessageInContext(activity, "请先登录");
-                    LoginHelper.goToLogin();
+                    LoginHelper.startLoginActivity();
                 } else {
                     // An empty queue is rejected with a toast before any collection popup opens.
                     if (MusicPlayService.instance.getPlayList().size() == 0) {

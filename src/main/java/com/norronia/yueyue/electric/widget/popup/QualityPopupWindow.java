@@ -62,7 +62,7 @@ public class QualityPopupWindow extends PopupWindow {
                 dismiss();
                 // An empty uid is treated as not logged in, so the VIP page is opened only for a
                 // non-empty uid.
-                String uid = SpUtils.getString3("uid","");
+                String uid = SpUtils.getString("uid","");
                 if(!"".equals(uid)){
                     Intent intent2 = new Intent(activity, WebActivity2.class);
                     // The uid is appended directly to the VIP URL, so that URL must end where an
@@ -73,7 +73,7 @@ public class QualityPopupWindow extends PopupWindow {
                     activity.startActivity(intent2);
                 }else {
                     ToastUtil.instance.showMessageInContext(activity,"请先登录");
-                    LoginHelper.startLogin();
+                    LoginHelper.startLoginActivity();
                 }
             }
         });

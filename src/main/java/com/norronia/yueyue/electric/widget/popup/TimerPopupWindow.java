@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.adapter.timer.TimerOptionAdapter;
 import com.norronia.yueyue.electric.api.MusicApi;
-import com.norronia.yueyue.electric.util.manager.UserManager;
+import com.norronia.yueyue.electric.util.user.UserManager;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 
@@ -73,7 +73,7 @@ public class TimerPopupWindow extends PopupWindow   {
             }
         });
         // Read before setupAdapter so the footer and rows can show the saved choice.
-        selectedPosition = SpUtils.getInt2("timer_position", 0);
+        selectedPosition = SpUtils.getInt("timer_position", 0);
         loadOptions();
         setupAdapter();
     }
@@ -91,8 +91,8 @@ public class TimerPopupWindow extends PopupWindow   {
         // Restores the last custom duration label when it was the saved choice.
         if (selectedPosition == 5) {
             customIcon.setVisibility(View.VISIBLE);
-            int hour = SpUtils.getInt2("timer_position_hour", 0);
-            int min = SpUtils.getInt2("timer_position_minute", 0);
+            int hour = SpUtils.getInt("timer_position_hour", 0);
+            int min = SpUtils.getInt("timer_position_minute", 0);
             timerText.setText("自定义时间: " + hour + "小时" + min + "分后关闭");
         }
         custom_root.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.norronia.yueyue.electric.entity.event_bus.drag_left;
 
-import com.norronia.yueyue.electric.fragment.base.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 
 /**
  * Holds two fragment references, stored by reference and not checked for null. Holding this event

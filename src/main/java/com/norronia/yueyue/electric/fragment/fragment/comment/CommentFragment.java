@@ -197,7 +197,7 @@ public class CommentFragment extends BaseFragment {
             ToastUtil.instance.showWithDuration(getActivity(), "内容不能为空", Toast.LENGTH_SHORT);
             return;
         }
-        String uid = SpUtils.getString3("uid", "");
+        String uid = SpUtils.getString("uid", "");
         if ("".equals(uid)) {
             ToastUtil.instance.showWithDuration(getActivity(), "请登录后重试", Toast.LENGTH_SHORT);
             return;
@@ -349,7 +349,7 @@ public class CommentFragment extends BaseFragment {
         ll_input_root.setSoftKeyBoardListener(new AdjustSizeLinearLayout.SoftKeyBoardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
-                // Kept in step with the keyboard so that handleOutsideTouch knows whether an
+                // Kept in step with the keyboard so that onTouchEvent knows whether an
                 // outside tap has anything to close.
                 softKeyboardShown = true;
                 if (tv_send.getVisibility() == View.GONE)
@@ -443,7 +443,7 @@ public class CommentFragment extends BaseFragment {
         // following, and the "3" passed here must match the "3" checked in the attention event
         // handlers.
         tvFansFollow.setOnClickListener(v -> {
-            String userId = SpUtils.getString3("uid", "");
+            String userId = SpUtils.getString("uid", "");
             if (userId == null || "".equals(userId)) {
                 ToastUtil.instance.showMessage("请登录后重试");
             } else {
@@ -476,12 +476,12 @@ public class CommentFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 
     @Override
-    public boolean handleOutsideTouch(MotionEvent ev) {
+    public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // 点击隐藏软键盘和表情
             if (KeyboardUtil.isTouchOutside(ev, ll_input_root) && (emote_input_view.getVisibility() == View.VISIBLE || softKeyboardShown)) {
@@ -495,7 +495,7 @@ public class CommentFragment extends BaseFragment {
                 return true;
             }
         }
-        return super.handleOutsideTouch(ev);
+        return super.onTouchEvent(ev);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

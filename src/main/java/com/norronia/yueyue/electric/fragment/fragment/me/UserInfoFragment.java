@@ -167,7 +167,7 @@ public class UserInfoFragment extends BaseFragment implements TakePhoto.TakeResu
                             ToastUtil.instance.showWithDuration(getActivity(), "请输入正确的用户名", 0);
                             return;
                         }
-                        String oldName = SpUtils.getString3("nickname", "");
+                        String oldName = SpUtils.getString("nickname", "");
                         // The stored nickname is used for the comparison, not userInfo. Names
                         // longer than 12 characters cannot be typed, because of the length filter
                         // on the input.
@@ -185,7 +185,7 @@ public class UserInfoFragment extends BaseFragment implements TakePhoto.TakeResu
                 commonPopupWindow.view_lin_1.setVisibility(View.GONE);
                 commonPopupWindow.et2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
                 commonPopupWindow.et2.setHint("新的昵称");
-                String nickname = SpUtils.getString3("nickname", "");
+                String nickname = SpUtils.getString("nickname", "");
                 commonPopupWindow.et2.setText(nickname);
                 commonPopupWindow.tv_title.setText("修改昵称");
                 commonPopupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);

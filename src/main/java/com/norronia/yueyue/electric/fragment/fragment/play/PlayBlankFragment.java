@@ -15,7 +15,7 @@ import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 public class PlayBlankFragment extends BaseFragment {
 
     @Override
-    public boolean isSlidingEnabled() {
+    public boolean onBackPressed() {
         // Returns false like the other play pages.
         return false;
     }

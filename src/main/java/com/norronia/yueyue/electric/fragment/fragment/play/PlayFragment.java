@@ -143,7 +143,7 @@ public class PlayFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -410,7 +410,7 @@ public class PlayFragment extends BaseFragment {
                 // 未登录的让去登录
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录哦");
-                    LoginHelper.startLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
 
@@ -438,7 +438,7 @@ public class PlayFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) { // 未登录提示登录
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.startLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
 
@@ -463,7 +463,7 @@ public class PlayFragment extends BaseFragment {
             public void onClick(View v) {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.startLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
 

@@ -185,7 +185,7 @@ public class PlayLeftFragment extends BaseFragment {
         });
         tv_fans_follow.setOnClickListener(v->{
             // An empty uid means no user is logged in, and no follow request is sent.
-            String uid = SpUtils.getString3("uid","");
+            String uid = SpUtils.getString("uid","");
             if(uid ==null || "".equals(uid)){
                 ToastUtil.instance.showMessageInContext(getActivity(),"请登录后重试");
                 return;
@@ -369,7 +369,7 @@ public class PlayLeftFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 

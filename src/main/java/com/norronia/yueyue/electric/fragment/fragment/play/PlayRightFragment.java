@@ -51,7 +51,7 @@ public class PlayRightFragment extends BaseFragment {
     View rootView;
 
     @Override
-    public boolean isSlidingEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -70,7 +70,7 @@ public class PlayRightFragment extends BaseFragment {
         EventBusHelper.register(this);
 
         // Defaults to 1, the first built-in skin, when nothing has been saved yet.
-        skinPosition = SpUtils.getInt2("skin_position", 1);
+        skinPosition = SpUtils.getInt("skin_position", 1);
 
         setupSkinList();
 
@@ -96,7 +96,7 @@ public class PlayRightFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSkinSelected(EventSkinSelected eventSkinSelected) {
-        skinPosition = SpUtils.getInt2("skin_position", 1);
+        skinPosition = SpUtils.getInt("skin_position", 1);
         skinAdapter.notifyDataSetChanged();
     }
 
@@ -105,7 +105,7 @@ public class PlayRightFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventChangeSkinColor(EventChangeSkinColor changeSkinColor) {
-        skinPosition = SpUtils.getInt2("skin_position", 1);
+        skinPosition = SpUtils.getInt("skin_position", 1);
         skinAdapter.notifyItemChanged(skinPosition);
     }
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.adapter.library.LibraryMultiAdapter;
 import com.norronia.yueyue.electric.api.MusicApi;
-import com.norronia.yueyue.electric.core.base.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.library.EventDailyInterAlbumFragmentShow;
 import com.norronia.yueyue.electric.entity.event_bus.search.EventSearchOk;
 import com.norronia.yueyue.electric.entity.event_bus.search.inter.EventSearchSongList;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.adapter.search.SearchHotAdapter;
-import com.norronia.yueyue.electric.core.base.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.search.EventSearchHistoryClick;
 import com.norronia.yueyue.electric.entity.event_bus.search.EventUpdateSearchHistory;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;

@@ -1,6 +1,6 @@
 package com.norronia.yueyue.electric.entity.event_bus.bought.sliding;
 
-import com.norronia.yueyue.electric.fragment.base.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 
 /**
  * Carries the fragment to show in the purchased-items sliding panel.

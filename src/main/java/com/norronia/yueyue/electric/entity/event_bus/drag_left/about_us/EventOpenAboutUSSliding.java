@@ -1,6 +1,6 @@
 package com.norronia.yueyue.electric.entity.event_bus.drag_left.about_us;
 
-import com.norronia.yueyue.electric.fragment.base.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 
 /**
  * 功能: 开启抽屉中关于我们的左划界面

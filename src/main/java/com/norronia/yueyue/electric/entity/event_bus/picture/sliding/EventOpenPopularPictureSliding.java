@@ -1,6 +1,6 @@
 package com.norronia.yueyue.electric.entity.event_bus.picture.sliding;
 
-import com.norronia.yueyue.electric.fragment.base.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 
 /**
  * Carries the fragment that asked to open the sliding view, so the receiver knows which fragment

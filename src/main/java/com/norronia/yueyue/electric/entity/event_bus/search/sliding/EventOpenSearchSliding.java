@@ -1,6 +1,6 @@
 package com.norronia.yueyue.electric.entity.event_bus.search.sliding;
 
-import com.norronia.yueyue.electric.fragment.base.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 
 /**
  * Event that opens the search sliding panel and carries the fragment passed in by the sender.

@@ -278,7 +278,7 @@ public class AllCommentFragment extends BaseFragment implements BGARefreshLayout
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -261,7 +261,7 @@ public class HotCommentFragment extends BaseFragment implements BGARefreshLayout
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean onBackPressed() {
         return false;
     }
 

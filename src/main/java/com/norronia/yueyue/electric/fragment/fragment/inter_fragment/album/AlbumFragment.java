@@ -392,7 +392,7 @@ public class AlbumFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isBackBlocked() {
+    public boolean onBackPressed() {
         // Assumes onCreateView has run; slidingHelper is null before that.
         return slidingHelper.handleBackPressed();
     }

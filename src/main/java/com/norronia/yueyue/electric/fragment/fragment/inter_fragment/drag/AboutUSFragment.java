@@ -49,7 +49,7 @@ public class AboutUSFragment extends BaseFragment {
     View rootView;
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // The sliding pane holder gets the back press first; if it does not consume it, the host
         // handles back as usual.
         if (slidingHolder.handleBackPress()) return true;

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.R;
-import com.norronia.yueyue.electric.adapter.pager.BaseFragmentPagerAdapter;
+import com.norronia.yueyue.electric.adapter.fragment.ListFragmentPager;
 import com.norronia.yueyue.electric.activity.MainActivity;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventCloseMainSliding;
@@ -69,7 +69,7 @@ public class ChangeSkinFragment extends BaseFragment {
         fragments.add(new SkinBgFragment());
         fragments.add(new SkinColorFragment());
         FragmentManager fragmentManager = getChildFragmentManager();
-        vp_change_skin.setAdapter(new BaseFragmentPagerAdapter(fragmentManager, fragments,null));
+        vp_change_skin.setAdapter(new ListFragmentPager(fragmentManager, fragments,null));
         // With two pages this gives a limit of 1, so both pages stay alive and keep their state
         // while switching.
         vp_change_skin.setOffscreenPageLimit(fragments.size() - 1);
@@ -223,7 +223,7 @@ public class ChangeSkinFragment extends BaseFragment {
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // Never consumes back, so the host always handles it.
         return false;
     }

@@ -68,7 +68,7 @@ public class CoinAwardFragment extends BaseFragment {
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // Never consumes back.
         return false;
     }

@@ -40,7 +40,7 @@ public class ContactUSFragment extends BaseFragment {
     View rootView;
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -74,7 +74,7 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
     List<NoticeMessage> noticeMessages = new ArrayList<>();
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // Back first hides an open notice detail and only closes the drawer when no detail is
         // showing; it always reports the press as handled.
         if (sv_notice_details.getVisibility() == View.VISIBLE) {

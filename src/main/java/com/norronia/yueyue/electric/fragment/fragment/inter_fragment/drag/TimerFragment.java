@@ -52,7 +52,7 @@ public class TimerFragment extends BaseFragment {
     ImageView checkIcon;
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -63,7 +63,7 @@ public class TimerFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_timer, null, false);
         ButterKnife.bind(this, rootView);
         // Restored before initAdapter so the saved choice is marked when the list is first drawn.
-        selectedPosition = SpUtils.getInt2("timer_position", 0);
+        selectedPosition = SpUtils.getInt("timer_position", 0);
         initTitle();
         loadOptions();
         initAdapter();
@@ -87,8 +87,8 @@ public class TimerFragment extends BaseFragment {
         // Position 4 stands for the custom footer row; the stored hour and minute are shown again.
         if (selectedPosition == 4) {
             checkIcon.setVisibility(View.VISIBLE);
-            int h = SpUtils.getInt2("timer_position_hour", 0);
-            int m = SpUtils.getInt2("timer_position_minute", 0);
+            int h = SpUtils.getInt("timer_position_hour", 0);
+            int m = SpUtils.getInt("timer_position_minute", 0);
             customTimeText.setText("自定义时间: " + h + "小时" + m + "分后关闭");
         }
         ll_customize.setOnClickListener(new View.OnClickListener() {

@@ -453,14 +453,14 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
         });
     }
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 
 
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
+    public boolean onTouchEvent(MotionEvent ev) {
         // touches on the horizontal category list must not slide the main drawer
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (KeyboardUtil.isTouchInView(ev, rv_category_cate)) {
@@ -471,6 +471,6 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
             }
             EventBus.b().b(new EventMainSlidingEnable(1));
         }
-        return super.dispatchTouchEvent(ev);
+        return super.onTouchEvent(ev);
     }
 }

@@ -413,7 +413,7 @@ public class HotSongListFragment extends BaseFragment implements BGARefreshLayou
 
 
     @Override
-    public boolean isBackBlocked() {
+    public boolean onBackPressed() {
         // Back is consumed only while the sliding controller handles it, such as an open album
         // panel.
         if(slidingController.handleBackPressed()){

@@ -175,7 +175,7 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
         adapter.setAttentionListener(new DjListAdapter.OnAttentionClickListener() {
             @Override
             public void onAttentionClick(View v, int position) {
-                String uid = SpUtils.getString3("uid", "");
+                String uid = SpUtils.getString("uid", "");
                 // Attention calls need a stored uid. Without one the user is asked to log in and
                 // no request is sent.
                 if (uid == null || "".equals(uid)){

@@ -37,7 +37,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.picture.PicCate;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.picture.inter.PopularPictureHotDetailsFragment;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.picture.inter.PopularPictureHotFragment;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.picture.sliding.PopularPictureSlidingHelper;
-import com.norronia.yueyue.electric.pager.adapter.FragmentListPagerAdapter;
+import com.norronia.yueyue.electric.adapter.fragment.ListFragmentPager;
 import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
@@ -300,7 +300,7 @@ public class PopularPictureFragment extends BaseFragment {
         fragments.add(popularPictureHotFragment_2);
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(fragmentManager, fragments, null);
+        ListFragmentPager adapter = new ListFragmentPager(fragmentManager, fragments, null);
         vp_album.setAdapter(adapter);
         // With two pages the limit is 1, so both pages stay alive and both get category-change
         // events.

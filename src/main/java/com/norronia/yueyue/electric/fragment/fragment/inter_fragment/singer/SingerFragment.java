@@ -348,7 +348,7 @@ public class SingerFragment extends BaseFragment {
             }
         });
         tvFansFollow.setOnClickListener(v -> {
-            String isLogin = SpUtils.getString3("uid", "");
+            String isLogin = SpUtils.getString("uid", "");
             // A missing or empty uid is treated as logged out, and no request is sent.
             if (isLogin == null || "".equals(isLogin)) {
                 ToastUtil.instance.showMessage("请登录后重试");

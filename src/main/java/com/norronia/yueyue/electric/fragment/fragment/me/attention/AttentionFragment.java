@@ -126,7 +126,7 @@ public class AttentionFragment extends BaseFragment {
      * back press arrives.
      */
     @Override
-    public boolean isBackPressHandled() {
+    public boolean onBackPressed() {
         if(slidingHelper.handleBackPress())return true;
         return false;
     }

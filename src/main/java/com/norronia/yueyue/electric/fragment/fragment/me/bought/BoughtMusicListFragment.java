@@ -38,8 +38,8 @@ import com.norronia.yueyue.electric.entity.normal_entity.music_box.EventDeleteFr
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.EventUpdateMusicBoxList;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBoxMusic;
-import com.norronia.yueyue.electric.util.LoginUtil;
-import com.norronia.yueyue.electric.util.PreferenceUtil;
+import com.norronia.yueyue.electric.util.LoginHelper;
+import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusUtil;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.CustomToast;
@@ -181,9 +181,9 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
             public void onDownload() {
                 // An empty stored uid counts as not logged in. The toast is shown and the download
                 // screen is not opened.
-                if("".equals(PreferenceUtil.get("uid",""))){
+                if("".equals(SpUtils.getString("uid",""))){
                     CustomToast.INSTANCE.show(getActivity(), "请先登录");
-                    LoginUtil.toLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 Intent intent = new Intent(getActivity(), DownloadActivity.class);

@@ -106,7 +106,7 @@ public class BoughtSlidingHelper {
      */
     public boolean handleBackPress(){
         if(backPressFragment!=null){
-            if(backPressFragment.isBackPressHandled()){
+            if(backPressFragment.onBackPressed()){
                 return true;
             }else{
                 //关闭滑动面板

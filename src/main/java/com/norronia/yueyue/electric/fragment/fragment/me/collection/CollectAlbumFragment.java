@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 import com.chad.library.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.b.ApiKeys;
-import com.norronia.yueyue.electric.c.a.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.a.f.AlbumAdapter;
 import com.norronia.yueyue.electric.e.ApiManager;
 import com.norronia.yueyue.electric.f.DimenUtil;
-import com.norronia.yueyue.electric.f.SpUtil;
+import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.f.h0.EventBusHelper;
 import com.norronia.yueyue.electric.f.n0.RequestManager;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.album.daily_album_sliding.EventOpenAlbumDailySliding;
@@ -67,7 +67,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
     }
 
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         return false;
     }
     @Override
@@ -108,7 +108,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
 
     private void requestAlbums(boolean refresh) {
         isLoading = true;
-        String uid = SpUtil.get("uid", "");
+        String uid = SpUtils.getString("uid", "");
         ApiManager.getInstance().requestAlbums(ApiKeys.COLLECT_ALBUM, null, tag, uid, refresh, null);
     }
     private void updateAlbums(boolean refresh){

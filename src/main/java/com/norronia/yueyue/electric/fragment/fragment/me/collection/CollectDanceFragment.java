@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
 import com.norronia.yueyue.electric.b.ApiKeys;
-import com.norronia.yueyue.electric.c.a.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.a.l.MusicListAdapter;
 import com.norronia.yueyue.electric.e.ApiManager;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
@@ -27,7 +27,7 @@ import com.norronia.yueyue.electric.entity.event_bus.play.EventSetPlayList;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecording;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecordingIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
-import com.norronia.yueyue.electric.f.SpUtil;
+import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.f.h0.EventBusHelper;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
@@ -67,7 +67,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     public void b(BGARefreshLayout refreshLayout) {}
 
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -131,7 +131,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
 
     private void goDownload() {
 
-        String uid = SpUtil.get("uid", "");
+        String uid = SpUtils.getString("uid", "");
         if ("".equals(uid)) {
             ToastUtils.Toast.show(getActivity(), "请先登录");
         } else {

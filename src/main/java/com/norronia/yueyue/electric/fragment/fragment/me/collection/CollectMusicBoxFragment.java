@@ -24,7 +24,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
 import com.norronia.yueyue.electric.request.RequestManager;
 import com.norronia.yueyue.electric.util.ResUtil;
-import com.norronia.yueyue.electric.util.SpUtil;
+import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusUtil;
 import com.norronia.yueyue.electric.util.http.HttpManager;
 import com.norronia.yueyue.electric.widget.LineItemDecoration;
@@ -91,7 +91,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
         // 正在加载数据
         isLoading = true;
 
-        String uid = SpUtil.getString("uid", "");
+        String uid = SpUtils.getString("uid", "");
 
         RequestManager.getInstance().requestMusicBoxList(uid, true, tag, 2, isShowDialog);
     }

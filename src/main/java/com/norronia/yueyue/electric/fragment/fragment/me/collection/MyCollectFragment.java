@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.norronia.yueyue.electric.adapter.pager.FragmentListPagerAdapter;
+import com.norronia.yueyue.electric.adapter.fragment.ListFragmentPager;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventCloseMainSliding;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.sliding.SlidingPaneHelper;
@@ -89,7 +89,7 @@ public class MyCollectFragment extends BaseFragment {
 
         FragmentManager fm = getChildFragmentManager();
         //设置适配器
-        FragmentListPagerAdapter mFragmentPagerAdapter = new FragmentListPagerAdapter(fm, fragmentList, null);
+        ListFragmentPager mFragmentPagerAdapter = new ListFragmentPager(fm, fragmentList, null);
         vp_singer.setAdapter(mFragmentPagerAdapter);
         // 缓存全部页面
         vp_singer.setOffscreenPageLimit(fragmentList.size() - 1);

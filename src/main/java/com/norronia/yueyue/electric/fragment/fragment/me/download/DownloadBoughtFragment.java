@@ -82,7 +82,7 @@ public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLa
     View rootView;
 
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         return false;
     }
 

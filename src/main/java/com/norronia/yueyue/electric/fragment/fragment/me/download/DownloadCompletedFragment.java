@@ -67,7 +67,7 @@ public class DownloadCompletedFragment extends BaseFragment {
     View rootView;
 
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -244,7 +244,7 @@ public class DownloadCompletedFragment extends BaseFragment {
                             BaseMusic baseMusic = (BaseMusic) deleteMusicList.get(i);
                             String musicId = baseMusic.getId();
                             StoragePaths.deleteMusic(baseMusic);
-                            UserManager.getInstance().deleteDownload(musicId);
+                            UserManager.getInstance().remove(musicId);
                         }
                         musicList.clear();
                         musicList.addAll(normalList);

@@ -173,7 +173,7 @@ public class DownloadFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isSlideable() {
+    public boolean onBackPressed() {
         return false;
     }
 }

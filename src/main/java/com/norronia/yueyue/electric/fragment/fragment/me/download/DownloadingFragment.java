@@ -16,7 +16,7 @@ import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadComplete;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadUpdate;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
-import com.norronia.yueyue.electric.utils.download.DownloadManager;
+import com.norronia.yueyue.electric.utils.download.DownloadManager2;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.user.UserManager;
@@ -55,7 +55,7 @@ public class DownloadingFragment extends BaseFragment {
         EventBusHelper.register(this);
         // The download manager is told the UI is visible while this view exists, and also follows
         // the pager's visibility hint.
-        DownloadManager.getInstance().setUiVisible(true);
+        DownloadManager2.getInstance().setProgressEvents(true);
         initViews();
         initData();
         loadDownloads();
@@ -64,7 +64,7 @@ public class DownloadingFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        DownloadManager.getInstance().setUiVisible(false);
+        DownloadManager2.getInstance().setProgressEvents(false);
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
         super.onDestroyView();
@@ -94,7 +94,7 @@ public class DownloadingFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        DownloadManager.getInstance().setUiVisible(isVisibleToUser);
+        DownloadManager2.getInstance().setProgressEvents(isVisibleToUser);
     }
 
     private void updateItem(int position, MusicDownload music) {
@@ -133,7 +133,7 @@ public class DownloadingFragment extends BaseFragment {
                 dialog.setOnConfirmListener(new CommonDialog.CommonDialogCallback() {
                     @Override
                     public void onConfirm() {
-                        DownloadManager.getInstance().deleteDownload(download.getId());
+                        DownloadManager2.getInstance().cancelDownload(download.getId());
                                 // Removes by the position captured at click time, so the list must
                                 // not have shifted while the dialog was open.
                                 downloads.remove(position);
@@ -165,7 +165,7 @@ public class DownloadingFragment extends BaseFragment {
                     // The first failing resume ends the loop, so the downloads after it are not
                     // resumed.
                     for (MusicDownload download : downloads) {
-                        DownloadManager.getInstance().resumeDownload(uid, download);
+                        DownloadManager2.getInstance().resumeDownload(uid, download);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -206,7 +206,7 @@ public class DownloadingFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isSlideable() {
+    public boolean onBackPressed() {
         return false;
     }
 }

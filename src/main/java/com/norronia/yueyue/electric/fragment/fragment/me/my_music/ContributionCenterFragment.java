@@ -439,7 +439,7 @@ public class ContributionCenterFragment extends BaseFragment implements TakePhot
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
+    public boolean onTouchEvent(MotionEvent ev) {
         // Decided once per gesture on ACTION_DOWN. Touches that start on the labels turn off the
         // main sliding drag so horizontal label scrolling is not taken as a swipe.
         if(ev.getAction() == MotionEvent.ACTION_DOWN){
@@ -452,13 +452,12 @@ public class ContributionCenterFragment extends BaseFragment implements TakePhot
                 EventBus.getDefault().post(new EventMainSlidingEnable(1));
             }
         }
-        return super.dispatchTouchEvent(ev);
+        return super.onTouchEvent(ev);
     }
 
     @Override
-    public boolean isDragEnabled() {
-        // The base fragment's own drag is off; sliding is driven by the EventMainSlidingEnable
-        // events instead.
+    public boolean onBackPressed() {
+        // Never consumes back; sliding is driven by the EventMainSlidingEnable events.
         return false;
     }
 }

@@ -188,9 +188,9 @@ public class MyMusicAlbumFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isSlidingEnabled() {
-        // Returning false turns off the base class's sliding for this screen. The radio handler
-        // instead posts EventMainSlidingEnable per tab.
+    public boolean onBackPressed() {
+        // Never consumes back. Sliding is switched per tab by the radio handler's
+        // EventMainSlidingEnable.
         return false;
     }
 

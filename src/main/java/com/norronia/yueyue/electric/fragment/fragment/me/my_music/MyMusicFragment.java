@@ -174,7 +174,7 @@ public class MyMusicFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isSlidingEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 

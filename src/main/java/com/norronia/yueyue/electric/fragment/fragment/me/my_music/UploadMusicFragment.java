@@ -420,7 +420,7 @@ public class UploadMusicFragment extends BaseFragment implements TakePhoto.TakeR
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
+    public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // 按在标签区域时禁用侧滑
             if (KeyboardUtil.isTouchInView(ev, labels_view)) {
@@ -429,11 +429,11 @@ public class UploadMusicFragment extends BaseFragment implements TakePhoto.TakeR
             }
             EventBus.getDefault().post(new EventMainSlidingEnable(1));
         }
-        return super.dispatchTouchEvent(ev);
+        return super.onTouchEvent(ev);
     }
 
     @Override
-    public boolean isSlidingEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 }

@@ -62,7 +62,7 @@ public class RelativeFragment extends BaseFragment {
     RecyclerView rv_relative;
 
     @Override
-    public boolean isInterceptBack() {
+    public boolean onBackPressed() {
         return false;
     }
 

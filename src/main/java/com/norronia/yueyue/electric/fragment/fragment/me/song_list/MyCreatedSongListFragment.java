@@ -234,7 +234,7 @@ public class MyCreatedSongListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isBackBlocked() {
+    public boolean onBackPressed() {
         return false;
     }
 

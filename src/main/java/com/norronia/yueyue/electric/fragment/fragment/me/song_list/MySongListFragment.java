@@ -180,7 +180,7 @@ public class MySongListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isBackBlocked() {
+    public boolean onBackPressed() {
         // Back is consumed while the sliding helper still has a pane to close.
         if(slidingHelper.handleBackPress()){
             return true;

@@ -181,10 +181,10 @@ public class PlayHolder {
     private void initClickListeners() {
         // Without a uid the user is sent to log in instead of the VIP page.
         tv_audition.setOnClickListener(v -> {
-            String uid = SpUtils.getString3("uid", "");
+            String uid = SpUtils.getString("uid", "");
             if ("".equals(uid)) {
                 ToastUtil.instance.showMessageInContext(activity, "请先登录");
-                LoginHelper.startLogin();
+                LoginHelper.startLoginActivity();
                 return;
             }
             Intent intent = new Intent(activity, WebActivity2.class);

@@ -1,6 +1,6 @@
 package com.norronia.yueyue.electric.entity.event_bus.event_inter.album.daily_album_sliding;
 
-import com.norronia.yueyue.electric.fragment.base.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 
 /**
  * 功能: 开启每日专辑左划界面

@@ -1,6 +1,6 @@
 package com.norronia.yueyue.electric.entity.event_bus.me.attention.sliding;
 
-import com.norronia.yueyue.electric.ui.fragment.BaseFragment;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 
 /**
  * Keeps the BaseFragment reference exactly as given. That fragment stays reachable for as long as

@@ -105,7 +105,7 @@ public class AlbumInterFragment extends BaseFragment implements BGARefreshLayout
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -343,11 +343,11 @@ public class AlbumInterFragment extends BaseFragment implements BGARefreshLayout
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDownloadALL(EventDownloadALL downloadALL) {
         if ("AlbumFragment".equals(downloadALL.getTag())) {
-            String uid = SpUtils.getString3("uid", "");
+            String uid = SpUtils.getString("uid", "");
             // An empty uid means not logged in; downloads need a login first.
             if ("".equals(uid)) {
                 ToastUtil.Toast2.showMessageInContext(getActivity(), "请先登录");
-                LoginHelper.goToLogin();
+                LoginHelper.startLoginActivity();
                 return;
             }
             Intent intent = new Intent(getActivity(), DownloadActivity.class);

@@ -129,7 +129,7 @@ public class DragLayoutLeftHolder {
 
         // Restores the saved "wifi_open" choice before the change listener is attached in
         // setupListeners, so this initial setChecked writes nothing back.
-        if (SpUtils.getBoolean2("wifi_open", false)) {
+        if (SpUtils.getBoolean("wifi_open", false)) {
             cb_wifi.setChecked(true);
         } else {
             cb_wifi.setChecked(false);
@@ -157,7 +157,7 @@ public class DragLayoutLeftHolder {
      * finished closing.
      */
     private void openSingerFragment() {
-        String uid = SpUtils.getString3("uid", "");
+        String uid = SpUtils.getString("uid", "");
         EventBus.b().b(new EventInterFragmentShow(0));
         dragLayout.close();
 
@@ -429,7 +429,7 @@ public class DragLayoutLeftHolder {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 1)
     public void onEventLoginWithout(EventLoginWithout event) {
-        String headerPath = SpUtils.getString3("PATH", "");
+        String headerPath = SpUtils.getString("PATH", "");
         ViewUtils.setNickname(tv_user_name);
         ViewUtils.loadImage(activity, iv_header, headerPath);
         bt_cancel.setText("注销登录");
@@ -451,7 +451,7 @@ public class DragLayoutLeftHolder {
 
             onEventLoginWithout(new EventLoginWithout());
         }
-        String headerPath = SpUtils.getString3("PATH", "");
+        String headerPath = SpUtils.getString("PATH", "");
         ViewUtils.setNickname(tv_user_name);
         ViewUtils.loadImage(activity, iv_header, headerPath);
 
@@ -467,13 +467,13 @@ public class DragLayoutLeftHolder {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventWifiOpen(EventWifiOpen event) {
-        boolean wifi_open = SpUtils.getBoolean2("wifi_open", false);
+        boolean wifi_open = SpUtils.getBoolean("wifi_open", false);
         cb_wifi.setChecked(wifi_open);
     }
 
 
     private void openVipPage() {
-        String uid = SpUtils.getString3("uid", "");
+        String uid = SpUtils.getString("uid", "");
         Intent intent = new Intent(activity, WebActivity2.class);
         // The stored uid is appended directly to the VIP URL.
         intent.putExtra("url", ApiConstants.URL_OPEN_VIP + uid);
@@ -487,7 +487,7 @@ public class DragLayoutLeftHolder {
      * onClose opens login.
      */
     private boolean ensureLoggedIn() {
-        String str_uid = SpUtils.getString3("uid", "");
+        String str_uid = SpUtils.getString("uid", "");
         if ("".equals(str_uid)) {
             dragLayout.close();
             pendingPage = 100;

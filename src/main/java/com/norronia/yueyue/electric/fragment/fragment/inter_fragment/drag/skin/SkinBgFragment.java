@@ -94,13 +94,13 @@ public class SkinBgFragment extends BaseFragment {
         // while the view and adapter exist.
         EventBusHelper.register(this);
         // Falls back to 1 when nothing is saved, so slot 0, the add tile, is never the default.
-        position = SpUtils.getInt2("skin_position", 1);
+        position = SpUtils.getInt("skin_position", 1);
         setupRecycler();
         return rootView;
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -121,7 +121,7 @@ public class SkinBgFragment extends BaseFragment {
     public void onEventSkinSelected(EventSkinSelected eventSkinSelected) {
         // The position is read back from storage instead of the event, so a selection saved
         // elsewhere is picked up as well.
-        position = SpUtils.getInt2("skin_position", 1);
+        position = SpUtils.getInt("skin_position", 1);
         adapter.notifyDataSetChanged();
     }
 

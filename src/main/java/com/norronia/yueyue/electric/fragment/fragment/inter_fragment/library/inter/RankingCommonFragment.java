@@ -213,7 +213,7 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
             // is sent to log in.
             if ("".equals(uid)) {
                 ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                LoginHelper.toLogin();
+                LoginHelper.startLoginActivity();
                 return;
             }
             Intent intent = new Intent(getActivity(), DownloadActivity.class);
@@ -339,7 +339,7 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
     }
 
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         return false;
     }
 }

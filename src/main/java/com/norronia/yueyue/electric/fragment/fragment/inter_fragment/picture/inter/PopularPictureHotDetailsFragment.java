@@ -151,7 +151,7 @@ public class PopularPictureHotDetailsFragment extends BaseFragment implements BG
             return;
         }
         int selectedSize=selectList.size();
-        String uid=SpUtils.getString3("uid","");
+        String uid=SpUtils.getString("uid","");
         for(int i=0;i<selectList.size();i++){
             String url=selectList.get(i).getPath();
             // The local file name is the part of the URL after the last slash. Images whose file
@@ -257,13 +257,13 @@ public class PopularPictureHotDetailsFragment extends BaseFragment implements BG
         ll_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String uid= SpUtils.getString3("uid","");
+                String uid= SpUtils.getString("uid","");
                 // An empty uid means logged out; login is required because files go to a per-user
                 // folder.
                 boolean isLogin=!"".equals(uid);
                 if(!isLogin){
                     ToastUtil.instance.showMessageInContext(getActivity(),"请先登录");
-                    LoginHelper.startLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 // The download runs from reset(); execute() only shows a message asking for

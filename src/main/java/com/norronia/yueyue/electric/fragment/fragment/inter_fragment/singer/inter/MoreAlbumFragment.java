@@ -185,7 +185,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override
-    public boolean isAutoLoadMoreEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -26,7 +26,7 @@ import com.norronia.yueyue.electric.entity.event_bus.play.EventFirstPrePlay;
 import com.norronia.yueyue.electric.entity.event_bus.play.EventSetPlayList;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventUserDance;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventUserDanceIOE;
-import com.norronia.yueyue.electric.util.SpUtil;
+import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
@@ -91,7 +91,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     private void goDownload() {
-        if ("".equals(SpUtil.getString("uid", ""))) {
+        if ("".equals(SpUtils.getString("uid", ""))) {
             ToastUtils.Toast.show(getActivity(), "请先登录");
             return;
         }

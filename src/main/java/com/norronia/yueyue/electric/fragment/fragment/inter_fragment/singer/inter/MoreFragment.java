@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.R;
-import com.norronia.yueyue.electric.adapter.pager.FragmentsPagerAdapter;
+import com.norronia.yueyue.electric.adapter.fragment.ListFragmentPager;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.album.EventInterAlbumFragment2Hide;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.presenter.SlidingPanePresenter;
@@ -65,8 +65,8 @@ public class MoreFragment extends BaseFragment {
         jj.setArguments(getJBundle("1"));
         pages.add(jj);
         pages.add(j);
-        FragmentsPagerAdapter fragmentsPagerAdapter =
-                new FragmentsPagerAdapter(getChildFragmentManager(), pages, null);
+        ListFragmentPager fragmentsPagerAdapter =
+                new ListFragmentPager(getChildFragmentManager(), pages, null);
         vp_singer.setAdapter(fragmentsPagerAdapter);
         vp_singer.setOffscreenPageLimit(pages.size() - 1);
     }

@@ -33,7 +33,7 @@ import com.norronia.yueyue.electric.entity.event_bus.play.EventSetPlayList;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecording;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecordingIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
-import com.norronia.yueyue.electric.utils.SpUtil;
+import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.utils.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
@@ -75,7 +75,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
     LoadView load_view;
 
     @Override
-    public boolean isAutoLoadMoreEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -170,7 +170,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
             @Override
             public void onDownloadAll() {
                 //将歌曲批量加入到下载中
-                String uid = SpUtil.getString("uid","");
+                String uid = SpUtils.getString("uid","");
                 if ("".equals(uid)) {//未登录点击一键下载提示
                     ToastUtils.toast.show(getActivity(),"请先登录");
                     return;

@@ -306,7 +306,7 @@ public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayou
     }
 
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         return false;
     }
 }

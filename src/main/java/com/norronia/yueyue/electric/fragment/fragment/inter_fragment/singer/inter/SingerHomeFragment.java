@@ -59,7 +59,7 @@ public class SingerHomeFragment extends BaseFragment {
     String tag;
 
     @Override
-    public boolean isAutoLoadMoreEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -295,7 +295,7 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -335,7 +335,7 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
                 // first.
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-                    LoginHelper.startLogin();
+                    LoginHelper.startLoginActivity();
                     return;
                 }
                 Intent intent = new Intent(getActivity(), DownloadActivity.class);

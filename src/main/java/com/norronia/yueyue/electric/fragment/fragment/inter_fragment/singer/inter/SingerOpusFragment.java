@@ -35,8 +35,8 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventSinger;
 import com.norronia.yueyue.electric.entity.normal_entity.album.DailyAlbum;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.SingerMusic;
 import com.norronia.yueyue.electric.utils.DimenUtil;
-import com.norronia.yueyue.electric.utils.LoginHelper;
-import com.norronia.yueyue.electric.utils.SpUtil;
+import com.norronia.yueyue.electric.util.LoginHelper;
+import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.utils.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.utils.request.RequestManager;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
@@ -168,9 +168,9 @@ public class SingerOpusFragment extends BaseFragment {
         musicAdapter.setOnDownloadAllListener(new MusicListAdapter.OnDownloadAllListener() {
             @Override
             public void onDownloadAll() {
-                if ("".equals(SpUtil.getString("uid", ""))) {
+                if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtils.Toast.show(getActivity(),"请先登录");
-                    LoginHelper.goLogin();
+                    LoginHelper.startLoginActivity();
                 }else {
                     Intent intent = new Intent(getActivity(), DownloadActivity.class);
                     startActivity(intent);
@@ -218,7 +218,7 @@ public class SingerOpusFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isLoadOnVisible() {
+    public boolean onBackPressed() {
         return false;
     }
 

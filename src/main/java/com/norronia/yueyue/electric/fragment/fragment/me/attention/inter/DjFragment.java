@@ -195,7 +195,7 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 						String uid = SpUtils.getString("uid", "");
 						if ("".equals(uid)) {
 							ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
-							LoginHelper.goToLogin();
+							LoginHelper.startLoginActivity();
 						} else {
 							AttentionDj dj = djList.get(position);
 							String attentStatus = dj.getAttent_status();
@@ -351,7 +351,7 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 	}
 
 	@Override
-	public boolean handleBackPress() {
+	public boolean onBackPressed() {
 		return false;
 	}
 }

@@ -139,7 +139,7 @@ public class AttentionSlidingPresenter {
 		// Back is always consumed while a sliding fragment is present. If the fragment does not
 		// handle it, the pane opens, which hides the page and removes it.
 		if (backPressFragment != null) {
-			if (backPressFragment.handleBackPress()) {
+			if (backPressFragment.onBackPressed()) {
 				return true;
 			} else {
 				slidingPane.openPane();

@@ -300,7 +300,7 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
     }
 
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         return false;
     }
 }

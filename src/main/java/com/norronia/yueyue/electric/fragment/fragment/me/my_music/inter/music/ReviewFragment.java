@@ -232,7 +232,7 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
     }
 
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         return false;
     }
 }

@@ -349,7 +349,7 @@ public class NewMusicAlbumFragment extends BaseFragment implements TakePhoto.Tak
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -440,7 +440,7 @@ public class NewMusicAlbumFragment extends BaseFragment implements TakePhoto.Tak
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // On a press outside both horizontal lists it posts EventMainSlidingEnable(0) and
             // returns false. On a press inside either list it posts EventMainSlidingEnable(1) and
@@ -451,9 +451,9 @@ public class NewMusicAlbumFragment extends BaseFragment implements TakePhoto.Tak
             } else {
                 EventBus.getDefault().post(new EventMainSlidingEnable(1));
             }
-            return super.dispatchTouchEvent(event);
+            return super.onTouchEvent(event);
         }
-        return super.dispatchTouchEvent(event);
+        return super.onTouchEvent(event);
     }
 
 }
