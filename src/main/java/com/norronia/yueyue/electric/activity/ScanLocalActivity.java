@@ -98,7 +98,7 @@ public class ScanLocalActivity extends BaseSwipeNoFragmentActivity {
     }
 
     private void loadLocalMusic() {
-        MusicApi.getInstance().loadLocalMusic();
+        MusicApi.getInstance().getLocalMusic();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

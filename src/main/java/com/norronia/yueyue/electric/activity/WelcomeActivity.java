@@ -436,7 +436,7 @@ public class WelcomeActivity extends BaseClickActivity implements BooleanCallbac
         if (readyStep < 2) {
             return;
         }
-        MusicApi.getInstance().fetchMusicBoxList(false, pageTag, 1);
+        MusicApi.getInstance().loadMusicBoxList(false, pageTag, 1);
         if (firstLaunch && !firstLaunch) {
             return;
         }

@@ -60,6 +60,8 @@ import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxAdd;
 import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxAddIOE;
 import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxList;
 import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxListIOE;
+import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMoveToBox;
+import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMoveToBoxIOE;
 import com.norronia.yueyue.electric.entity.event_bus.my_music.EventDeleteMyMusic;
 import com.norronia.yueyue.electric.entity.event_bus.my_music.EventDeleteMyMusicIOE;
 import com.norronia.yueyue.electric.entity.event_bus.my_music.EventMyMusic;
@@ -100,8 +102,14 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerHotIOE;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerIOE;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerList;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerListIOE;
+import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecording;
+import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecordingIOE;
+import com.norronia.yueyue.electric.entity.event_bus.singer.EventUserDance;
+import com.norronia.yueyue.electric.entity.event_bus.singer.EventUserDanceIOE;
 import com.norronia.yueyue.electric.entity.event_bus.song_list.EventHotSongList;
 import com.norronia.yueyue.electric.entity.event_bus.song_list.EventHotSongListIOE;
+import com.norronia.yueyue.electric.entity.event_bus.song_list.EventSongListDance;
+import com.norronia.yueyue.electric.entity.event_bus.song_list.EventSongListDanceIOE;
 import com.norronia.yueyue.electric.entity.event_bus.zan.EventZan;
 import com.norronia.yueyue.electric.entity.event_bus.zan.EventZanIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.LocalMusic;
@@ -116,6 +124,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.message.NoticeMessage;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.EventDeleteFromBox;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.EventDeleteFromBoxIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
+import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBoxMusic;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownloadInfo;
 import com.norronia.yueyue.electric.entity.normal_entity.my_music.MyReviewMusic;
@@ -1454,7 +1463,13 @@ public class MusicApi {
      * request.
      */
     public void loadMusicBoxList(boolean showMusicBoxes, final String tag, final int type) {
-        String uid = SpUtils.getString("uid", "");
+        loadMusicBoxList(SpUtils.getString("uid", ""), showMusicBoxes, tag, type);
+    }
+
+    /**
+     * uid is the owner of the boxes, for example a singer (type 3) whose song lists are shown.
+     */
+    public void loadMusicBoxList(String uid, boolean showMusicBoxes, final String tag, final int type) {
         FormBody.Builder builder = new FormBody.Builder();
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
@@ -1463,9 +1478,10 @@ public class MusicApi {
         final boolean canReturn = showMusicBoxes;
         final long startTime = System.currentTimeMillis();
         String URL = ApiConstants.MUSIC_BOX_LIST;
-        boolean useCache = true;
+        boolean useCache = uid.equals(SpUtils.getString("uid", ""));
         // For type 2, OTHER_MUSIC_BOX_LIST is queried and the cache is left alone. Every other
-        // type uses MUSIC_BOX_LIST and refreshes the boxes cached in UserManager.
+        // type uses MUSIC_BOX_LIST and refreshes the boxes cached in UserManager when they are the
+        // user's own.
         if (type == 2) {
             URL = ApiConstants.OTHER_MUSIC_BOX_LIST;
             useCache = false;
@@ -2618,5 +2634,289 @@ public class MusicApi {
         // cancel would stop matching.
         PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(BaseApplication.instance, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         alarmMgr.cancel(pendingAlarmIntent);
+    }
+
+    /**
+     * Album lists besides loadSingerAlbum: a singer's albums of one kind (url SINGER_ALBUM, options
+     * is the kind, sent as type) or the albums a user collected (url COLLECT_ALBUM). tag and options
+     * come back in the events (as tag and album_typep), so each list keeps only its own replies.
+     */
+    public void loadAlbumList(String url, final String p, final String tag, String singerId, final boolean canReturn, final String options) {
+        String myUid = SpUtils.getString("uid", "");
+        FormBody.Builder builder = new FormBody.Builder();
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", myUid);
+        params.put("singer_id", singerId);
+        params.put("p", p);
+        if (!TextUtils.isEmpty(options)) {
+            params.put("type", options);
+        }
+        ParamSigner.fillFormBody(params, builder);
+        builder.add("sign", ParamSigner.sign(params));
+        final long startTime = System.currentTimeMillis();
+        OkHttpUtil.getInstance().postAsync(url, builder, tag, new ResultCallback<String>() {
+            @Override
+            public void onFailure(IOException e) {
+                postSingerAlbumIOE(e.getMessage(), tag, options);
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    String code = json.getString("code");
+                    String msg = json.getString("msg");
+                    if ("200".equals(code)) {
+                        JSONObject result = json.getJSONObject("result");
+                        List<SingerAlbum> albums = JSON.parseArray(result.getJSONArray("album_list").toString(), SingerAlbum.class);
+                        String lastPage = result.getString("p");
+                        long endTime = System.currentTimeMillis();
+                        if ((endTime - startTime) < 450 && canReturn) {
+                            try {
+                                Thread.sleep(450 - (endTime - startTime));
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        EventSingerAlbum event = new EventSingerAlbum(albums, lastPage, canReturn);
+                        event.setTag(tag);
+                        event.setAlbum_typep(options);
+                        EventBus.getDefault().post(event);
+                    } else {
+                        postSingerAlbumIOE(msg, tag, options);
+                    }
+                } catch (JSONException e) {
+                    postSingerAlbumIOE(e.getMessage(), tag, options);
+                }
+            }
+        });
+    }
+
+    private void postSingerAlbumIOE(String msg, String tag, String options) {
+        EventSingerAlbumIOE event = new EventSingerAlbumIOE(msg);
+        event.setTag(tag);
+        event.setAlbum_typep(options);
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * One page of a singer's songs of one kind (options, sent as type, echoed in the events).
+     */
+    public void loadUserDance(final String p, final String tag, String singerId, final boolean canReturn, final String options) {
+        FormBody.Builder builder = new FormBody.Builder();
+        Map<String, String> params = new HashMap<>();
+        params.put("singer_id", singerId);
+        params.put("p", p);
+        params.put("type", options);
+        ParamSigner.fillFormBody(params, builder);
+        builder.add("sign", ParamSigner.sign(params));
+        final long startTime = System.currentTimeMillis();
+        OkHttpUtil.getInstance().postAsync(ApiConstants.USER_DANCE, builder, tag, new ResultCallback<String>() {
+            @Override
+            public void onFailure(IOException e) {
+                EventBus.getDefault().post(new EventUserDanceIOE(e.getMessage(), options));
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    String code = json.getString("code");
+                    String msg = json.getString("msg");
+                    if ("200".equals(code)) {
+                        JSONObject result = json.getJSONObject("result");
+                        List<BaseMusic> musicList = JSON.parseArray(result.getJSONArray("list").toString(), BaseMusic.class);
+                        String lastPage = result.getString("p");
+                        long endTime = System.currentTimeMillis();
+                        if ((endTime - startTime) < 450 && canReturn) {
+                            try {
+                                Thread.sleep(450 - (endTime - startTime));
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        EventBus.getDefault().post(new EventUserDance(musicList, lastPage, canReturn, tag, options));
+                    } else {
+                        EventBus.getDefault().post(new EventUserDanceIOE(msg, options));
+                    }
+                } catch (JSONException e) {
+                    EventBus.getDefault().post(new EventUserDanceIOE(e.getMessage(), options));
+                }
+            }
+        });
+    }
+
+    /**
+     * Record lists of tracks: url is LIKE_RECORD, PLAY_HISTORY or DOWN_RECORD for the user
+     * singerId, or COLLECT_DANCE for the stored user's collected tracks (singerId null, not
+     * sent). tag comes back in the events.
+     */
+    public void loadRecordList(String url, String singerId, final String p, final boolean canReturn, final String tag) {
+        String myUid = SpUtils.getString("uid", "");
+        FormBody.Builder builder = new FormBody.Builder();
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", myUid);
+        params.put("p", p);
+        if (!TextUtils.isEmpty(singerId)) {
+            params.put("singer_id", singerId);
+        }
+        ParamSigner.fillFormBody(params, builder);
+        builder.add("sign", ParamSigner.sign(params));
+        final long startTime = System.currentTimeMillis();
+        OkHttpUtil.getInstance().postAsync(url, builder, tag, new ResultCallback<String>() {
+            @Override
+            public void onFailure(IOException e) {
+                EventBus.getDefault().post(new EventRecordingIOE(e.getMessage(), tag));
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    String code = json.getString("code");
+                    String msg = json.getString("msg");
+                    if ("200".equals(code)) {
+                        JSONObject result = json.getJSONObject("result");
+                        List<MusicDownload> musicList = JSON.parseArray(result.getJSONArray("list").toString(), MusicDownload.class);
+                        String lastPage = result.getString("p");
+                        long endTime = System.currentTimeMillis();
+                        if ((endTime - startTime) < 450 && canReturn) {
+                            try {
+                                Thread.sleep(450 - (endTime - startTime));
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        EventBus.getDefault().post(new EventRecording(musicList, lastPage, canReturn, tag));
+                    } else {
+                        EventBus.getDefault().post(new EventRecordingIOE(msg, tag));
+                    }
+                } catch (JSONException e) {
+                    EventBus.getDefault().post(new EventRecordingIOE(e.getMessage(), tag));
+                }
+            }
+        });
+    }
+
+    /**
+     * One page of the songs in a box, with their down_id (the song's entry in the box).
+     */
+    public void loadBoxMusic(final String p, final boolean canReturn, String boxId) {
+        String uid = SpUtils.getString("uid", "");
+        FormBody.Builder builder = new FormBody.Builder();
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("box_id", boxId);
+        params.put("p", p);
+        ParamSigner.fillFormBody(params, builder);
+        builder.add("sign", ParamSigner.sign(params));
+        final long startTime = System.currentTimeMillis();
+        OkHttpUtil.getInstance().postAsync(ApiConstants.BOX_MUSIC, builder, new ResultCallback<String>() {
+            @Override
+            public void onFailure(IOException e) {
+                EventBus.getDefault().post(new EventSongListDanceIOE(e.getMessage()));
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    String code = json.getString("code");
+                    String msg = json.getString("msg");
+                    if ("200".equals(code)) {
+                        JSONObject result = json.getJSONObject("result");
+                        List<MusicBoxMusic> musicList = JSON.parseArray(result.getJSONArray("dance_list").toString(), MusicBoxMusic.class);
+                        String lastPage = result.getString("p");
+                        long endTime = System.currentTimeMillis();
+                        if ((endTime - startTime) < 450 && canReturn) {
+                            try {
+                                Thread.sleep(450 - (endTime - startTime));
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        EventBus.getDefault().post(new EventSongListDance(musicList, lastPage, canReturn));
+                    } else {
+                        EventBus.getDefault().post(new EventSongListDanceIOE(msg));
+                    }
+                } catch (JSONException e) {
+                    EventBus.getDefault().post(new EventSongListDanceIOE(e.getMessage()));
+                }
+            }
+        });
+    }
+
+    /**
+     * Moves songs (ids comma-joined) from box fromBoxId into box boxId. selected is passed through to
+     * EventMoveToBox so the list can drop the moved rows.
+     */
+    public void moveToBox(String boxId, String ids, final List<BaseMusic> selected, String fromBoxId) {
+        String uid = SpUtils.getString("uid", "");
+        FormBody.Builder builder = new FormBody.Builder();
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("box_id", boxId);
+        params.put("dance_id", ids);
+        params.put("from_box_id", fromBoxId);
+        ParamSigner.fillFormBody(params, builder);
+        builder.add("sign", ParamSigner.sign(params));
+        OkHttpUtil.getInstance().postAsync(ApiConstants.MOVE_TO_BOX, builder, new ResultCallback<String>() {
+            @Override
+            public void onFailure(IOException e) {
+                EventBus.getDefault().post(new EventMoveToBoxIOE(e.getMessage()));
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    String code = json.getString("code");
+                    String msg = json.getString("msg");
+                    if ("200".equals(code)) {
+                        EventBus.getDefault().post(new EventMoveToBox(selected));
+                    } else {
+                        EventBus.getDefault().post(new EventMoveToBoxIOE(msg));
+                    }
+                } catch (JSONException e) {
+                    EventBus.getDefault().post(new EventMoveToBoxIOE(e.getMessage()));
+                }
+            }
+        });
+    }
+
+    /**
+     * Removes several songs from their box at once, by their box entries (downIds, the down_id
+     * values comma-joined). selected is passed through to EventDeleteFromBox.
+     */
+    public void deleteFromBox(final String downIds, final List selected) {
+        String uid = SpUtils.getString("uid", "");
+        FormBody.Builder builder = new FormBody.Builder();
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("down_id", downIds);
+        ParamSigner.fillFormBody(params, builder);
+        builder.add("sign", ParamSigner.sign(params));
+        OkHttpUtil.getInstance().postAsync(ApiConstants.DELETE_BOX_MUSIC, builder, new ResultCallback<String>() {
+            @Override
+            public void onFailure(IOException e) {
+                EventBus.getDefault().post(new EventDeleteFromBoxIOE(e.getMessage()));
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    String code = json.getString("code");
+                    String msg = json.getString("msg");
+                    if ("200".equals(code)) {
+                        EventBus.getDefault().post(new EventDeleteFromBox(downIds, selected));
+                    } else {
+                        EventBus.getDefault().post(new EventDeleteFromBoxIOE(msg));
+                    }
+                } catch (JSONException e) {
+                    EventBus.getDefault().post(new EventDeleteFromBoxIOE(e.getMessage()));
+                }
+            }
+        });
     }
 }

@@ -49,6 +49,7 @@ import com.norronia.yueyue.electric.entity.event_bus.retail.EventGetCashNumberLi
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventGetCashNumberListIOE;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRequestCash;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRequestCashIOE;
+import com.norronia.yueyue.electric.entity.event_bus.retail.EventRequestIncome;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRetail;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRetailIOE;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRetailIntroduce;
@@ -59,6 +60,7 @@ import com.norronia.yueyue.electric.entity.event_bus.retail.EventSharePathList;
 import com.norronia.yueyue.electric.entity.event_bus.version.EventAppVersion;
 import com.norronia.yueyue.electric.entity.event_bus.version.EventAppVersionIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.Vip;
+import com.norronia.yueyue.electric.entity.normal_entity.me.IncomeList;
 import com.norronia.yueyue.electric.entity.normal_entity.me.AttendanceList;
 import com.norronia.yueyue.electric.entity.normal_entity.me.Order;
 import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
@@ -1389,5 +1391,78 @@ public class RemoteApi {
                 });
     }
 
+    //提现到微信、支付宝（payType 1 微信，2 支付宝）
+    public void requestCash(String account, String name, String money, int payType) {
+        final String uid = SpUtils.getString("uid", "");
+        FormBody.Builder builder = new FormBody.Builder();
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", uid);
+        map.put("account", account);
+        map.put("name", name);
+        map.put("money", money);
+        map.put("pay_type", String.valueOf(payType));
+        builder.add("sign", ParamSigner.sign(map));
+        ParamSigner.fillFormBody(map, builder);
+        OkHttpUtil.getInstance().postAsync(ApiConstants.WITHDRAW_CASH, builder, new
+                ResultCallback<String>() {
+                    @Override
+                    public void onFailure(IOException e) {
+                        EventBus.getDefault().post(new EventRequestCashIOE(e.getMessage()));
+                    }
 
+                    @Override
+                    public void onSuccess(String json) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(json);
+                            String code = jsonObject.getString("code");
+                            String msg = jsonObject.getString("msg");
+                            // Same outcome events as the bank-card requestCash above.
+                            if ("200".equals(code) && "ok".equals(msg)) {
+                                EventBus.getDefault().post(new EventRequestCash());
+                            } else {
+                                EventBus.getDefault().post(new EventRequestCashIOE(msg));
+                            }
+                        } catch (JSONException e) {
+                            EventBus.getDefault().post(new EventRequestCashIOE(e.getMessage()));
+                        }
+                    }
+                });
+    }
+
+    //收益明细
+    public void getIncomeList() {
+        final String uid = SpUtils.getString("uid", "");
+        FormBody.Builder builder = new FormBody.Builder();
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", uid);
+        builder.add("sign", ParamSigner.sign(map));
+        ParamSigner.fillFormBody(map, builder);
+        OkHttpUtil.getInstance().postAsync(ApiConstants.INCOME_LIST, builder, new
+                ResultCallback<String>() {
+                    @Override
+                    public void onFailure(IOException e) {
+                        LogUtil.logError(e);
+                    }
+
+                    @Override
+                    public void onSuccess(String json) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(json);
+                            String code = jsonObject.getString("code");
+                            String msg = jsonObject.getString("msg");
+                            // As with the share path, only a success is posted: the income screen
+                            // has no failure handler and keeps what it shows.
+                            if ("200".equals(code) && "ok".equals(msg)) {
+                                JSONArray data = jsonObject.getJSONObject("result").getJSONArray("list");
+                                List<IncomeList> incomeList = JSON.parseArray(data.toString(), IncomeList.class);
+                                EventBus.getDefault().post(new EventRequestIncome(incomeList));
+                            } else {
+                                LogUtil.warn(msg);
+                            }
+                        } catch (JSONException e) {
+                            LogUtil.logError(e);
+                        }
+                    }
+                });
+    }
 }

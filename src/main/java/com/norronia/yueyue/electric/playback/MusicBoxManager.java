@@ -63,7 +63,7 @@ public class MusicBoxManager {
     ToastUtil.showMessage("添加成功");
 
     //更新状态
-    MusicApi.getInstance().fetchMusicBoxList(false, "CollectionUtils", 1);
+    MusicApi.getInstance().loadMusicBoxList(false, "CollectionUtils", 1);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -88,7 +88,7 @@ public class MusicBoxManager {
       popup.setItemSelectListener(new ShowSelectedBoxPopup.ItemSelectListener() {
         @Override
         public void onItemSelected(View view, int position, MusicBox bean, String checkedIds) {
-          MusicApi.getInstance().addMusicToBox(musicId, checkedIds);
+          MusicApi.getInstance().loadAddMusic2Box(musicId, checkedIds);
         }
       });
       popup.setClickListener(new ShowSelectedBoxPopup.ClickListener() {

@@ -33,7 +33,7 @@ import com.norronia.yueyue.electric.receiver.NotificationButtonReceiver;
 import com.norronia.yueyue.electric.util.LogUtil;
 import com.norronia.yueyue.electric.util.OssUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
-import com.norronia.yueyue.electric.util.common.NetworkUtils;
+import com.norronia.yueyue.electric.util.NetworkUtils;
 import com.norronia.yueyue.electric.util.crypto.file.FileEncryptor;
 import com.norronia.yueyue.electric.util.dir.DownloadDirUtil;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;

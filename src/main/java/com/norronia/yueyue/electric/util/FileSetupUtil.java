@@ -74,7 +74,7 @@ public class FileSetupUtil {
                     // Skips ids that UserManager already has downloading or queued, so an id with
                     // a live or waiting task is not added again.
                     if (!UserManager.getInstance().isDownloading(danceId) && !UserManager.getInstance().isQueued(danceId)) {
-                        String result = MusicApi.getInstance().fetchDanceSync(danceId);
+                        String result = MusicApi.getInstance().loadMusicDetailSync(danceId);
                         JSONObject responseContent = new JSONObject(result);
                         // Song data is read from result.dance_info. A missing key throws
                         // JSONException, which leaves the method before the flag is saved, so the

@@ -220,7 +220,7 @@ public class MusicBoxCreateActivity extends BaseSwipeNoFragmentActivity
                             base64 = "data:image/jpeg;base64," + base64;
                         }
                         LoadingDialog.showLoading(MusicBoxCreateActivity.this, "正在创建..", 1);
-                        MusicApi.getInstance().addMusicBox(
+                        MusicApi.getInstance().createMusicBox(
                                 title,
                                 selectedCategory == null ? null : selectedCategory.getId(),
                                 intro,
@@ -362,7 +362,7 @@ public class MusicBoxCreateActivity extends BaseSwipeNoFragmentActivity
         EventBusHelper.register(this);
 
         // The tag lets onEventLibraryCate ignore category results requested by other screens.
-        MusicApi.getInstance().fetchLibraryCategory(simpleName, 3);
+        MusicApi.getInstance().loadLibraryCategory(simpleName, 3);
         setupViews();
         setupListeners();
     }

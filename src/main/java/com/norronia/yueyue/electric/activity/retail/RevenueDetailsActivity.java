@@ -30,10 +30,10 @@ import com.norronia.yueyue.electric.entity.event_bus.me.EventUserInfo;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRequestIncome;
 import com.norronia.yueyue.electric.entity.normal_entity.me.IncomeList;
 import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
-import com.norronia.yueyue.electric.request.RequestManager;
+import com.norronia.yueyue.electric.api.RemoteApi;
 import com.norronia.yueyue.electric.utils.ResUtil;
 import com.norronia.yueyue.electric.utils.event.EventBusUtil;
-import com.norronia.yueyue.electric.utils.http.HttpManager;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.utils.statusbar.StatusBarUtil;
 import com.norronia.yueyue.electric.utils.user.UserInfoManager;
 import com.norronia.yueyue.electric.widget.DividerDecoration;
@@ -111,7 +111,7 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
         // WithdrawalActivity sets that result after a submitted withdrawal, and the reply is
         // handled by onEventUserInfo.
         if (resultCode == Activity.RESULT_OK) {
-            RequestManager.getInstance().requestUserInfo(false, TAG);
+            RemoteApi.getInstance().refreshUserInfo(false, TAG);
         }
     }
 
@@ -123,12 +123,12 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
             load_view.setVisibility(View.GONE);
             updateUi();
         } else {
-            RequestManager.getInstance().requestUserInfo(false, TAG);
+            RemoteApi.getInstance().refreshUserInfo(false, TAG);
         }
         // The income request is sent only when no records are held yet, so this path does not
         // fetch again once records have been loaded.
         if (incomeList.size() == 0) {
-            RequestManager.getInstance().requestIncomeList();
+            RemoteApi.getInstance().getIncomeList();
         }
     }
 
@@ -173,7 +173,7 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
         //注销eventbus
         EventBusUtil.unregister(this);
         //取消当前页面的网络请求
-        HttpManager.getInstance().cancelTag(TAG);
+        OkHttpUtil.getInstance().cancelByTag(TAG);
         super.onDestroy();
     }
 

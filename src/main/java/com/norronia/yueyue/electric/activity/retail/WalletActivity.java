@@ -23,16 +23,16 @@ import butterknife.OnClick;
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.WebActivity;
 import com.norronia.yueyue.electric.activity.baseActivity.BaseSwipeNoFragmentActivity;
-import com.norronia.yueyue.electric.config.Constants;
+import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.entity.event_bus.me.EventUserInfo;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventEditCashNumber;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventEditCashNumberIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
-import com.norronia.yueyue.electric.request.RequestManager;
+import com.norronia.yueyue.electric.api.RemoteApi;
 import com.norronia.yueyue.electric.utils.LoginUtil;
 import com.norronia.yueyue.electric.utils.SpUtil;
 import com.norronia.yueyue.electric.utils.event.EventBusUtil;
-import com.norronia.yueyue.electric.utils.http.HttpManager;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.utils.statusbar.StatusBarUtil;
 import com.norronia.yueyue.electric.utils.user.UserInfoManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
@@ -91,7 +91,7 @@ public class WalletActivity extends BaseSwipeNoFragmentActivity {
             load_view.setVisibility(View.GONE);
             updateUi();
         } else {
-            RequestManager.getInstance().requestUserInfo(false, TAG);
+            RemoteApi.getInstance().refreshUserInfo(false, TAG);
         }
     }
 
@@ -115,7 +115,7 @@ public class WalletActivity extends BaseSwipeNoFragmentActivity {
         //注销eventbus
         EventBusUtil.unregister(this);
         //取消当前页面的网络请求
-        HttpManager.getInstance().cancelTag(TAG);
+        OkHttpUtil.getInstance().cancelByTag(TAG);
         super.onDestroy();
     }
 
@@ -163,7 +163,7 @@ public class WalletActivity extends BaseSwipeNoFragmentActivity {
                     Intent intent = new Intent(this, WebActivity.class);
                     // The page address is RECHARGE_URL with the uid appended, and the title and a
                     // true "pay" flag are passed along as extras.
-                    intent.putExtra("url", Constants.RECHARGE_URL + uid);
+                    intent.putExtra("url", ApiConstants.RECHARGE_URL + uid);
                     intent.putExtra("title", "充值中心");
                     intent.putExtra("pay", true);
                     startActivity(intent);

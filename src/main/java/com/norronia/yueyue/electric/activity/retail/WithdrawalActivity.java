@@ -28,9 +28,9 @@ import com.norronia.yueyue.electric.activity.baseActivity.BaseSwipeNoFragmentAct
 import com.norronia.yueyue.electric.entity.event_bus.me.EventUserInfo;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRequestCash;
 import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
-import com.norronia.yueyue.electric.request.RequestManager;
+import com.norronia.yueyue.electric.api.RemoteApi;
 import com.norronia.yueyue.electric.utils.event.EventBusUtil;
-import com.norronia.yueyue.electric.utils.http.HttpManager;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.utils.statusbar.StatusBarUtil;
 import com.norronia.yueyue.electric.utils.user.UserInfoManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
@@ -100,7 +100,7 @@ public class WithdrawalActivity extends BaseSwipeNoFragmentActivity {
             load_view.setVisibility(View.GONE);
             updateUi();
         } else {
-            RequestManager.getInstance().requestUserInfo(false, TAG);
+            RemoteApi.getInstance().refreshUserInfo(false, TAG);
         }
     }
 
@@ -150,7 +150,7 @@ public class WithdrawalActivity extends BaseSwipeNoFragmentActivity {
         //注销eventbus
         EventBusUtil.unregister(this);
         //取消当前页面的网络请求
-        HttpManager.getInstance().cancelTag(TAG);
+        OkHttpUtil.getInstance().cancelByTag(TAG);
         super.onDestroy();
     }
 
@@ -200,7 +200,7 @@ public class WithdrawalActivity extends BaseSwipeNoFragmentActivity {
                                 if (ed_account.getText().length() > 0) {
                                     // Sends the account, the name, the amount text as typed and
                                     // payType; success comes back as EventRequestCash.
-                                    RequestManager.getInstance().requestCash(ed_account.getText().toString(), ed_name.getText().toString(), tv_withdrawal.getText().toString(), payType);
+                                    RemoteApi.getInstance().requestCash(ed_account.getText().toString(), ed_name.getText().toString(), tv_withdrawal.getText().toString(), payType);
                                 } else {
                                     String content = "";
                                     // The empty-account message names the checked channel, testing

@@ -352,7 +352,7 @@ public class SplashADActivity extends BaseClickActivity implements SplashADZoomO
 		if(zoomOutView!=null){
 			ViewUtils.removeFromParent(zoomOutView);
 		}
-        MusicApi.getInstance().reportPlayLog("1", "");
+        MusicApi.getInstance().addPlayLog("1", "");
         advanceOrFinish();
 	}
 
@@ -360,7 +360,7 @@ public class SplashADActivity extends BaseClickActivity implements SplashADZoomO
 	public void onNoAD(AdError error) {
 		final String message = String.format("LoadSplashADFail, eCode=%d, errorMsg=%s", error.getErrorCode(), error.getErrorMsg());
 		Log.i("AD_DEMO", message);
-        MusicApi.getInstance().reportPlayLog("1", message);
+        MusicApi.getInstance().addPlayLog("1", message);
 		// The toast is posted to the main looper because this callback may not come in on the UI
 		// thread.
 		mainHandler.post(new Runnable() {

@@ -134,10 +134,10 @@ public class CommentAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
                     // cancel.
                     if ("1".equals(zan_status)) {// 已经赞了
                         // 取消赞
-                        MusicApi.getInstance().cancelCommentLike(type, typeId, comment_id);
+                        MusicApi.getInstance().cancelZan(type, typeId, comment_id);
                     } else {
                         // 喜欢评论
-                        MusicApi.getInstance().likeComment(type, typeId, comment_id);
+                        MusicApi.getInstance().secondZan(type, typeId, comment_id);
 
                     }
                 }

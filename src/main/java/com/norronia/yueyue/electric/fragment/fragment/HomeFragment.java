@@ -672,7 +672,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
         requesting = true;
         // The result does not come back here. It arrives later as a HomePage or HomePageIOE event
         // on the main thread.
-        MusicApi.getInstance().fetchHomePage(isRefresh);
+        MusicApi.getInstance().loadHomePage(isRefresh);
     }
 
     /**

@@ -256,7 +256,7 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
         // Set before the request so the retry button cannot start a second one while this is in
         // flight.
         loading = true;
-        MusicApi.getInstance().fetchLibrary(ignoreCache);
+        MusicApi.getInstance().loadLibrary(ignoreCache);
     }
 
     private void setupRecyclerView() {

@@ -100,7 +100,7 @@ public class CommonMusicPopupWindow extends PopupWindow {
         this.activity = context;
         this.anchorView = anchorView;
         this.music = bm;
-        MusicApi.getInstance().fetchSinger(bm.getSinger_id(), tag, false);
+        MusicApi.getInstance().loadSingerInfo(bm.getSinger_id(), tag, false);
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.common_music_item_long_click, null);
         setContentView(contentView);
@@ -139,9 +139,9 @@ public class CommonMusicPopupWindow extends PopupWindow {
             }
 
             if (ViewUtils.isOne2(attentionStatus)) {//已经关注
-                MusicApi.getInstance().cancelAttention(music.getSinger_id(), 0, tag, "3");
+                MusicApi.getInstance().cancelConcern(music.getSinger_id(), 0, tag, "3");
             } else {
-                MusicApi.getInstance().attentionDj(music.getSinger_id(), 0, tag, "3");
+                MusicApi.getInstance().addConcern(music.getSinger_id(), 0, tag, "3");
             }
         });
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.WebActivity2;
-import com.norronia.yueyue.electric.constant.Constants;
+import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.util.LoginHelper;
 import com.norronia.yueyue.electric.ui.skin.SkinManager;
 import com.norronia.yueyue.electric.util.SpUtils;
@@ -67,7 +67,7 @@ public class QualityPopupWindow extends PopupWindow {
                     Intent intent2 = new Intent(activity, WebActivity2.class);
                     // The uid is appended directly to the VIP URL, so that URL must end where an
                     // id can follow.
-                    intent2.putExtra("url", Constants.OPEN_VIP_URL + uid);
+                    intent2.putExtra("url", ApiConstants.OPEN_VIP_URL + uid);
                     intent2.putExtra("title", "开通VIP");
                     intent2.putExtra("pay", true);
                     activity.startActivity(intent2);

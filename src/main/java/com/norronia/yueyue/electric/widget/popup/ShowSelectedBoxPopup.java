@@ -82,10 +82,10 @@ public class ShowSelectedBoxPopup extends PopupWindow {
             load_view.showLoadingWithRetry(activity, new LoadView.RetryListener() {
                 @Override
                 public void onRetry() {
-                    MusicApi.getInstance().fetchMusicBoxList(true, tag, 1);
+                    MusicApi.getInstance().loadMusicBoxList(true, tag, 1);
                 }
             });
-            MusicApi.getInstance().fetchMusicBoxList(true, tag, 1);
+            MusicApi.getInstance().loadMusicBoxList(true, tag, 1);
         } else {
             // The placeholder has no id, which is how a click on it is told apart from a real box.
             musicBoxes.add(new MusicBox());//占位用

@@ -406,7 +406,7 @@ public class UploadMusicActivity extends BaseSwipeNoFragmentActivity implements 
     private void requestCategories() {
         loading = true;
         // Page 1; responses come back as events matched on tagClass.
-        MusicApi.getInstance().fetchLibraryCategory(tagClass, 1);
+        MusicApi.getInstance().loadLibraryCategory(tagClass, 1);
     }
 
 }

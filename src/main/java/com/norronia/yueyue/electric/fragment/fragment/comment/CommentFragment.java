@@ -166,7 +166,7 @@ public class CommentFragment extends BaseFragment {
 
         // The answer comes back as EventSinger or EventSingerIOE, matched to this screen by
         // tagClass, and sets the follow button state.
-        MusicApi.getInstance().fetchSinger(singerId,tagClass,false);
+        MusicApi.getInstance().loadSingerInfo(singerId,tagClass,false);
         initTitle();
         initHeader();
         setListeners();
@@ -202,7 +202,7 @@ public class CommentFragment extends BaseFragment {
             ToastUtil.instance.showWithDuration(getActivity(), "请登录后重试", Toast.LENGTH_SHORT);
             return;
         }
-        MusicApi.getInstance().addComment(type, typeId, content);
+        MusicApi.getInstance().sendComment(type, typeId, content);
     }
 
     /**
@@ -448,9 +448,9 @@ public class CommentFragment extends BaseFragment {
                 ToastUtil.instance.showMessage("请登录后重试");
             } else {
                 if (ViewUtils.isOne2(attentionStatus)) {
-                    MusicApi.getInstance().cancelAttention(singerId, 0, tagClass, "3");
+                    MusicApi.getInstance().cancelConcern(singerId, 0, tagClass, "3");
                 } else {
-                    MusicApi.getInstance().attentionDj(singerId, 0, tagClass, "3");
+                    MusicApi.getInstance().addConcern(singerId, 0, tagClass, "3");
                 }
             }
         });

@@ -177,7 +177,7 @@ public class UserInfoFragment extends BaseFragment implements TakePhoto.TakeResu
                         }
                         KeyboardUtil.hideSoftInput(getActivity(), view);
                         LoadingDialog.showLoading(getActivity(), "正在处理..", 1);
-                        RemoteApi.getInstance().changeNickName(newName);
+                        RemoteApi.getInstance().updateNickName(newName);
                         commonPopupWindow.dismiss();
                     }
                 });
@@ -202,13 +202,13 @@ public class UserInfoFragment extends BaseFragment implements TakePhoto.TakeResu
             public void onClick(View v) {
                 // Each button sends a label and a numeric code. The code 1 is the same value that
                 // showUserInfo treats as man. Only a success event updates userInfo.
-                RemoteApi.getInstance().changeSex("男", "1");
+                RemoteApi.getInstance().updateSex("男", "1");
             }
         });
         user_infor_rb_woman.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemoteApi.getInstance().changeSex("女", "2");
+                RemoteApi.getInstance().updateSex("女", "2");
             }
         });
         //修改签名
@@ -239,7 +239,7 @@ public class UserInfoFragment extends BaseFragment implements TakePhoto.TakeResu
                         }
                         KeyboardUtil.hideSoftInput(getActivity(), view);
                         LoadingDialog.showLoading(getActivity(), "正在处理..", 1);
-                        RemoteApi.getInstance().changeIntro(newIntro);
+                        RemoteApi.getInstance().updateIntro(newIntro);
                         commonPopupWindow.dismiss();
                     }
                 });
@@ -297,7 +297,7 @@ public class UserInfoFragment extends BaseFragment implements TakePhoto.TakeResu
                             ToastUtil.instance.showMessageInContext(getActivity(), "生日不能与旧的相同");
                             return;
                         }
-                        RemoteApi.getInstance().changeBirthday(birthday);
+                        RemoteApi.getInstance().updateBirthday(birthday);
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false})
                         .setCancelText("取消")
@@ -358,7 +358,7 @@ public class UserInfoFragment extends BaseFragment implements TakePhoto.TakeResu
      */
     private void requestUserInfo(boolean isShowFail) {
         loading = true;
-        RemoteApi.getInstance().requestUserInfo(isShowFail, requestTag);
+        RemoteApi.getInstance().refreshUserInfo(isShowFail, requestTag);
     }
 
     private void showUserInfo() {
@@ -457,7 +457,7 @@ public class UserInfoFragment extends BaseFragment implements TakePhoto.TakeResu
         // dialog.
         String path = "data:image/jpeg;base64," + Base64Encoder.encodeImage(imagePath, null, null);
         LoadingDialog.showLoading(getActivity(), "正在上传···", 1);
-        RemoteApi.getInstance().uploadHeader(path);
+        RemoteApi.getInstance().changeHeader(path);
     }
 
     @Override

@@ -424,9 +424,9 @@ public class PlayFragment extends BaseFragment {
                 // Both branches send the same request; whether the result is a like or a cancel
                 // depends on which Zan or ZanCancel event comes back.
                 if (state == null || state.equals("un_zan")) {
-                    MusicApi.getInstance().likeDance(mid);
+                    MusicApi.getInstance().zan(mid);
                 } else {
-                    MusicApi.getInstance().likeDance(mid);
+                    MusicApi.getInstance().zan(mid);
                 }
             }
         });
@@ -561,7 +561,7 @@ public class PlayFragment extends BaseFragment {
 
     private void loadMusicInfo() {
         if (currentMusic == null) return;
-        MusicApi.getInstance().fetchMusicInfo(currentMusic.getId());
+        MusicApi.getInstance().loadMusicDetail(currentMusic.getId());
     }
 
     @Bind(R.id.tv_play_time)
@@ -627,7 +627,7 @@ public class PlayFragment extends BaseFragment {
     }
 
     private void reportPlay() {
-        MusicApi.getInstance().reportEvent(2, currentMusic.getId());
+        MusicApi.getInstance().addEventLog(2, currentMusic.getId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

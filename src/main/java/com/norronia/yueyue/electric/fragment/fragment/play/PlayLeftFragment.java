@@ -110,7 +110,7 @@ public class PlayLeftFragment extends BaseFragment {
      */
     private void requestSingerMusic(){
         loadRequested = true;
-        MusicApi.getInstance().fetchSinger(singerId, TAG, false);
+        MusicApi.getInstance().loadSingerInfo(singerId, TAG, false);
     }
 
     /**
@@ -197,9 +197,9 @@ public class PlayLeftFragment extends BaseFragment {
             // The follow button toggles: a status accepted by isOne2 sends a cancel, anything else
             // sends a follow, both tagged with this TAG and type "3".
             if(ViewUtils.isOne2(attentStatus)){
-                MusicApi.getInstance().cancelAttention(singerId, 0,TAG,"3");
+                MusicApi.getInstance().cancelConcern(singerId, 0,TAG,"3");
             }else{
-                MusicApi.getInstance().attentionDj(singerId, 0,TAG,"3");
+                MusicApi.getInstance().addConcern(singerId, 0,TAG,"3");
             }
         });
     }

@@ -77,7 +77,7 @@ public class SearchAlbumFragment extends BaseFragment implements BGARefreshLayou
 		// two result events arrives.
 		if (searchContent == null) searchContent = "";
 		loading = true;
-		MusicApi.getInstance().searchSongList(currentPage, searchContent, requestTag);
+		MusicApi.getInstance().loadSearchSongList(currentPage, searchContent, requestTag);
 	}
 
 	private void readArguments() {

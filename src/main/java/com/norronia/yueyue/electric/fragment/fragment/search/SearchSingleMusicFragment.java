@@ -86,7 +86,7 @@ public class SearchSingleMusicFragment extends BaseFragment implements BGARefres
         if(searchContent == null){
             searchContent = "";
         }
-        MusicApi.getInstance().searchSingleMusic(currentPage,searchContent,TAG);
+        MusicApi.getInstance().loadSearchSingleMusic(currentPage,searchContent,TAG);
     }
 
     private void readArguments() {

@@ -265,7 +265,7 @@ public class AllCommentFragment extends BaseFragment implements BGARefreshLayout
      */
     private void requestComments(boolean wait) {
         loading = true;
-        MusicApi.getInstance().getAllComments(type, typeId, page, wait);
+        MusicApi.getInstance().loadAllCommentList(type, typeId, page, wait);
     }
 
 

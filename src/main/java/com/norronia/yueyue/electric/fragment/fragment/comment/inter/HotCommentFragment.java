@@ -248,7 +248,7 @@ public class HotCommentFragment extends BaseFragment implements BGARefreshLayout
 
     private void requestComments(boolean wait) {
         loading = true;
-        MusicApi.getInstance().getHotComments(type, typeId, wait);
+        MusicApi.getInstance().loadHotCommentList(type, typeId, wait);
     }
 
 

@@ -305,10 +305,10 @@ public class AlbumFragment extends BaseFragment {
             if (ViewUtils.isOne(attentStatus)) {//取消收藏
                 // className is passed as the request tag so the matching result events and
                 // cancelByTag in onDestroyView can find this fragment's calls.
-                MusicApi.getInstance().cancelAttention(songListInfo.getId(), -1, className, "4");
+                MusicApi.getInstance().cancelConcern(songListInfo.getId(), -1, className, "4");
 
             } else {//收藏
-                MusicApi.getInstance().addAttention(songListInfo.getId(), -1, className, "4");
+                MusicApi.getInstance().addConcern(songListInfo.getId(), -1, className, "4");
             }
         });
     }

@@ -184,7 +184,7 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
         loading = true;
         // The request sends the page named by currentPage; the first call passes true for
         // reportStats, later calls pass false.
-        MusicApi.getInstance().fetchNoticeList(currentPage, requestTag, reportStats);
+        MusicApi.getInstance().loadNoticeList(currentPage, requestTag, reportStats);
     }
 
     /**
@@ -227,7 +227,7 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
 
                 // Opening a notice sends a request with its id under the same tag, so leaving the
                 // view cancels it.
-                MusicApi.getInstance().reportMusicStat(requestTag, nm.getId());
+                MusicApi.getInstance().recordAttionTime(requestTag, nm.getId());
             }
         });
     }

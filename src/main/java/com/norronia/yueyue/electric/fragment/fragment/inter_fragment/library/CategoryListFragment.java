@@ -395,7 +395,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
      */
     private void requestCategory(boolean onPrePlay) {
         loading = true;
-        MusicApi.getInstance().fetchCategoryInfo(currentPage, categoryId, keyword, sortType, TAG, onPrePlay);
+        MusicApi.getInstance().loadCategoryDetailList(currentPage, categoryId, keyword, sortType, TAG, onPrePlay);
     }
 
 

@@ -396,7 +396,7 @@ public class HotSongListFragment extends BaseFragment implements BGARefreshLayou
 
     private void loadCategory(){
         loading =true;
-        MusicApi.getInstance().fetchLibraryCategory(className, 3);
+        MusicApi.getInstance().loadLibraryCategory(className, 3);
     }
 
     private void loadSongList(boolean isFirst) {
@@ -407,7 +407,7 @@ public class HotSongListFragment extends BaseFragment implements BGARefreshLayou
             Category category = categories.get(selectedIndex);
             cate_id = category.getId();
         }
-        MusicApi.getInstance().fetchHotSongList(currentPage, className,isFirst, "1",cate_id);
+        MusicApi.getInstance().loadFolderSquareList(currentPage, className,isFirst, "1",cate_id);
     }
 
 

@@ -267,7 +267,7 @@ public class RankingListFragment extends BaseFragment implements BGARefreshLayou
 
     private void loadData(boolean wait) {
         loading = true;
-        MusicApi.getInstance().fetchRankingList(currentPage, logTag, wait);
+        MusicApi.getInstance().loadRankingList(currentPage, logTag, wait);
     }
 
     @Override

@@ -189,9 +189,9 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
                 // isOne2 on the current status decides whether this click cancels or adds
                 // attention.
                 if (ViewUtils.isOne2(selectedSinger.getAttent_status())){
-                    MusicApi.getInstance().cancelAttention(selectedSinger.getId(), position, className, "3");
+                    MusicApi.getInstance().cancelConcern(selectedSinger.getId(), position, className, "3");
                 } else {
-                    MusicApi.getInstance().attentionDj(selectedSinger.getId(), position, className, "3");
+                    MusicApi.getInstance().addConcern(selectedSinger.getId(), position, className, "3");
                 }
             }
         });
@@ -322,7 +322,7 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
     private void loadSingers(boolean flag){
         // This is cleared by both the success and failure handlers. Retry and load-more check it.
         loading = true;
-        MusicApi.getInstance().fetchSingerList(currentPage, className, flag);
+        MusicApi.getInstance().loadSingerHotDJ(currentPage, className, flag);
     }
 
 

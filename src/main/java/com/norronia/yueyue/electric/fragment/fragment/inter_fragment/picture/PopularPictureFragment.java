@@ -148,7 +148,7 @@ public class PopularPictureFragment extends BaseFragment {
         // find null fields, which unregistering first narrows.
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
-        // Cancels by logTag, the same tag passed to fetchPictureCate, so only this page's requests
+        // Cancels by logTag, the same tag passed to loadPictureCategoryList, so only this page's requests
         // are dropped.
         OkHttpUtil.getInstance().cancelByTag(logTag);
         super.onDestroyView();
@@ -223,7 +223,7 @@ public class PopularPictureFragment extends BaseFragment {
     private void loadPictures(boolean update) {
         // Set before the call so a retry tap during the request is ignored.
         loading = true;  //  只要开始进行网络请求，均设置为正在进行网络请求加载中
-        MusicApi.getInstance().fetchPictureCate(logTag, update);
+        MusicApi.getInstance().loadPictureCategoryList(logTag, update);
     }
 
     /** 图片分类 */

@@ -182,7 +182,7 @@ public class SingerFragment extends BaseFragment {
 
     private void requestSinger() {
         dataRequested = true;
-        MusicApi.getInstance().fetchSinger(singerId, logTag, false);
+        MusicApi.getInstance().loadSingerInfo(singerId, logTag, false);
     }
 
     private void bindListeners() {
@@ -357,9 +357,9 @@ public class SingerFragment extends BaseFragment {
             // The current status decides whether this tap unfollows or follows. The button text is
             // only updated when the matching event arrives.
             if (ViewUtils.isOne2(attentionStatus)) {
-                MusicApi.getInstance().cancelAttention(singerId, position, logTag, 3 + "");
+                MusicApi.getInstance().cancelConcern(singerId, position, logTag, 3 + "");
             } else {
-                MusicApi.getInstance().attentionDj(singerId, position, logTag, 3 + "");
+                MusicApi.getInstance().addConcern(singerId, position, logTag, 3 + "");
             }
         });
     }

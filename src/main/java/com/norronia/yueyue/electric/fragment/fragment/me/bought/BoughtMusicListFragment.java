@@ -20,7 +20,7 @@ import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
 import com.norronia.yueyue.electric.adapter.box.BoxMusicAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
-import com.norronia.yueyue.electric.request.MusicBoxRequest;
+import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.entity.event_bus.EventOpenPlay;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadNext;
@@ -291,7 +291,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                 // The dialog is closed by either the success event or the failure event of the
                 // delete request.
                 LoadingDialog.show(getActivity(), "正在处理..",1);
-                MusicBoxRequest.getInstance().deleteFromBox(ids, listSelected);
+                MusicApi.getInstance().deleteFromBox(ids, listSelected);
             }
         });
         ll_move.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +328,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                         // The dialog is closed by either the success event or the failure event of
                         // the move request.
                         LoadingDialog.show(getActivity(), "正在处理..",1);
-                        MusicBoxRequest.getInstance().moveToBox(boxId,ids, listSelected,BoughtMusicListFragment.this.boxId);
+                        MusicApi.getInstance().moveToBox(boxId,ids, listSelected,BoughtMusicListFragment.this.boxId);
                     }
                 });
                 showSelectedBoxPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -424,7 +424,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
     private void requestMusicList(boolean wait) {
         // loading is cleared only when the success or failure event arrives.
         loading = true;
-        MusicBoxRequest.getInstance().loadBoxMusic(currentPage, wait, boxId);
+        MusicApi.getInstance().loadBoxMusic(currentPage, wait, boxId);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDownList(EventSongListDance eventSongListDance) {

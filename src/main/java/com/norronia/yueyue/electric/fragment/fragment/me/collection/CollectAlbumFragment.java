@@ -14,14 +14,14 @@ import butterknife.ButterKnife;
 
 import com.chad.library.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.norronia.yueyue.electric.b.ApiKeys;
+import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.c.a.BaseFragment;
 import com.norronia.yueyue.electric.a.f.AlbumAdapter;
-import com.norronia.yueyue.electric.e.ApiManager;
+import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.f.DimenUtil;
 import com.norronia.yueyue.electric.f.SpUtil;
 import com.norronia.yueyue.electric.f.h0.EventBusHelper;
-import com.norronia.yueyue.electric.f.n0.RequestManager;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.album.daily_album_sliding.EventOpenAlbumDailySliding;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbum;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbumIOE;
@@ -109,7 +109,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
     private void requestAlbums(boolean refresh) {
         isLoading = true;
         String uid = SpUtil.get("uid", "");
-        ApiManager.getInstance().requestAlbums(ApiKeys.COLLECT_ALBUM, null, tag, uid, refresh, null);
+        MusicApi.getInstance().loadAlbumList(ApiConstants.COLLECT_ALBUM, null, tag, uid, refresh, null);
     }
     private void updateAlbums(boolean refresh){
 
@@ -194,7 +194,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
 
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
-        RequestManager.getInstance().cancelByTag(tag);
+        OkHttpUtil.getInstance().cancelByTag(tag);
         super.onDestroyView();
     }
 

@@ -14,10 +14,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
-import com.norronia.yueyue.electric.b.ApiKeys;
+import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.c.a.BaseFragment;
 import com.norronia.yueyue.electric.a.l.MusicListAdapter;
-import com.norronia.yueyue.electric.e.ApiManager;
+import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.entity.event_bus.EventOpenPlay;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadNext;
@@ -120,7 +120,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     private void requestMusic(boolean isRefresh) {
 
         isLoading = true;
-        ApiManager.getInstance().requestRecording(ApiKeys.COLLECT_DANCE, null, currentPage, isRefresh, tag);
+        MusicApi.getInstance().loadRecordList(ApiConstants.COLLECT_DANCE, null, currentPage, isRefresh, tag);
     }
 
     private void playList() {

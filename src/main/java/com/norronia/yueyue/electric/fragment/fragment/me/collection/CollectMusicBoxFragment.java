@@ -22,11 +22,11 @@ import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxList
 import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxListIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
-import com.norronia.yueyue.electric.request.RequestManager;
+import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.util.ResUtil;
 import com.norronia.yueyue.electric.util.SpUtil;
 import com.norronia.yueyue.electric.util.eventbus.EventBusUtil;
-import com.norronia.yueyue.electric.util.http.HttpManager;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.widget.LineItemDecoration;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
@@ -93,7 +93,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
 
         String uid = SpUtil.getString("uid", "");
 
-        RequestManager.getInstance().requestMusicBoxList(uid, true, tag, 2, isShowDialog);
+        MusicApi.getInstance().loadMusicBoxList(uid, true, tag, 2);
     }
 
     private void initAdapter() {
@@ -228,7 +228,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
     public void onDestroyView() {
         ButterKnife.unbind(this);
         EventBusUtil.unregister(this);
-        HttpManager.getInstance().cancelTag(tag);
+        OkHttpUtil.getInstance().cancelByTag(tag);
         super.onDestroyView();
     }
 

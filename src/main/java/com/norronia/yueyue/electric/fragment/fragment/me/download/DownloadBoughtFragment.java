@@ -184,7 +184,7 @@ public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLa
      */
     private void requestData(boolean wait) {
         loading = true;
-        MusicApi.getInstance().fetchDownList(currentPage, wait);
+        MusicApi.getInstance().downList(currentPage, wait);
 
     }
 

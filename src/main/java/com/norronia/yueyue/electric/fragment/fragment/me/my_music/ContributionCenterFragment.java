@@ -435,7 +435,7 @@ public class ContributionCenterFragment extends BaseFragment implements TakePhot
     private void requestCategories() {
         loading = true;
         // The tag routes the response back through onEventLibraryCate or onEventLibraryCateIOE.
-        MusicApi.getInstance().fetchLibraryCategory(tag, 3);
+        MusicApi.getInstance().loadLibraryCategory(tag, 3);
     }
 
     @Override

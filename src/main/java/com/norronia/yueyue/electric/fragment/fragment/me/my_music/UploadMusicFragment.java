@@ -416,7 +416,7 @@ public class UploadMusicFragment extends BaseFragment implements TakePhoto.TakeR
 
     private void loadCategories(){
         loading = true;
-        MusicApi.getInstance().fetchLibraryCategory(tagClass,1);
+        MusicApi.getInstance().loadLibraryCategory(tagClass,1);
     }
 
     @Override

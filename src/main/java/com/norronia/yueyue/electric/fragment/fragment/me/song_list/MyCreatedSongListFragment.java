@@ -114,7 +114,7 @@ public class MyCreatedSongListFragment extends BaseFragment {
     private void requestMusicBoxes() {
         // The result comes back asynchronously as EventMusicBoxList or EventMusicBoxListIOE,
         // tagged with tag and type.
-        MusicApi.getInstance().fetchMusicBoxList(true, tag, type);
+        MusicApi.getInstance().loadMusicBoxList(true, tag, type);
     }
 
     private void initViews() {
@@ -200,7 +200,7 @@ public class MyCreatedSongListFragment extends BaseFragment {
         load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
-                MusicApi.getInstance().fetchMusicBoxList(true, tag, type);
+                MusicApi.getInstance().loadMusicBoxList(true, tag, type);
             }
         });
     }
@@ -338,7 +338,7 @@ public class MyCreatedSongListFragment extends BaseFragment {
         load_view.setVisibility(View.VISIBLE);
         // The loading view is shown for every page, but only the type 1 list is fetched again.
         if (type == 1) {
-            MusicApi.getInstance().fetchMusicBoxList(true, tag, type);
+            MusicApi.getInstance().loadMusicBoxList(true, tag, type);
         }
     }
 
@@ -349,7 +349,7 @@ public class MyCreatedSongListFragment extends BaseFragment {
                 load_view.setVisibility(View.VISIBLE);
                 // Type 1 is fixed here because only the type 1 tag is sent. A type 2 page uses a
                 // different tag and will discard the reply.
-                MusicApi.getInstance().fetchMusicBoxList(true, tag, 1);
+                MusicApi.getInstance().loadMusicBoxList(true, tag, 1);
             }
         }
 

@@ -163,7 +163,7 @@ public class AlbumInterFragment extends BaseFragment implements BGARefreshLayout
         // Set before the call and cleared only in the two result handlers, so a result that never
         // comes blocks further loads.
         loading = true;
-        MusicApi.getInstance().fetchAlbumMusic(albumId, tag, currentPage, 0, first);
+        MusicApi.getInstance().loadAlbumDetail(albumId, tag, currentPage, 0, first);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -420,7 +420,7 @@ public class AlbumInterFragment extends BaseFragment implements BGARefreshLayout
 
         // Refreshes the music box list under the tag from arguments so other screens show the
         // removal.
-        MusicApi.getInstance().fetchMusicBoxList(true, getArguments().getString("tag"), 1);
+        MusicApi.getInstance().loadMusicBoxList(true, getArguments().getString("tag"), 1);
 
     }
 

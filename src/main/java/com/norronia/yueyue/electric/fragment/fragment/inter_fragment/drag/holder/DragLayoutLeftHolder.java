@@ -225,7 +225,7 @@ public class DragLayoutLeftHolder {
                         .a()
                         .b(size -> {
                             tv_cache.setText(size);
-                            RemoteApi.getInstance().refresh(false, "DragLayoutLeftHolder");
+                            RemoteApi.getInstance().refreshUserInfo(false, "DragLayoutLeftHolder");
                         });
             }
         });

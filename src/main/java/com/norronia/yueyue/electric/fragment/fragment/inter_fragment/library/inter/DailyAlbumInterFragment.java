@@ -172,7 +172,7 @@ public class DailyAlbumInterFragment extends BaseFragment implements BGARefreshL
     private void loadAlbums(boolean wait) {
         loading = true;
         // The tag lets onDestroyView cancel pending requests.
-        MusicApi.getInstance().fetchDailyAlbum(TAG, "", isRec, currentPage, wait);
+        MusicApi.getInstance().loadDailyAlbum(TAG, "", isRec, currentPage, wait);
     }
 
     @Override

@@ -189,7 +189,7 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
         EventBusHelper.unregister(this);
         // The tag is the same one passed to MusicApi, so pending requests for this fragment are
         // cancelled once its views are gone.
-        OkHttpUtil.getInstance().cancelTag(tag);
+        OkHttpUtil.getInstance().cancelByTag(tag);
         super.onDestroyView();
     }
 
@@ -268,8 +268,8 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
         this.isLoading = true;
         // Status 20 selects the day ranking request. Every other status uses the general ranking
         // request. Results arrive as the matching Day or plain events.
-        if (status == 20) MusicApi.getInstance().requestDayRanking(tag, page, wait, status);
-        else MusicApi.getInstance().requestRanking(tag, page, wait, status);
+        if (status == 20) MusicApi.getInstance().dayRanking(tag, page, wait, status);
+        else MusicApi.getInstance().loadRanking(tag, page, wait, status);
     }
 
     private void onRankingLoaded(List<Ranking> list, String p, boolean wait) {

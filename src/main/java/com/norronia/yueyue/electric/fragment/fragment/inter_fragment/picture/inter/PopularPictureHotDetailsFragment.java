@@ -394,7 +394,7 @@ public class PopularPictureHotDetailsFragment extends BaseFragment implements BG
 
     private void loadPictures(boolean isFirst){
         loading=true;
-        MusicApi.getInstance().fetchPictureAlbumDetails(currentPage,albumId,logTag,isFirst);
+        MusicApi.getInstance().loadPictureAlbumDetailList(currentPage,albumId,logTag,isFirst);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class PopularPictureHotFragment extends BaseFragment implements BGARefres
      */
     private void loadPage(boolean ifOnResume) {
         loading = true;
-        MusicApi.getInstance().fetchPictureAlbum(page, type, cateId, tag, ifOnResume);
+        MusicApi.getInstance().loadPictureAlbumList(page, type, cateId, tag, ifOnResume);
     }
 
     /**

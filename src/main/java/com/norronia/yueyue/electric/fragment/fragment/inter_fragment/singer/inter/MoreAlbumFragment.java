@@ -16,7 +16,8 @@ import com.chad.library.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.adapter.album.AlbumAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
-import com.norronia.yueyue.electric.network.ApiManager;
+import com.norronia.yueyue.electric.api.MusicApi;
+import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.singer.sliding.EventOpenSingerMoreSliding;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbum;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbumIOE;
@@ -24,7 +25,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.album.DailyAlbum;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.SingerAlbum;
 import com.norronia.yueyue.electric.util.DimenUtil;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
-import com.norronia.yueyue.electric.util.request.RequestManager;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
 import com.norronia.yueyue.electric.widget.DividerBuilder;
 import com.norronia.yueyue.electric.widget.ToastUtils;
@@ -77,8 +78,8 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
 
     private void requestAlbums(boolean wait) {
         loading = true;
-        ApiManager d = ApiManager.getInstance();
-        d.requestSingerAlbums(currentPage, logTag, singerId, wait, options);
+        MusicApi d = MusicApi.getInstance();
+        d.loadAlbumList(ApiConstants.SINGER_ALBUM, currentPage, logTag, singerId, wait, options);
     }
 
     private void readArguments() {
@@ -193,7 +194,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
     public void onDestroyView() {
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
-        RequestManager.getInstance().cancel(logTag);
+        OkHttpUtil.getInstance().cancelByTag(logTag);
         super.onDestroyView();
     }
 

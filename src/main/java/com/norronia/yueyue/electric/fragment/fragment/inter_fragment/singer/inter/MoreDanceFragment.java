@@ -17,7 +17,7 @@ import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
 import com.norronia.yueyue.electric.adapter.music.MusicListAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
-import com.norronia.yueyue.electric.api.ApiManager;
+import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.entity.event_bus.EventOpenPlay;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadNext;
@@ -75,7 +75,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     private void requestMusicList(boolean isRefresh) {
-        ApiManager.getInstance().requestUserDance(currentPage, logTag, singerId, isRefresh, options);
+        MusicApi.getInstance().loadUserDance(currentPage, logTag, singerId, isRefresh, options);
     }
 
     private void readArguments() {

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
 import com.norronia.yueyue.electric.adapter.music.MusicListAdapter;
-import com.norronia.yueyue.electric.config.ApiKeys;
+import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
-import com.norronia.yueyue.electric.network.ApiManager;
+import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.entity.event_bus.EventOpenPlay;
 import com.norronia.yueyue.electric.entity.event_bus.bought.EventDownList;
@@ -98,11 +98,11 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
     //发起网络请求加载歌曲
     private void loadMusic(boolean needClear){
         if (type == 1) {
-            ApiManager.getInstance().requestDownloadRecord(singerId,pageCursor,needClear,tag);
+            MusicApi.getInstance().loadRecordList(ApiConstants.DOWN_RECORD,singerId,pageCursor,needClear,tag);
         }else if (type == 2) {
-            ApiManager.getInstance().requestRecordList(ApiKeys.LIKE_RECORD,singerId,pageCursor,needClear,tag);
+            MusicApi.getInstance().loadRecordList(ApiConstants.LIKE_RECORD,singerId,pageCursor,needClear,tag);
         }else {
-            ApiManager.getInstance().requestRecordList(ApiKeys.PLAY_HISTORY,singerId,pageCursor,needClear,tag);
+            MusicApi.getInstance().loadRecordList(ApiConstants.PLAY_HISTORY,singerId,pageCursor,needClear,tag);
         }
     }
 

@@ -188,7 +188,7 @@ public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayou
     private void loadAlbums(boolean isRefresh) {
         loading = true;
         // The request is tagged with logTag so onDestroyView can cancel it.
-        MusicApi.getInstance().fetchSingerAlbum(singerId, logTag, currentPage, 0, isRefresh);
+        MusicApi.getInstance().loadSingerAlbum(singerId, logTag, currentPage, 0, isRefresh);
     }
 
     private void initRefreshLayout() {

@@ -20,7 +20,7 @@ import com.chad.library.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.adapter.musicbox.MusicBoxAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
-import com.norronia.yueyue.electric.network.ApiManager;
+import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.album.EventInterAlbumFragment2HideBySingerId;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.singer.EventInterSingerFragment2HideByAlbumId;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.singer.EventSingerAlbumShowOrHide;
@@ -33,7 +33,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
 import com.norronia.yueyue.electric.utils.DimenUtil;
 import com.norronia.yueyue.electric.utils.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.utils.glide.GlideOptions;
-import com.norronia.yueyue.electric.utils.http.RequestManager;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.DividerBuilder;
@@ -65,7 +65,7 @@ public class SingerHomeFragment extends BaseFragment {
 
     //加载歌单
     private void loadSingerHot(boolean needClear){
-        ApiManager.getInstance().requestSingerMusicBoxes(singerId,true,TAG,3,false);
+        MusicApi.getInstance().loadMusicBoxList(singerId,true,TAG,3);
     }
 
     private void readArguments(){
@@ -170,7 +170,7 @@ public class SingerHomeFragment extends BaseFragment {
     public void onDestroyView() {
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
-        RequestManager.getInstance().cancel(TAG);
+        OkHttpUtil.getInstance().cancelByTag(TAG);
         super.onDestroyView();
     }
 

@@ -196,7 +196,7 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
 
     private void loadMusics(boolean isRefresh) {
         loading = true;
-        MusicApi.getInstance().fetchSingerHot(singerId, logTag, currentPage, 0, isRefresh);
+        MusicApi.getInstance().loadSingerHotMusic(singerId, logTag, currentPage, 0, isRefresh);
     }
 
     private void initRefreshLayout() {

@@ -38,7 +38,7 @@ import com.norronia.yueyue.electric.utils.DimenUtil;
 import com.norronia.yueyue.electric.utils.LoginHelper;
 import com.norronia.yueyue.electric.utils.SpUtil;
 import com.norronia.yueyue.electric.utils.eventbus.EventBusHelper;
-import com.norronia.yueyue.electric.utils.request.RequestManager;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.DividerBuilder;
@@ -226,7 +226,7 @@ public class SingerOpusFragment extends BaseFragment {
     public void onDestroyView() {
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
-        RequestManager.getInstance().cancelByTag(TAG);
+        OkHttpUtil.getInstance().cancelByTag(TAG);
         super.onDestroyView();
     }
 

@@ -205,9 +205,9 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 							// Status "1" means followed and "2" means not followed, as set by the
 							// event handlers below.
 							if ("1".equals(attentStatus)) {		//	已关注，取消关注
-								MusicApi.getInstance().cancelAttention(dj.getId(), position, requestTag, "3");
+								MusicApi.getInstance().cancelConcern(dj.getId(), position, requestTag, "3");
 							} else {							//	未关注，点击关注
-								MusicApi.getInstance().attentionDj(dj.getId(), position, requestTag, "3");
+								MusicApi.getInstance().addConcern(dj.getId(), position, requestTag, "3");
 							}
 						}
 						break;
@@ -311,11 +311,11 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 
 	private void requestDjList(boolean isWait) {
 		isLoading = true;
-		// Type 2 uses a different fetch call, and every other value uses fetchAttentionDj.
+		// Type 2 uses a different fetch call, and every other value uses loadDynamicHome.
 		if (attentionType == 2) {
-			MusicApi.getInstance().fetchAttentionDjList(currentPage, isWait, requestTag);
+			MusicApi.getInstance().loadMyAttentionDjList(currentPage, isWait, requestTag);
 		} else {
-			MusicApi.getInstance().fetchAttentionDj(currentPage, isWait, requestTag);
+			MusicApi.getInstance().loadDynamicHome(currentPage, isWait, requestTag);
 		}
 	}
 

@@ -276,7 +276,7 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
         isLoading = true;
         // The first load passes true. The response's isWait flag then chooses a full redraw in
         // refreshList.
-        MusicApi.getInstance().fetchMyMusic(page, tag, isWaitingResult, 3);
+        MusicApi.getInstance().loadMyMusicList(page, tag, isWaitingResult, 3);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
     private void requestData(boolean isWaitingResult) {
         isLoading = true;
         // The status value 1 ties the response events to this fragment.
-        MusicApi.getInstance().fetchMyMusic(page, tag, isWaitingResult, 1);
+        MusicApi.getInstance().loadMyMusicList(page, tag, isWaitingResult, 1);
     }
 
     @Override

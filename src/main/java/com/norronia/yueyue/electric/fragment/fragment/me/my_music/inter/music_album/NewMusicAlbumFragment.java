@@ -368,7 +368,7 @@ public class NewMusicAlbumFragment extends BaseFragment implements TakePhoto.Tak
 
     private void requestCategories() {
         loading = true;
-        MusicApi.getInstance().fetchLibraryCategory(tag, 1);
+        MusicApi.getInstance().loadLibraryCategory(tag, 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
