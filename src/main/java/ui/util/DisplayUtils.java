@@ -1,6 +1,7 @@
 package ui.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 public class DisplayUtils {
     static float density = 0;
@@ -14,5 +15,21 @@ public class DisplayUtils {
             density = context.getResources().getDisplayMetrics().density;
         }
         return (int)(dp * density + 0.5f);
+    }
+
+    /**
+     * Same rounding as dpToPx, with the display density of the system resources, so no Context
+     * is needed.
+     */
+    public static int dpToPxRounded(float dp) {
+        return (int)(dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 }

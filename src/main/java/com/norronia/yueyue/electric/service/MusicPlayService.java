@@ -581,7 +581,7 @@ public class MusicPlayService<T> extends Service {
                 if (file.length() > 100 * 1024 * 1024) {
                     String path3 = file.getAbsolutePath();
                     UserManager.getInstance().recordPlay(currentMusic);
-                    LogUtil.debug("MusicPlayService",path3);
+                    LogUtil.debugWithTag("MusicPlayService", path3);
                     mediaPlayer.setDataSource(path3);
                     mediaPlayer.prepareAsync();
 
@@ -617,7 +617,7 @@ public class MusicPlayService<T> extends Service {
                         .b(f->{
                            String path2 = f.getAbsolutePath();
                             UserManager.getInstance().recordPlay(currentMusic);
-                            LogUtil.debug("MusicPlayService",path2);
+                            LogUtil.debugWithTag("MusicPlayService", path2);
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(path2);
                             mediaPlayer.prepareAsync();
@@ -627,7 +627,7 @@ public class MusicPlayService<T> extends Service {
 
             }else {
                 UserManager.getInstance().recordPlay(currentMusic);
-                LogUtil.debug("MusicPlayService",path);
+                LogUtil.debugWithTag("MusicPlayService", path);
                 // Tracks not downloaded are streamed from the signed URL.
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.prepareAsync();
@@ -942,4 +942,56 @@ public class MusicPlayService<T> extends Service {
         };
     }
 
+    /**
+     * Static shortcuts for the list pages to the running service; with no service nothing is
+     * current and no row is refreshed.
+     */
+    public static class PlayerHelper {
+
+        /**
+         * 该音乐是否正在播放
+         */
+        public static boolean isPlaying(String id) {
+            return instance != null && instance.isCurrentMusic(id) && instance.isPlaying();
+        }
+
+        public static boolean isCurrent(String id) {
+            return instance != null && instance.isCurrentMusic(id);
+        }
+
+        /**
+         * The track after id starts: its row is redrawn, as refreshNextItem does.
+         */
+        public static void playNext(List<BaseMusic> musicList, RecyclerView rv,
+                                    RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, String id, boolean plus) {
+            if (instance != null) {
+                instance.refreshNextItem(musicList, rv, adapter, id, plus);
+            }
+        }
+
+        public static void setNextPlay(List<BaseMusic> musicList, RecyclerView rv,
+                                       RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, String id, boolean plus) {
+            playNext(musicList, rv, adapter, id, plus);
+        }
+
+        /**
+         * The track at position starts: the rows around it are redrawn, as refreshAfterPosition does.
+         */
+        public static void playAt(List<BaseMusic> musicList, RecyclerView rv,
+                                  RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int position, String id, boolean plus) {
+            if (instance != null) {
+                instance.refreshAfterPosition(musicList, rv, adapter, position, id, plus);
+            }
+        }
+
+        public static void setFirstPlay(List<BaseMusic> musicList, RecyclerView rv,
+                                        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int position, String id, boolean plus) {
+            playAt(musicList, rv, adapter, position, id, plus);
+        }
+
+        public static void playPrevious(List<BaseMusic> musicList, RecyclerView rv,
+                                        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int position, String id, boolean plus) {
+            playAt(musicList, rv, adapter, position, id, plus);
+        }
+    }
 }

@@ -8,7 +8,7 @@ import java.util.Collection;
 public class CollectionUtils {
 
     public static boolean isNullOrEmpty(Collection col) {
-        return (col != null && col.isEmpty());
+        return col == null || col.isEmpty();
     }
 
 }

@@ -6,10 +6,14 @@
 package com.norronia.yueyue.electric.util;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
+
+import com.norronia.yueyue.electric.application.BaseApplication;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -179,5 +183,33 @@ public class DeviceUtils {
             return md5str.toString().toUpperCase();
         }
         return md5str.toString().toLowerCase();
+    }
+
+    /**
+     * 系统版本号，如 "9"
+     */
+    public static String getReleaseVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static int getSdkInt() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    /**
+     * 总内存，单位 KB
+     */
+    public static long getTotalMemory() {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        ((ActivityManager) BaseApplication.instance.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+        return info.totalMem / 1024;
     }
 }

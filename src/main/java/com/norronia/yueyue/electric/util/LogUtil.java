@@ -84,6 +84,22 @@ public class LogUtil {
     }
 
     /**
+     * 错误信息
+     */
+    public static void error(Object message){
+        if (enabled){
+            Logger.e(String.valueOf(message));
+        }
+    }
+
+    /**
+     * 页面切换记录，TAG 为 page
+     */
+    public static void logPage(String page){
+        infoWithTag("page", page);
+    }
+
+    /**
      * 警告信息
      */
     public static void warn(Object message){

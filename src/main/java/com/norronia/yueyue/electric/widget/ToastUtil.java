@@ -25,6 +25,10 @@ public class ToastUtil{
     private Toast toast;
     private TextView textView;
     public static ToastUtil instance = new ToastUtil();
+    /**
+     * The same single instance under the two other names the callers use.
+     */
+    public static final ToastUtil INSTANCE = instance, Toast2 = instance;
 
     private ToastUtil() {
     }
@@ -79,6 +83,10 @@ public class ToastUtil{
 
     public void showMessageInContext(Context context, String message) {
         showWithDuration(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public void show(Context context, String message) {
+        showMessageInContext(context, message);
     }
 
 }
