@@ -80,11 +80,11 @@ import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.storage.StoragePaths;
 import com.norronia.yueyue.electric.util.animation.AnimationUtil;
 import com.norronia.yueyue.electric.util.DeviceUtils;
-import com.norronia.yueyue.electric.util.DisplayUtils;
+import ui.util.DisplayUtils;
 import com.norronia.yueyue.electric.util.LogUtil;
 import com.norronia.yueyue.electric.util.NetworkUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
-import com.norronia.yueyue.electric.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.util.user.UserManager;
 import com.norronia.yueyue.electric.util.update.AppUpdater;
@@ -358,7 +358,7 @@ public class MainActivity extends BaseNoSwipeActivity {
                 bt_library.setSelected(false);
                 bt_shop.setSelected(false);
                 bt_me.setSelected(false);
-                CircularRevealAnim.startPulseAnimation(bt_recommend);
+                AnimationUtil.startPulseAnimation(bt_recommend);
                 // switchTab takes three fragments to hide and, last, the one to show. Null hide
                 // targets such as shopFragment are skipped.
                 switchTab(0,libraryFragment,shopFragment,meFragment,homeFragment);
@@ -372,7 +372,7 @@ public class MainActivity extends BaseNoSwipeActivity {
                 bt_library.setSelected(true);
                 bt_shop.setSelected(false);
                 bt_me.setSelected(false);
-                CircularRevealAnim.startPulseAnimation(bt_library);
+                AnimationUtil.startPulseAnimation(bt_library);
                 // An uncreated fragment goes through showFragment, which adds it and hides the
                 // current tab. An existing one goes through switchTab, which only toggles the
                 // visibility of fragments already added.
@@ -409,7 +409,7 @@ public class MainActivity extends BaseNoSwipeActivity {
                 bt_library.setSelected(false);
                 bt_shop.setSelected(false);
                 bt_me.setSelected(true);
-                CircularRevealAnim.startPulseAnimation(bt_me);
+                AnimationUtil.startPulseAnimation(bt_me);
                 if (meFragment == null) {
                     meFragment = new MeFragment();
                     showFragment(meFragment, 3);

@@ -35,9 +35,9 @@ import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
 import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.util.LoginHelper;
 import com.norronia.yueyue.electric.util.SpUtils;
-import com.norronia.yueyue.electric.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
-import com.norronia.yueyue.electric.util.SkinManager;
+import com.norronia.yueyue.electric.ui.skin.SkinManager;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.util.user.UserManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
@@ -342,7 +342,7 @@ public class UpdateVipActivity extends BaseSwipeNoFragmentActivity {
         dialog.setTitleText("开通VIP");
         dialog.setSureListener(new CommonDialog.CommonDialogCallback() {
             @Override
-            public void onSure() {
+            public void onClick() {
                 LoadingDialog.showLoading(UpdateVipActivity.this, "正在处理..",1);
                 RemoteApi.getInstance().openVipByCoin(tag,price);
 

@@ -138,7 +138,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.song_list.SongListInfo;
 import com.norronia.yueyue.electric.request.HttpCallback;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.util.LogUtil;
-import com.norronia.yueyue.electric.util.DeviceUtils2;
+import com.norronia.yueyue.electric.util.DeviceUtils;
 import com.norronia.yueyue.electric.util.OssUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.common.ParamSigner;
@@ -1204,8 +1204,8 @@ public class MusicApi {
         // The play_number value is fixed in the code and does not come from device information.
         params.put("play_number", "3.0.4");
         params.put("msg", msg);
-        params.put("version", DeviceUtils2.getReleaseVersion());
-        params.put("model", DeviceUtils2.getBrand() + " " + DeviceUtils2.getModel());
+        params.put("version", DeviceUtils.getReleaseVersion());
+        params.put("model", DeviceUtils.getBrand() + " " + DeviceUtils.getModel());
         builder.add("sign", ParamSigner.sign(params));
         ParamSigner.fillFormBody(params, builder);
         OkHttpUtil.getInstance().postAsync(ApiConstants.PLAY_LOG, builder, null);
@@ -2531,7 +2531,7 @@ public class MusicApi {
 
             @Override
             public void onSuccess(String response) {
-                LogUtil.logResponse(response);
+                LogUtil.debug(response);
                 try {
                     JSONObject json = new JSONObject(response);
                     String code = json.getString("code");
@@ -2569,12 +2569,12 @@ public class MusicApi {
             public void onError(Exception e) {
                 ToastUtil.instance.showMessageInContext(BaseApplication.instance, file.getName() + " 上传失败");
                 EventBus.getDefault().post(new EventUploadMusicIOE(e.getMessage()));
-                LogUtil.logMessage(e.getMessage());
+                LogUtil.debug(e.getMessage());
             }
 
             @Override
             public void onSuccess(String t) {
-                LogUtil.logMessage(t);
+                LogUtil.debug(t);
                 // The OSS path returned by the upload is sent as dance_path, and the local file
                 // name is used only in the toast text. The server call happens only after the OSS
                 // upload succeeds.

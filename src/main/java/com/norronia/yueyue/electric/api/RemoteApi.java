@@ -417,7 +417,7 @@ public class RemoteApi {
         map.put("uid", uid);
         long endChangeHeader = System.currentTimeMillis();
         // This logs how long building the map took, in milliseconds.
-        LogUtil.log(endChangeHeader-startChangeHeader);
+        LogUtil.debug(endChangeHeader-startChangeHeader);
 
         builder.add("sign", ParamSigner.sign(map));
         // As in uploadFile, the file path is sent outside the signed map.

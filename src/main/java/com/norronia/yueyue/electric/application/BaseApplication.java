@@ -20,9 +20,8 @@ import com.umeng.socialize.PlatformConfig;
 import com.wonderkiln.blurkit.BlurKit;
 import com.norronia.yueyue.electric.entity.event_bus.EventAppRunStatus;
 import com.norronia.yueyue.electric.util.LogUtil;
-import com.norronia.yueyue.electric.util.LogUtils;
 import com.norronia.yueyue.electric.util.NetworkUtils;
-import com.norronia.yueyue.electric.util.init.AppInitializer;
+import com.norronia.yueyue.electric.util.AppInitializer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -92,7 +91,7 @@ public class BaseApplication extends Application {
             }
         }
         GDTAdSdk.init(this, "YOUR_GDT_APP_ID");
-        LogUtils.d("BaseApplication", "Process ID = " + android.os.Process.myPid() + "  onCreate");
+        LogUtil.debugWithTag("BaseApplication", "Process ID = " + android.os.Process.myPid() + "  onCreate");
 
         // The last argument is Bugly's debug flag, passed as false.
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
@@ -102,7 +101,7 @@ public class BaseApplication extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        LogUtils.d("BaseApplication", "Process ID = " + android.os.Process.myPid() + "  onTerminate");
+        LogUtil.debugWithTag("BaseApplication", "Process ID = " + android.os.Process.myPid() + "  onTerminate");
     }
 
     private void registerActivityCallbacks() {

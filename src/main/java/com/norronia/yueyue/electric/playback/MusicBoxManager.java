@@ -60,7 +60,7 @@ public class MusicBoxManager {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventAddMusicToBox(EventAddMusicToBox event) {
-    ToastUtil.showMessage("添加成功");
+    ToastUtil.instance.showMessage("添加成功");
 
     //更新状态
     MusicApi.getInstance().fetchMusicBoxList(false, "CollectionUtils", 1);
@@ -68,7 +68,7 @@ public class MusicBoxManager {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventAddMusicToBoxIOE(EventAddMusicToBoxIOE event) {
-    ToastUtil.showMessage(event.getMsg());
+    ToastUtil.instance.showMessage(event.getMsg());
   }
 
 
@@ -78,7 +78,7 @@ public class MusicBoxManager {
   public void showAddToBoxPopup(View view, String musicId) {
     String uid = SpUtils.getString3("uid", "");
     if ("".equals(uid)) {
-      ToastUtil.showMessageInContext(BaseApplication.instance, "请先登录");
+      ToastUtil.instance.showMessageInContext(BaseApplication.instance, "请先登录");
       LoginHelper.gotoLogin();
     } else {
 

@@ -33,7 +33,7 @@ import com.norronia.yueyue.electric.entity.event_bus.play.EventPause;
 import com.norronia.yueyue.electric.entity.event_bus.play.EventPlay;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.image.ImageOptions;
-import com.norronia.yueyue.electric.util.LogUtils;
+import com.norronia.yueyue.electric.util.LogUtil;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.loading.CommonDialog;
@@ -261,20 +261,20 @@ public class PlayNotificationManager {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventFirstPlay(EventFirstPlay event) {
-    LogUtils.d("PlayNotificationManager", "onEventFirstPlay start");
+    LogUtil.debugWithTag("PlayNotificationManager", "onEventFirstPlay start");
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   @SuppressLint("CheckResult")
   public void onEventFirstPrePlay(EventFirstPrePlay event) {
-    LogUtils.d("PlayNotificationManager", "onEventFirstPrePlay start");
+    LogUtil.debugWithTag("PlayNotificationManager", "onEventFirstPrePlay start");
     refreshNotification(event.getBaseMusic(), true);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventPause(EventPause event) {
     // The log text says FirstPlay although this handler is for pause.
-    LogUtils.d("PlayNotificationManager", "onEventFirstPlay pause");
+    LogUtil.debugWithTag("PlayNotificationManager", "onEventFirstPlay pause");
 
     bigView.setImageViewResource(R.id.iv_play, 2131231057);
     smallView.setImageViewResource(R.id.iv_play, 2131231057);
@@ -283,7 +283,7 @@ public class PlayNotificationManager {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventPlay(EventPlay event) {
-    LogUtils.d("PlayNotificationManager", "onEventPlay resume");
+    LogUtil.debugWithTag("PlayNotificationManager", "onEventPlay resume");
 
     bigView.setImageViewResource(R.id.iv_play, 2131231058);
     smallView.setImageViewResource(R.id.iv_play, 2131231058);
@@ -298,7 +298,7 @@ public class PlayNotificationManager {
   private void showNotificationDialog(Context context) {
     Activity topActivity = ActivityStack.getInstance().peek();
     if (topActivity == null) {
-      ToastUtil.showMessage("开启消息通知，以免影响您的畅通体验");
+      ToastUtil.instance.showMessage("开启消息通知，以免影响您的畅通体验");
     } else {
       CommonDialog dialog = new CommonDialog(topActivity);
       dialog.setTitleText("您的消息通知已关闭");

@@ -64,12 +64,12 @@ public class VipHelper {
     dialog.setIntroText("这首是VIP专享歌曲，您可试听60秒。开通VIP畅听全曲，支持好音乐");
     dialog.setSureListener(new CommonDialog.CommonDialogCallback() {
       @Override
-      public void onSure() {
+      public void onClick() {
         // Login is checked when the user confirms, not when the dialog opens, so a login that
         // happens in the meantime is honored.
         String uid = SpUtils.getString3("uid", "");
         if ("".equals(uid)) {
-          ToastUtil.showMessageInContext(activity, "请先登录");
+          ToastUtil.instance.showMessageInContext(activity, "请先登录");
           LoginHelper.gotoLogin();
         } else {
           Intent intent = new Intent(activity, WebActivity2.class);

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.norronia.yueyue.electric.playback.PlayNotificationManager;
-import com.norronia.yueyue.electric.util.LogUtils;
+import com.norronia.yueyue.electric.util.LogUtil;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 
 /**
@@ -24,19 +24,19 @@ public class LockScreenReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtils.d(TAG, intent.getAction());
+        LogUtil.debugWithTag(TAG, intent.getAction());
 
         if (MusicPlayService.instance.isStarted()) {
             KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
             String text = keyguardManager.isKeyguardLocked() ? "锁屏了" : "屏幕亮着的";
 
-            LogUtils.i(TAG, "text: " + text);
+            LogUtil.infoWithTag(TAG, "text: " + text);
 
             // The keyguard is queried a second time here. When it is not locked, the broadcast
             // only produces log lines and the notification is left unchanged.
             if (keyguardManager.isKeyguardLocked()) {
 
-                LogUtils.i(TAG, "onReceive:锁屏了 ");
+                LogUtil.infoWithTag(TAG, "onReceive:锁屏了 ");
                 PlayNotificationManager.getInstance().updateNotification();
             }
         }

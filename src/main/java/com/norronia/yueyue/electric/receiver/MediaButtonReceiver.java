@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 
 import com.norronia.yueyue.electric.entity.event_bus.main.EventStartPlayService;
-import com.norronia.yueyue.electric.util.LogUtils;
+import com.norronia.yueyue.electric.util.LogUtil;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,14 +58,14 @@ public class MediaButtonReceiver extends BroadcastReceiver {
         if (MusicPlayService.instance == null) {
             EventBus.getDefault().post(new EventStartPlayService());
         } else {
-            LogUtils.d(TAG, "action " + action);
+            LogUtil.debugWithTag(TAG, "action " + action);
             int connectState = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, -1);
             // ACTION_HEADSET_PLUG is handled for both plugging and unplugging, since its state
             // extra is not read. The pause happens only when music is playing, because
             // togglePlayPause would otherwise start playback.
             if (Intent.ACTION_HEADSET_PLUG.equals(action) || isBluetoothDisconnect(action, connectState)) {
                 // 耳机插拔或蓝牙断开时暂停播放
-                LogUtils.d(TAG, "ACTION_HEADSET_PLUG");
+                LogUtil.debugWithTag(TAG, "ACTION_HEADSET_PLUG");
                 if (MusicPlayService.instance.isPlaying()) {
                     MusicPlayService.instance.togglePlayPause();
                 }
@@ -78,20 +78,20 @@ public class MediaButtonReceiver extends BroadcastReceiver {
             // Returning on ACTION_DOWN means each button press is acted on once, at its ACTION_UP.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 // 过滤 down 事件
-                LogUtils.d(TAG, "KeyEvent.ACTION_DOWN");
+                LogUtil.debugWithTag(TAG, "KeyEvent.ACTION_DOWN");
                 return;
             }
-            LogUtils.d(TAG, "KeyCode " + event.getKeyCode());
+            LogUtil.debugWithTag(TAG, "KeyCode " + event.getKeyCode());
             if (Intent.ACTION_MEDIA_BUTTON.equals(action)) {
                 int keycode = event.getKeyCode();
                 if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-                    LogUtils.d(TAG, "KEYCODE_MEDIA_PLAY");
+                    LogUtil.debugWithTag(TAG, "KEYCODE_MEDIA_PLAY");
                     MusicPlayService.instance.togglePlayPause();
                 } else if (keycode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-                    LogUtils.d(TAG, "KEYCODE_MEDIA_PAUSE");
+                    LogUtil.debugWithTag(TAG, "KEYCODE_MEDIA_PAUSE");
                     MusicPlayService.instance.togglePlayPause();
                 } else if (keycode == KeyEvent.KEYCODE_HEADSETHOOK) {
-                    LogUtils.d(TAG, "KEYCODE_HEADSETHOOK");
+                    LogUtil.debugWithTag(TAG, "KEYCODE_HEADSETHOOK");
                     clickCount++;
                     // Only the first press schedules the task, so later presses within the window
                     // just raise the count. For example, two presses 400 ms apart leave clickCount
@@ -100,10 +100,10 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                         handler.postDelayed(clickResetTask, 1000);
                     }
                 } else if (keycode == KeyEvent.KEYCODE_MEDIA_NEXT) {
-                    LogUtils.d(TAG, "KEYCODE_MEDIA_NEXT");
+                    LogUtil.debugWithTag(TAG, "KEYCODE_MEDIA_NEXT");
                     MusicPlayService.instance.playNext();
                 } else if (keycode == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
-                    LogUtils.d(TAG, "KEYCODE_MEDIA_PREVIOUS");
+                    LogUtil.debugWithTag(TAG, "KEYCODE_MEDIA_PREVIOUS");
                     MusicPlayService.instance.playPrevious();
                 }
             }

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.norronia.yueyue.electric.playback.PlayNotificationManager;
-import com.norronia.yueyue.electric.util.LogUtils;
+import com.norronia.yueyue.electric.util.LogUtil;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 
 /**
@@ -32,7 +32,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
             // the default branch and does nothing. Values 1, 2 and 3 map to previous, next and
             // play/pause.
             int service = intent.getIntExtra(PlayNotificationManager.ForegroundCallback.class.getSimpleName(), 0);
-            LogUtils.d(TAG, "" + service);
+            LogUtil.debugWithTag(TAG, "" + service);
             switch (service) {
                 case 1:
                     MusicPlayService.instance.playPrevious();

@@ -12,7 +12,7 @@ import com.norronia.yueyue.electric.storage.StoragePaths;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
 import com.norronia.yueyue.electric.file.FileDeleteUtil;
 import com.norronia.yueyue.electric.util.user.UserManager;
-import com.norronia.yueyue.electric.util.LogUtils;
+import com.norronia.yueyue.electric.util.LogUtil;
 import com.norronia.yueyue.electric.util.SpUtils;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class AsyncTaskIntentService extends IntentService {
 
         List<MusicDownload> musicDownloadEntities = UserManager.getInstance().getDownloadList();
         String uid = SpUtils.getString("uid", "");
-        LogUtils.d("renameFile", musicDownloadEntities);
+        LogUtil.debugWithTag("renameFile", musicDownloadEntities);
         if (musicDownloadEntities == null) {
             return;
         }
@@ -60,7 +60,7 @@ public class AsyncTaskIntentService extends IntentService {
                     long startTime = System.currentTimeMillis();
                     renameDownloadedMusic();
                     long endTime = System.currentTimeMillis();
-                    LogUtils.d("修改歌名耗时：", "修改歌名耗时：" + (endTime - startTime));
+                    LogUtil.debugWithTag("修改歌名耗时：", "修改歌名耗时：" + (endTime - startTime));
                     break;
             }
         }

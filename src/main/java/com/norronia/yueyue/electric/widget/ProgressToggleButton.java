@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.util.ResUtils;
-import com.norronia.yueyue.electric.util.SkinManager;
+import com.norronia.yueyue.electric.ui.skin.SkinManager;
 
 public class ProgressToggleButton extends ToggleButton {
 

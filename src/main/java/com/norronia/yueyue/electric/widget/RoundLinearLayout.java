@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.norronia.yueyue.electric.R;
-import com.norronia.yueyue.electric.util.LogUtils;
+import com.norronia.yueyue.electric.util.LogUtil;
 
 /**
  * 矩形圆角
@@ -65,10 +65,10 @@ public class RoundLinearLayout extends LinearLayout {
 		}
 
 		if (getBackground() == null) {
-			LogUtils.d(TAG, "getBackground is null");
+			LogUtil.debugWithTag(TAG, "getBackground is null");
 			setBackgroundColor(Color.TRANSPARENT);
 		}
-		LogUtils.d(TAG, "mRoundMode=" + roundMode + "  mRadius=" + cornerRadius);
+		LogUtil.debugWithTag(TAG, "mRoundMode=" + roundMode + "  mRadius=" + cornerRadius);
 
 	}
 
@@ -101,7 +101,7 @@ public class RoundLinearLayout extends LinearLayout {
 				&& lastRadius == cornerRadius) {
 			return;
 		}
-		LogUtils.d(TAG, "getWidth()=" + getWidth()
+		LogUtil.debugWithTag(TAG, "getWidth()=" + getWidth()
 				+ "  getHeight()=" + getHeight() + "  mRadius=" + cornerRadius);
 		lastWidth = getWidth();
 		lastHeight = getHeight();

@@ -36,9 +36,9 @@ import com.norronia.yueyue.electric.api.RemoteApi;
 import com.norronia.yueyue.electric.entity.event_bus.login.EventFeedback;
 import com.norronia.yueyue.electric.entity.event_bus.login.EventFeedbackIOE;
 import com.norronia.yueyue.electric.util.LogUtil;
-import com.norronia.yueyue.electric.util.codec.Base64Encoder;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
-import com.norronia.yueyue.electric.util.image.BitmapUtils;
+import com.norronia.yueyue.electric.util.encode.Base64Encoder;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.util.bitmap.BitmapUtils;
 import com.norronia.yueyue.electric.util.image.FileUtil;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
@@ -224,7 +224,7 @@ public class FeedbackActivity extends BaseSwipeNoFragmentActivity implements Tak
 
             @Override
             public void afterTextChanged(Editable editable) {
-                LogUtil.debug("YOYO", "描述的长度是：" + editable.length());
+                LogUtil.debugWithTag("YOYO", "描述的长度是：" + editable.length());
                 // Stored trimmed for validation and upload. The counter below uses the untrimmed
                 // length.
                 description = editable.toString().trim();
@@ -243,7 +243,7 @@ public class FeedbackActivity extends BaseSwipeNoFragmentActivity implements Tak
             @Override
             public void onImageClick(View view) {
                 selectedIndex = 0;
-                LogUtil.debug("YOYO", "点击了图片选择");
+                LogUtil.debugWithTag("YOYO", "点击了图片选择");
                 // An empty slot opens the picker. A filled slot opens a preview, so a new picture
                 // can be picked only after clearing.
                 if (coverPath0 == null) {
@@ -268,7 +268,7 @@ public class FeedbackActivity extends BaseSwipeNoFragmentActivity implements Tak
         iv_cover1.setListener(new PhotoSelectedView.PhotoClickListener() {
             @Override
             public void onImageClick(View view) {
-                LogUtil.debug("YOYO", "点击了图片选择");
+                LogUtil.debugWithTag("YOYO", "点击了图片选择");
                 selectedIndex = 1;
                 if (coverPath1 == null) {
                     SelectedPicPopupWindow selectedPicPopupWindow = new SelectedPicPopupWindow(FeedbackActivity.this, takePhoto, false);
@@ -289,7 +289,7 @@ public class FeedbackActivity extends BaseSwipeNoFragmentActivity implements Tak
             @Override
             public void onImageClick(View view) {
                 selectedIndex = 2;
-                LogUtil.debug("YOYO", "点击了图片选择");
+                LogUtil.debugWithTag("YOYO", "点击了图片选择");
                 if (coverPath2 == null) {
                     SelectedPicPopupWindow selectedPicPopupWindow = new SelectedPicPopupWindow(FeedbackActivity.this, takePhoto, false);
                     selectedPicPopupWindow.showAtLocation(iv_cover2, Gravity.CENTER, 0, 0);
@@ -308,7 +308,7 @@ public class FeedbackActivity extends BaseSwipeNoFragmentActivity implements Tak
         iv_cover3.setListener(new PhotoSelectedView.PhotoClickListener() {
             @Override
             public void onImageClick(View view) {
-                LogUtil.debug("YOYO", "点击了图片选择");
+                LogUtil.debugWithTag("YOYO", "点击了图片选择");
                 selectedIndex = 3;
                 if (coverPath3 == null) {
                     SelectedPicPopupWindow selectedPicPopupWindow = new SelectedPicPopupWindow(FeedbackActivity.this, takePhoto, false);

@@ -28,7 +28,7 @@ import com.norronia.yueyue.electric.adapter.download.DownloadAdapter;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventGoDownload;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventUpdateDownloadSelected;
-import com.norronia.yueyue.electric.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.utils.download.DownloadUtils;
 import com.norronia.yueyue.electric.widget.ToastUtil;

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.adapter.photo.PhotoPagerAdapter;
 import com.norronia.yueyue.electric.activity.baseActivity.BaseClickActivity;
-import com.norronia.yueyue.electric.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.storage.StoragePaths;
 import com.norronia.yueyue.electric.util.LoginHelper;
 import com.norronia.yueyue.electric.util.SpUtils;

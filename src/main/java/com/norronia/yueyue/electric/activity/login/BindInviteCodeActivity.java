@@ -30,7 +30,7 @@ import com.norronia.yueyue.electric.api.RemoteApi;
 import com.norronia.yueyue.electric.entity.event_bus.login.EventBindInviteCode;
 import com.norronia.yueyue.electric.entity.event_bus.login.EventBindInviteCodeIOE;
 import com.norronia.yueyue.electric.util.SpUtils;
-import com.norronia.yueyue.electric.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.LoadingDialog;

@@ -38,7 +38,7 @@ import com.norronia.yueyue.electric.entity.event_bus.login.EventForgetCodeDelayU
 import com.norronia.yueyue.electric.entity.event_bus.login.EventGetPhoneCode;
 import com.norronia.yueyue.electric.entity.event_bus.login.EventGetPhoneCodeIOE;
 import com.norronia.yueyue.electric.entity.event_bus.login.EventRestPassword;
-import com.norronia.yueyue.electric.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.LoadingDialog;

@@ -27,9 +27,9 @@ import com.norronia.yueyue.electric.activity.baseActivity.BaseSwipeNoFragmentAct
 import com.norronia.yueyue.electric.api.RemoteApi;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventEditCashNumber;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventEditCashNumberIOE;
-import com.norronia.yueyue.electric.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
-import com.norronia.yueyue.electric.util.SkinManager;
+import com.norronia.yueyue.electric.ui.skin.SkinManager;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.widget.MultiShapeView;
 import com.norronia.yueyue.electric.widget.ToastUtil;

@@ -30,7 +30,7 @@ import com.norronia.yueyue.electric.activity.baseActivity.BaseSwipeNoFragmentAct
 import com.norronia.yueyue.electric.entity.normal_entity.retail.Bank;
 import com.norronia.yueyue.electric.entity.normal_entity.retail.MyCashNumber;
 import com.norronia.yueyue.electric.image.CornerTransform;
-import com.norronia.yueyue.electric.util.SkinManager;
+import com.norronia.yueyue.electric.ui.skin.SkinManager;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.widget.MultiShapeView;
 import com.norronia.yueyue.electric.widget.emotion.adapter.CommonAdapter;

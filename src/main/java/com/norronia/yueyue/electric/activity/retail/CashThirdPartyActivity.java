@@ -24,8 +24,8 @@ import butterknife.OnClick;
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.baseActivity.BaseSwipeNoFragmentActivity;
 import com.norronia.yueyue.electric.entity.normal_entity.retail.MyCashNumber;
-import com.norronia.yueyue.electric.util.SkinManager;
-import com.norronia.yueyue.electric.utils.statusbar.StatusBarHelper;
+import com.norronia.yueyue.electric.ui.skin.SkinManager;
+import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.widget.MultiShapeView;
 
 public class CashThirdPartyActivity extends BaseSwipeNoFragmentActivity {

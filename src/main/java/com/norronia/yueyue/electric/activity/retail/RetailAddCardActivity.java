@@ -32,9 +32,9 @@ import com.norronia.yueyue.electric.entity.event_bus.retail.EventGetCashNumberLi
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventGetCashNumberListIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.retail.Bank;
 import com.norronia.yueyue.electric.entity.normal_entity.retail.MyCashNumber;
-import com.norronia.yueyue.electric.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
-import com.norronia.yueyue.electric.util.SkinHelper;
+import com.norronia.yueyue.electric.ui.skin.SkinManager;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.widget.MultiShapeView;
 import com.norronia.yueyue.electric.widget.ToastUtil;
@@ -84,10 +84,10 @@ public class RetailAddCardActivity extends BaseSwipeNoFragmentActivity {
         // loadData so a fast response is not posted before this activity is subscribed.
         ButterKnife.bind(this);
         EventBusHelper.register(this);
-        SkinHelper.getInstance().applyBackgroundColor(rlTitleView);
-        SkinHelper.getInstance().applyBackgroundColor(txtRetailAdd);
-        SkinHelper.getInstance().applyButtonDrawable(cbBank, "user_agent_check_box");
-        SkinHelper.getInstance().applyButtonDrawable(cbAlipay, "user_agent_check_box");
+        SkinManager.getInstance().applyBackgroundColor(rlTitleView);
+        SkinManager.getInstance().applyBackgroundColor(txtRetailAdd);
+        SkinManager.getInstance().applyButtonDrawable(cbBank, "user_agent_check_box");
+        SkinManager.getInstance().applyButtonDrawable(cbAlipay, "user_agent_check_box");
         initTitleView();
         loadData();
     }

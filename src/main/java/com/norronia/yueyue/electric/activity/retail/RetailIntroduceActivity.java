@@ -28,10 +28,10 @@ import com.norronia.yueyue.electric.api.RemoteApi;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRetailIntroduce;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRetailIntroduceIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.retail.RetailIntroduce;
-import com.norronia.yueyue.electric.util.DisplayUtils;
-import com.norronia.yueyue.electric.event.EventBusHelper;
+import ui.util.DisplayUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
-import com.norronia.yueyue.electric.util.SkinHelper;
+import com.norronia.yueyue.electric.ui.skin.SkinManager;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.widget.emotion.adapter.CommonAdapter;
 import com.norronia.yueyue.electric.widget.emotion.adapter.ViewHolder;
@@ -91,10 +91,10 @@ public class RetailIntroduceActivity extends BaseSwipeNoFragmentActivity {
         // Registered before loadData so the response event is not posted before this screen
         // listens.
         EventBusHelper.register(this);
-        SkinHelper.getInstance().applyBackgroundColor(rlTitleView);
-        SkinHelper.getInstance().applyBackgroundColor(llTop);
-        SkinHelper.getInstance().applyBackgroundColor(txtVipExplain);
-        SkinHelper.getInstance().applyTextColor(txt_complete);
+        SkinManager.getInstance().applyBackgroundColor(rlTitleView);
+        SkinManager.getInstance().applyBackgroundColor(llTop);
+        SkinManager.getInstance().applyBackgroundColor(txtVipExplain);
+        SkinManager.getInstance().applyTextColor(txt_complete);
         initTitleView();
         setupViews();
         loadData();
@@ -168,7 +168,7 @@ public class RetailIntroduceActivity extends BaseSwipeNoFragmentActivity {
                     complete.setTextColor(ContextCompat.getColor(RetailIntroduceActivity.this, com.jph.takephoto.R.color.crop__button_text));
                 } else {
                     complete.setText(inviteNum + "/" + retailIntroduce.getStart());
-                    SkinHelper.getInstance().applyTextColor(complete);
+                    SkinManager.getInstance().applyTextColor(complete);
                 }
 
                 setVipGradeIcon(holder.getPosition(), imageView);

@@ -27,7 +27,7 @@ import com.norronia.yueyue.electric.adapter.retail.RetailInviteAdapter;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRetail;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRetailIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.retail.RetailInvite;
-import com.norronia.yueyue.electric.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.api.RemoteApi;

@@ -36,9 +36,9 @@ import com.norronia.yueyue.electric.activity.baseActivity.BaseSwipeNoFragmentAct
 import com.norronia.yueyue.electric.api.RemoteApi;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventSharePathList;
 import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
-import com.norronia.yueyue.electric.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.user.UserManager;
-import com.norronia.yueyue.electric.image2.BitmapUtils;
+import com.norronia.yueyue.electric.util.bitmap.BitmapUtils;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.storage.StoragePaths;
 import com.norronia.yueyue.electric.util.update.AppInfoUtil;

@@ -31,10 +31,10 @@ import com.norronia.yueyue.electric.entity.event_bus.retail.EventRequestIncome;
 import com.norronia.yueyue.electric.entity.normal_entity.me.IncomeList;
 import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
 import com.norronia.yueyue.electric.request.RequestManager;
-import com.norronia.yueyue.electric.utils.ResUtil;
-import com.norronia.yueyue.electric.utils.event.EventBusUtil;
+import com.norronia.yueyue.electric.util.ResUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.utils.http.HttpManager;
-import com.norronia.yueyue.electric.utils.statusbar.StatusBarUtil;
+import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.utils.user.UserInfoManager;
 import com.norronia.yueyue.electric.widget.DividerDecoration;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
@@ -88,14 +88,14 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBar(this);
+        StatusBarHelper.setStatusBar(this);
         // The layout must be set before ButterKnife.bind, because the binder looks views up in it;
         // setTitle, setData and setAdapter all rely on the bound fields afterwards.
         setContentView(R.layout.activity_revenue_details);
         //绑定注解解释器
         ButterKnife.bind(this);
         //注册eventbus
-        EventBusUtil.register(this);
+        EventBusHelper.register(this);
         //设置标题
         setTitle();
         //设置用户信息
@@ -141,7 +141,7 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
             rv_income.setLayoutManager(layoutManager);
             rv_income.setNestedScrollingEnabled(false);
             // Rows are separated by a divider in the home_bg colour, sized by the dp_10 dimension.
-            rv_income.addItemDecoration(DividerDecoration.create(this, getColor(R.color.home_bg), ResUtil.getDimen(R.dimen.dp_10)));
+            rv_income.addItemDecoration(DividerDecoration.create(this, getColor(R.color.home_bg), ResUtils.getDimenPixels(R.dimen.dp_10)));
             adapter = new IncomeAdapter(R.layout.adapter_income);
             adapter.setNewData(incomeList);
             rv_income.setAdapter(adapter);
@@ -171,7 +171,7 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
         // later events and replies from reaching the destroyed screen.
         ButterKnife.unbind(this);
         //注销eventbus
-        EventBusUtil.unregister(this);
+        EventBusHelper.unregister(this);
         //取消当前页面的网络请求
         HttpManager.getInstance().cancelTag(TAG);
         super.onDestroy();

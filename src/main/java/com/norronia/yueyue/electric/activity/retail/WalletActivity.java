@@ -31,9 +31,9 @@ import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
 import com.norronia.yueyue.electric.request.RequestManager;
 import com.norronia.yueyue.electric.utils.LoginUtil;
 import com.norronia.yueyue.electric.utils.SpUtil;
-import com.norronia.yueyue.electric.utils.event.EventBusUtil;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.utils.http.HttpManager;
-import com.norronia.yueyue.electric.utils.statusbar.StatusBarUtil;
+import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.utils.user.UserInfoManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
@@ -71,12 +71,12 @@ public class WalletActivity extends BaseSwipeNoFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBar(this);
+        StatusBarHelper.setStatusBar(this);
         setContentView(R.layout.activity_wallet);
         //绑定注解解释器
         ButterKnife.bind(this);
         //注册eventbus
-        EventBusUtil.register(this);
+        EventBusHelper.register(this);
 
         // Here setData runs before setTitle; both only need the views bound just above.
         setData();
@@ -113,7 +113,7 @@ public class WalletActivity extends BaseSwipeNoFragmentActivity {
         // touches the destroyed screen.
         ButterKnife.unbind(this);
         //注销eventbus
-        EventBusUtil.unregister(this);
+        EventBusHelper.unregister(this);
         //取消当前页面的网络请求
         HttpManager.getInstance().cancelTag(TAG);
         super.onDestroy();

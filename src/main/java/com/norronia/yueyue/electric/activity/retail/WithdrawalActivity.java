@@ -29,9 +29,9 @@ import com.norronia.yueyue.electric.entity.event_bus.me.EventUserInfo;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRequestCash;
 import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
 import com.norronia.yueyue.electric.request.RequestManager;
-import com.norronia.yueyue.electric.utils.event.EventBusUtil;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.utils.http.HttpManager;
-import com.norronia.yueyue.electric.utils.statusbar.StatusBarUtil;
+import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.utils.user.UserInfoManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
@@ -82,12 +82,12 @@ public class WithdrawalActivity extends BaseSwipeNoFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBar(this);
+        StatusBarHelper.setStatusBar(this);
         setContentView(R.layout.activity_withdrawal);
         //绑定注解解释器
         ButterKnife.bind(this);
         //注册eventbus
-        EventBusUtil.register(this);
+        EventBusHelper.register(this);
         setTitle();
         setData();
     }
@@ -148,7 +148,7 @@ public class WithdrawalActivity extends BaseSwipeNoFragmentActivity {
     public void onDestroy() {
         ButterKnife.unbind(this);
         //注销eventbus
-        EventBusUtil.unregister(this);
+        EventBusHelper.unregister(this);
         //取消当前页面的网络请求
         HttpManager.getInstance().cancelTag(TAG);
         super.onDestroy();

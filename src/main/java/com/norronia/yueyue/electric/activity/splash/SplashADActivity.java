@@ -31,7 +31,7 @@ import com.norronia.yueyue.electric.activity.baseActivity.BaseClickActivity;
 import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.utils.ad.view.DownloadConfirmHelper;
 import com.norronia.yueyue.electric.utils.ad.view.SplashZoomOutManager;
-import com.norronia.yueyue.electric.widget.utils.ViewUtils;
+import com.norronia.yueyue.electric.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.picture.PicAlbum;
 import com.norronia.yueyue.electric.entity.normal_entity.picture.PicCate;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.SingerAlbum;
 import com.norronia.yueyue.electric.entity.normal_entity.song_list.SearchSongList;
-import com.norronia.yueyue.electric.util.DisplayUtils;
+import ui.util.DisplayUtils;
 import com.norronia.yueyue.electric.util.ViewUtils;
 import com.norronia.yueyue.electric.image.ImageOptions;
 import com.norronia.yueyue.electric.ui.skin.SkinManager;

@@ -16,8 +16,8 @@ import com.bumptech.glide.RequestManager;
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.entity.event_bus.picture.edit.EventUpdateSelected;
 import com.norronia.yueyue.electric.entity.normal_entity.picture.PicAlbumDetails;
-import com.norronia.yueyue.electric.util.image.ImageLoadOptions;
-import com.norronia.yueyue.electric.util.resource.ImageResourceManager;
+import com.norronia.yueyue.electric.image.ImageOptions;
+import com.norronia.yueyue.electric.ui.skin.SkinManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -92,7 +92,7 @@ public class PictureAlbumDetailsChildAdapter extends RecyclerView.Adapter<Recycl
         final ChildViewHolder childViewHolder = (ChildViewHolder) holder;
 
         RequestManager requestManager = Glide.with(context);
-        requestManager.a(ImageLoadOptions.defaultOptions());
+        requestManager.applyDefaultRequestOptions(ImageOptions.getDefaultOptions());
         requestManager.load(item.getPath()).into(childViewHolder.iv_pic);
 
         // Every branch sets both the check image and its visibility, because recycled holders keep
@@ -119,7 +119,7 @@ public class PictureAlbumDetailsChildAdapter extends RecyclerView.Adapter<Recycl
                         childViewHolder.iv_check.setImageResource(R.mipmap.icon_unchecked);
                     }else{
                         item.setSelected(true);
-                        ImageResourceManager.getInstance().setImage(childViewHolder.iv_check,"checked_true");
+                        SkinManager.getInstance().applyImageSrc(childViewHolder.iv_check,"checked_true");
                     }
                     // let subscribers refresh the selection state
                     EventBus.getDefault().b(new EventUpdateSelected(0));

@@ -45,7 +45,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.library.LibraryCategory
 import com.norronia.yueyue.electric.entity.normal_entity.recommend.RecommendMusic;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.library.CategoryListFragment;
 import com.norronia.yueyue.electric.service.MusicPlayService;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.LoadView;

@@ -51,7 +51,7 @@ import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.util.LoginHelper;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.ViewUtils;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.user.UserManager;
 import com.norronia.yueyue.electric.widget.MultiShapeView;
 import com.norronia.yueyue.electric.widget.ToastUtil;

@@ -126,7 +126,7 @@ public class DownloadManager2 {
                 }
                 pendingTasks.add(downloadTemp);
                 UserManager.getInstance().add(musicDownload);
-                ToastUtil.show(BaseApplication.context, "\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868");
+                ToastUtil.instance.show(BaseApplication.instance, "\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868");
                 // Passing the task itself makes startNext take the last pending entry, which is
                 // the one just added, if a slot is free.
                 startNext(downloadTemp);
@@ -193,7 +193,7 @@ public class DownloadManager2 {
                             .tag(id)
                             .build();
 
-                    LogUtil.debug("DownloadSubscribe", signedUrl + "\n" + request.header("range"));
+                    LogUtil.debugWithTag("DownloadSubscribe", signedUrl + "\n" + request.header("range"));
 
                     Call call = client.newCall(request);
                     // The call is registered before execute so that isDownloading, isDuplicate and
@@ -264,7 +264,7 @@ public class DownloadManager2 {
          */
         private void startNext(DownloadTemp downloadTemp) {
             if (pendingTasks.size() == 0) {
-                ToastUtil.show(BaseApplication.context, "\u4e0b\u8f7d\u5b8c\u6210");
+                ToastUtil.instance.show(BaseApplication.instance, "\u4e0b\u8f7d\u5b8c\u6210");
                 return;
             }
 
@@ -361,7 +361,7 @@ public class DownloadManager2 {
         public boolean isDuplicate(BaseMusic baseMusic){
             String id = baseMusic.getId();
             if(activeCalls.containsKey(id)){
-                ToastUtil.show(BaseApplication.context, "\u6b63\u5728\u4e0b\u8f7d");
+                ToastUtil.instance.show(BaseApplication.instance, "\u6b63\u5728\u4e0b\u8f7d");
                 return true;
             }
             boolean isQueued = false;
@@ -373,14 +373,14 @@ public class DownloadManager2 {
                 }
             }
             if(isQueued){
-                ToastUtil.show(BaseApplication.context, "\u5df2\u5728\u4e0b\u8f7d\u5217\u8868");
+                ToastUtil.instance.show(BaseApplication.instance, "\u5df2\u5728\u4e0b\u8f7d\u5217\u8868");
                 return true;
             }
             UserManager userManager =  UserManager.getInstance();
             // Both conditions must hold. A record without a file on disk, or a file without a
             // record, is not treated as downloaded.
             if(userManager.contains(id)&& StoragePaths.isMusicDownloaded(baseMusic)){
-                ToastUtil.show(BaseApplication.context, "\u5df2\u4e0b\u8f7d\u8fc7");
+                ToastUtil.instance.show(BaseApplication.instance, "\u5df2\u4e0b\u8f7d\u8fc7");
                 return true;
             }
             return false;

@@ -328,7 +328,7 @@ public class DownloadUtils {
             btnDownloadCoin.setText(string);
         }
         List<BaseMusic> listBase = event.getListBase();
-        if (!CollectionUtils.isEmpty(listBase)) {
+        if (!CollectionUtils.isNullOrEmpty(listBase)) {
             BaseMusic baseMusic = listBase.get(0);
             tvDownloadMusicName.setText(baseMusic.getName());
         }

@@ -55,7 +55,7 @@ public class PicDownloadManager {
     private List<String> pendingUrls = new ArrayList<>();
     private HashMap<String, okhttp3.Call> activeCalls = new HashMap<>();
     private OkHttpClient client = OkHttpUtil.getInstance().getClient();
-    private MediaScanClient scanner = new MediaScanClient(BaseApplication.context);
+    private MediaScanClient scanner = new MediaScanClient(BaseApplication.instance);
 
     private long fetchContentLength(String url) {
         Request request = new Request.Builder().url(url).build();
@@ -78,7 +78,7 @@ public class PicDownloadManager {
      */
     private void startNext(final String url) {
         if (pendingUrls.size() == 0) {
-            ToastUtil.show(BaseApplication.context, "\u4e0b\u8f7d\u5b8c\u6210");
+            ToastUtil.instance.show(BaseApplication.instance, "\u4e0b\u8f7d\u5b8c\u6210");
             String uid  = SpUtils.getString3("uid","");
             File[] files = new File(StoragePaths.getDownloadPicDir(uid)).listFiles();
             scanner.scan(files,null);
@@ -172,7 +172,7 @@ public class PicDownloadManager {
                 try {
                     // A file missing from the media store insert is ignored. The event below is
                     // posted either way.
-                    MediaStore.Images.Media.insertImage(BaseApplication.context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                    MediaStore.Images.Media.insertImage(BaseApplication.instance.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                 } catch (FileNotFoundException e1) {
                 }
                 EventBus.getDefault().post(new EventDownloadPicComplete());
@@ -265,7 +265,7 @@ public class PicDownloadManager {
      */
     public boolean isDuplicate(String url){
         if(activeCalls.containsKey(url)){
-            ToastUtil.show(BaseApplication.context, "\u6b63\u5728\u4e0b\u8f7d");
+            ToastUtil.instance.show(BaseApplication.instance, "\u6b63\u5728\u4e0b\u8f7d");
             return true;
         }
         boolean isQueued = false;
@@ -276,7 +276,7 @@ public class PicDownloadManager {
             }
         }
         if(isQueued){
-            ToastUtil.show(BaseApplication.context, "\u5df2\u5728\u4e0b\u8f7d\u5217\u8868");
+            ToastUtil.instance.show(BaseApplication.instance, "\u5df2\u5728\u4e0b\u8f7d\u5217\u8868");
             return true;
         }
         return false;
@@ -296,7 +296,7 @@ public class PicDownloadManager {
             return;
         }
         pendingUrls.add(url);
-        ToastUtil.showWithDuration(BaseApplication.context, "\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868", 1);
+        ToastUtil.instance.showWithDuration(BaseApplication.instance, "\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868", 1);
         // Starts the newly added URL immediately if a slot is free. Otherwise it waits for a
         // completion event.
         startNext(url);

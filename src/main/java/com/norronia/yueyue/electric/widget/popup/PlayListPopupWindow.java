@@ -23,7 +23,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
 import com.norronia.yueyue.electric.util.LoginHelper;
 import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.playback.MusicBoxManager;
 import com.norronia.yueyue.electric.util.user.UserManager;
 import com.norronia.yueyue.electric.service.MusicPlayService;
@@ -107,7 +107,7 @@ public class PlayListPopupWindow extends PopupWindow {
                 CommonDialog commonDialog = new CommonDialog(activity);
                 commonDialog.setSureListener(new CommonDialog.CommonDialogCallback() {
                     @Override
-                    public void onSure() {
+                    public void onClick() {
                         // After clearing, the count label and adapter are refreshed so the list
                         // shows "(0首)" and no rows.
                         MusicPlayService.instance.clearPlayList();

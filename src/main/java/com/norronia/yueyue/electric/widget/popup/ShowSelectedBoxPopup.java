@@ -23,7 +23,7 @@ import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxList;
 import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxListIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.manager.UserManager;
 import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;

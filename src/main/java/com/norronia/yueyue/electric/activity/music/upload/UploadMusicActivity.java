@@ -42,7 +42,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.library.LibraryCategory
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
 import com.norronia.yueyue.electric.util.bitmap.BitmapUtils;
 import com.norronia.yueyue.electric.util.encode.Base64Encoder;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.keyboard.KeyboardUtil;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;

@@ -52,7 +52,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.ViewUtils;
 import com.norronia.yueyue.electric.util.encode.Base64Encoder;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.util.keyboard.KeyboardUtil;
 import com.norronia.yueyue.electric.util.user.UserManager;

@@ -21,8 +21,8 @@ import com.norronia.yueyue.electric.entity.event_bus.EventSkinSelected;
 import com.norronia.yueyue.electric.entity.event_bus.EventUpPaneEnableSliding;
 import com.norronia.yueyue.electric.entity.event_bus.skin.EventChangeSkinColor;
 import com.norronia.yueyue.electric.util.SpUtils;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
-import com.norronia.yueyue.electric.util.file.Base64Encoder;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.util.encode.Base64Encoder;
 
 import java.io.File;
 

@@ -15,7 +15,7 @@ import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventOpenMainSlid
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.EventCommentBottomShow;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.EventInterFragmentHide;
 import com.norronia.yueyue.electric.fragment.fragment.comment.CommentFragment;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.widget.slidePanel.MySlidingPaneLayout;
 
 import org.greenrobot.eventbus.ThreadMode;

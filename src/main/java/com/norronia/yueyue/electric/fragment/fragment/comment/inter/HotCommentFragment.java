@@ -20,7 +20,7 @@ import com.norronia.yueyue.electric.entity.event_bus.comment.EventCommentHot;
 import com.norronia.yueyue.electric.entity.event_bus.comment.EventCommentHotIOE;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSetContainer;
 import com.norronia.yueyue.electric.entity.normal_entity.comment.Comment;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;

@@ -25,8 +25,8 @@ import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventCloseMainSli
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventMainSlidingEnable;
 import com.norronia.yueyue.electric.entity.event_bus.skin.EventChangeSkinColor;
 import com.norronia.yueyue.electric.ui.skin.SkinManager;
-import com.norronia.yueyue.electric.util.DisplayUtils;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import ui.util.DisplayUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.drag.skin.SkinBgFragment;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.drag.skin.SkinColorFragment;
 import com.norronia.yueyue.electric.widget.MyNavigationLayoutContainer;

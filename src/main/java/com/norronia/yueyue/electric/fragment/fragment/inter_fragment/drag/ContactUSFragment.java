@@ -16,7 +16,7 @@ import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventCloseMainSliding;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.about_us.EventCloseAboutUSSliding;
-import com.norronia.yueyue.electric.util.io.Base64Encoder;
+import com.norronia.yueyue.electric.util.encode.Base64Encoder;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -38,7 +38,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.library.Category;
 import com.norronia.yueyue.electric.entity.normal_entity.library.LibraryCategoryAll;
 import com.norronia.yueyue.electric.entity.normal_entity.search.SearchMusic;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.FlingUtils;
 import com.norronia.yueyue.electric.util.keyboard.KeyboardUtil;
 import com.norronia.yueyue.electric.util.ResUtils;
@@ -385,7 +385,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
         if (musicList.size() == 0) {
             bottomView.setCompletedNone("还没有数据哦");
         } else {
-            bottomView.setCompleted();
+            bottomView.showNoData();
         }
     }
 
@@ -404,7 +404,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
             if (musicList.size() == 0) {
                 bottomView.setCompletedNone("还没有数据哦");
             } else {
-                bottomView.setCompleted();
+                bottomView.showNoData();
             }
         } else {
             bottomView.setCompletedMoreText("上拉加载更多");
@@ -417,7 +417,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
         // state is ended immediately. Returning false leaves the layout's own load-more handling
         // to this code.
         if (!loading && !currentPage.equals(lastPage)) {
-            bottomView.setLoading();
+            bottomView.showLoadingState();
             requestCategory(false);
         } else {
             bga_category.c();

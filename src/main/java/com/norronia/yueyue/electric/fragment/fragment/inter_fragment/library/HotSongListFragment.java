@@ -37,7 +37,7 @@ import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.Album
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.slide.DailyAlbumSlidingController;
 import com.norronia.yueyue.electric.util.FlingUtils;
 import com.norronia.yueyue.electric.util.ResUtils;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.ToastUtil;
@@ -150,7 +150,7 @@ public class HotSongListFragment extends BaseFragment implements BGARefreshLayou
         load_view.setVisibility(View.VISIBLE);
         load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
-            public void retry() {
+            public void onRetry() {
                 // Retry is ignored while a request is in flight; with no categories yet the
                 // category list is fetched first, since songs need a category id.
                 if (!loading) {

@@ -195,7 +195,7 @@ public class RankingListFragment extends BaseFragment implements BGARefreshLayou
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.unregisterEvents();
         }
     }
 
@@ -295,7 +295,7 @@ public class RankingListFragment extends BaseFragment implements BGARefreshLayou
     public boolean onBackPressed() {
         // Back is consumed only when the sliding controller handles it, such as by closing an open
         // panel.
-        if (presenter.handleBack()) return true;
+        if (presenter.onBackPressed()) return true;
         return false;
     }
 

@@ -277,7 +277,7 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
         rootView.findViewById(R.id.layout_activity_title_view).setVisibility(View.VISIBLE);
 
         load_view.setVisibility(View.VISIBLE);
-        load_view.showLoading(getActivity(), new LoadView.RetryListener() {
+        load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
                 // Retry is ignored while a request is still pending, to avoid duplicate fetches.

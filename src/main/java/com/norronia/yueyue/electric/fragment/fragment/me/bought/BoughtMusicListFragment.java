@@ -40,9 +40,9 @@ import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBoxMusic;
 import com.norronia.yueyue.electric.util.LoginUtil;
 import com.norronia.yueyue.electric.util.PreferenceUtil;
-import com.norronia.yueyue.electric.util.eventbus.EventBusUtil;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.service.MusicPlayService;
-import com.norronia.yueyue.electric.widget.CustomToast;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
@@ -108,7 +108,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
         ButterKnife.bind(this, rootView);
         // Registration happens before startLoad, so the result events of the first request are not
         // lost.
-        EventBusUtil.register(this);
+        EventBusHelper.register(this);
         readArguments();
         initTitle();
         initLoadView();
@@ -132,7 +132,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
         if(musicList.size()==0){
             bottomView.setCompletedNone("还没有数据哦");
         }else{
-            bottomView.setCompletedAll();
+            bottomView.showNoData();
         }
     }
     private void addEmptyView(){
@@ -182,7 +182,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                 // An empty stored uid counts as not logged in. The toast is shown and the download
                 // screen is not opened.
                 if("".equals(PreferenceUtil.get("uid",""))){
-                    CustomToast.INSTANCE.show(getActivity(), "请先登录");
+                    ToastUtil.INSTANCE.show(getActivity(), "请先登录");
                     LoginUtil.toLogin();
                     return;
                 }
@@ -226,7 +226,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
             if(musicList.size()==0){
                 bottomView.setCompletedNone("还没有数据哦");
             }else{
-                bottomView.setCompletedAll();
+                bottomView.showNoData();
             }
         }else{
             bottomView.setCompletedMoreText("上拉加载更多");
@@ -252,12 +252,12 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                 }
                 // An empty selection is rejected with a toast before anything is added.
                 if (listSelected.size() == 0) {
-                    CustomToast.INSTANCE.show(getActivity(), "请至少选择一首");
+                    ToastUtil.INSTANCE.show(getActivity(), "请至少选择一首");
                     return;
                 }
                 //添加到播放列表
                 MusicPlayService.controller.addToPlayList(listSelected);
-                CustomToast.INSTANCE.show(getActivity(), "已加入播放列表");
+                ToastUtil.INSTANCE.show(getActivity(), "已加入播放列表");
                 resetSelection();
             }
         });
@@ -274,7 +274,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                 // An empty selection is rejected with a toast before any request or loading
                 // dialog.
                 if (listSelected.size() == 0) {
-                    CustomToast.INSTANCE.show(getActivity(), "请至少选择一首");
+                    ToastUtil.INSTANCE.show(getActivity(), "请至少选择一首");
                     return;
                 }
                 StringBuilder sb = new StringBuilder();
@@ -305,17 +305,17 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                     }
                 }
                 if (listSelected.size() == 0) {
-                    CustomToast.INSTANCE.show(getActivity(), "请至少选择一首");
+                    ToastUtil.INSTANCE.show(getActivity(), "请至少选择一首");
                     return;
                 }
                 ShowSelectedBoxPopup showSelectedBoxPopup = new ShowSelectedBoxPopup(getActivity());
-                showSelectedBoxPopup.setOnBoxSelectedListener(new ShowSelectedBoxPopup.OnBoxSelectedListener() {
+                showSelectedBoxPopup.setItemSelectListener(new ShowSelectedBoxPopup.ItemSelectListener() {
                     @Override
-                    public void onBoxSelected(View popView, int pos, MusicBox musicBox, String boxId) {
+                    public void onItemSelected(View popView, int pos, MusicBox musicBox, String boxId) {
                         // Moving into the box already shown is rejected before any request is
                         // sent.
                         if(BoughtMusicListFragment.this.boxId.equals(boxId)){
-                            CustomToast.INSTANCE.show(getActivity(), "已在当前音乐盒");
+                            ToastUtil.INSTANCE.show(getActivity(), "已在当前音乐盒");
                             return;
                         }
                         StringBuilder s = new StringBuilder();
@@ -337,7 +337,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
     }
     private void initLoadView(){
         load_view.setVisibility(View.VISIBLE);
-        load_view.initRetry(getActivity(), new LoadView.OnRetryListener() {
+        load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
                 // A retry is ignored while a request is already pending, so taps cannot stack
@@ -470,7 +470,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                 load_view.setVisibility(View.VISIBLE);
                 load_view.setLoadFailed(getActivity());
             }else{
-                CustomToast.INSTANCE.show(getActivity(), "加载失败");
+                ToastUtil.INSTANCE.show(getActivity(), "加载失败");
             }
         }
     }
@@ -531,7 +531,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
         // edit mode and redraw the shortened list.
         refreshAdapter(true);
         resetSelection();
-        CustomToast.INSTANCE.show(getActivity(), "移动成功");
+        ToastUtil.INSTANCE.show(getActivity(), "移动成功");
 
         // Lets other screens reload their box lists after songs left this box.
         EventBus.getDefault().post(new EventUpdateMusicBoxList());
@@ -540,7 +540,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMoveToBoxIOE(EventMoveToBoxIOE eventMoveToBoxIOE) {
         LoadingDialog.dismiss();
-        CustomToast.INSTANCE.show(getActivity(), eventMoveToBoxIOE.getMsg());
+        ToastUtil.INSTANCE.show(getActivity(), eventMoveToBoxIOE.getMsg());
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDeleteFromBox(EventDeleteFromBox eventDeleteFromBox) {
@@ -558,14 +558,14 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
         }
         refreshAdapter(true);
         resetSelection();
-        CustomToast.INSTANCE.show(getActivity(), "删除成功");
+        ToastUtil.INSTANCE.show(getActivity(), "删除成功");
         EventBus.getDefault().post(new EventUpdateMusicBoxList());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDeleteFromBoxIOE(EventDeleteFromBoxIOE eventDeleteFromBoxIOE) {
         LoadingDialog.dismiss();
-        CustomToast.INSTANCE.show(getActivity(), "删除失败");
+        ToastUtil.INSTANCE.show(getActivity(), "删除失败");
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdateEdit(EventUpdateEdit eventUpdateEdit) {
@@ -613,7 +613,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
             bga_down.endLoadingMore();
             return false;
         }
-        bottomView.setLoading();
+        bottomView.showLoadingState();
         if(pagingEnabled){
             loadNextPage();
         }else{
@@ -629,7 +629,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
     @Override
     public void onDestroyView() {
         ButterKnife.unbind(this);
-        EventBusUtil.unregister(this);
+        EventBusHelper.unregister(this);
         super.onDestroyView();
     }
 }

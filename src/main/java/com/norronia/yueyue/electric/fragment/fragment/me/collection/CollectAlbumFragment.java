@@ -18,9 +18,9 @@ import com.norronia.yueyue.electric.b.ApiKeys;
 import com.norronia.yueyue.electric.c.a.BaseFragment;
 import com.norronia.yueyue.electric.a.f.AlbumAdapter;
 import com.norronia.yueyue.electric.e.ApiManager;
-import com.norronia.yueyue.electric.f.DimenUtil;
+import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.f.SpUtil;
-import com.norronia.yueyue.electric.f.h0.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.f.n0.RequestManager;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.album.daily_album_sliding.EventOpenAlbumDailySliding;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbum;
@@ -28,7 +28,7 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbumIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.SingerAlbum;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
 import com.norronia.yueyue.electric.widget.DividerBuilder;
-import com.norronia.yueyue.electric.widget.ToastUtils;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 import com.norronia.yueyue.electric.widget.myBGA.BGARefreshLayout;
@@ -75,7 +75,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
 
         if (!isLoading) {
 
-            footerView.setLoading();
+            footerView.showLoadingState();
             requestAlbums(false);
         } else {
             bga_daily_album_inter.l();
@@ -119,8 +119,8 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
             rv_daily_album_inter.setLayoutManager(manager);
             rv_daily_album_inter.setHasFixedSize(true);
             rv_daily_album_inter.setNestedScrollingEnabled(false);
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.horizontalDivider(getActivity(), 0, DimenUtil.getPixel(R.dimen.dp_10)));
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.verticalDivider(getActivity(), 0, DimenUtil.getPixel(2131165642)));
+            rv_daily_album_inter.addItemDecoration(DividerBuilder.horizontalDivider(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
+            rv_daily_album_inter.addItemDecoration(DividerBuilder.verticalDivider(getActivity(), 0, ResUtils.getDimenPixels(2131165642)));
             adapter = new AlbumAdapter<>(2131427476);
             addFooterView();
             setItemClickListener();
@@ -177,7 +177,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
     private void initLoadView(){
 
         load_view.setVisibility(View.VISIBLE);
-        load_view.setRetryListener(getActivity(), new LoadView.LoadViewCallback() {
+        load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
 
@@ -241,7 +241,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
                 load_view.setLoadFailed(getActivity());
             } else {
 
-                ToastUtils.Toast.show(getActivity(), "加载失败");
+                ToastUtil.instance.show(getActivity(), "加载失败");
             }
         }
     }

@@ -28,10 +28,10 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecording;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecordingIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
 import com.norronia.yueyue.electric.f.SpUtil;
-import com.norronia.yueyue.electric.f.h0.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
-import com.norronia.yueyue.electric.widget.ToastUtils;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 import com.norronia.yueyue.electric.widget.myBGA.BGARefreshLayout;
@@ -78,7 +78,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
         // 2、页码不相等(currentPage 和 lastPage)
         if (!isLoading && !currentPage.equals(lastPage)) {
 
-            footerView.setLoading();
+            footerView.showLoadingState();
             requestMusic(false);
         } else {
 
@@ -113,7 +113,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
         if (musics.size() == 0) {
             footerView.setCompletedNone("还没有数据哦");
         } else {
-            footerView.setCompletedDefault();
+            footerView.showNoData();
         }
     }
 
@@ -133,7 +133,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
 
         String uid = SpUtil.get("uid", "");
         if ("".equals(uid)) {
-            ToastUtils.Toast.show(getActivity(), "请先登录");
+            ToastUtil.instance.show(getActivity(), "请先登录");
         } else {
             startActivity(new Intent(getActivity(), DownloadActivity.class));
             EventBus.getDefault().postSticky(new EventGoDownload<>(musics));
@@ -179,7 +179,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
                 load_view.setLoadFailed(getActivity());
             } else {
 
-                ToastUtils.Toast.show(getActivity(), "加载失败");
+                ToastUtil.instance.show(getActivity(), "加载失败");
             }
         }
     }
@@ -236,7 +236,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
             if (musics.size() == 0) {
                 footerView.setCompletedNone("还没有数据哦");
             } else {
-                footerView.setCompletedDefault();
+                footerView.showNoData();
             }
         } else {
             footerView.setCompletedMoreText("上拉加载更多");
@@ -246,7 +246,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     private void initLoadView(){
 
         load_view.setVisibility(View.VISIBLE);
-        load_view.setRetryListener(getActivity(), () -> {
+        load_view.showLoadingWithRetry(getActivity(), () -> {
             loadMore();
         });
     }

@@ -23,9 +23,9 @@ import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxList
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
 import com.norronia.yueyue.electric.request.RequestManager;
-import com.norronia.yueyue.electric.util.ResUtil;
+import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.util.SpUtil;
-import com.norronia.yueyue.electric.util.eventbus.EventBusUtil;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.http.HttpManager;
 import com.norronia.yueyue.electric.widget.LineItemDecoration;
 import com.norronia.yueyue.electric.widget.ToastUtil;
@@ -69,7 +69,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(2131427418, null, false);
         ButterKnife.bind(this, rootView);
-        EventBusUtil.register(this);
+        EventBusHelper.register(this);
         initVariables();
         initLoadView();
         initRefreshLayout();
@@ -100,7 +100,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
         if (adapter == null) {
             recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             // 分割线
-            recyclerView.addItemDecoration(LineItemDecoration.create(this.getContext(), 0, ResUtil.getDimension(2131165399)).setType(1).setMargin(ResUtil.getDimension(R.dimen.dp_10)));
+            recyclerView.addItemDecoration(LineItemDecoration.create(this.getContext(), 0, ResUtils.getDimenPixels(2131165399)).setType(1).setMargin(ResUtils.getDimenPixels(R.dimen.dp_10)));
 
             adapter = new MusicBoxAdapter(2131427490, false);
             initItemClickListener();
@@ -181,7 +181,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
     private void initLoadView() {
         load_view.setVisibility(View.VISIBLE);
         // 重新加载数据
-        load_view.startLoading(getActivity(), new LoadView.OnRetryListener() {
+        load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
                 if (!isLoading) {
@@ -200,7 +200,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
         if (!isLoading) {
 
             // 底部显示加载中
-            bottomView.showLoading();
+            bottomView.showLoadingState();
 
             // 获取新的数据
             requestData(false);
@@ -227,7 +227,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
     @Override
     public void onDestroyView() {
         ButterKnife.unbind(this);
-        EventBusUtil.unregister(this);
+        EventBusHelper.unregister(this);
         HttpManager.getInstance().cancelTag(tag);
         super.onDestroyView();
     }

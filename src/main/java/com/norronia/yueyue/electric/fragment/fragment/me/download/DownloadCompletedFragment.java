@@ -237,7 +237,7 @@ public class DownloadCompletedFragment extends BaseFragment {
                 commonDialog.setIntroText("确定删除选中的歌曲?");
                 commonDialog.setSureListener(new CommonDialog.CommonDialogCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                         // Deletes the file and the download record for each selected item, then
                         // keeps only the unselected items.
                         for (int i = 0; i < deleteMusicList.size(); i++) {

@@ -129,10 +129,10 @@ public class DownloadingFragment extends BaseFragment {
             public void onItemClick(final int position) {
                 final MusicDownload download = downloads.get(position);
                 final CommonDialog dialog = new CommonDialog(getActivity());
-                dialog.setMessage((CharSequence) "确定删除当前下载?");
-                dialog.setOnConfirmListener(new CommonDialog.CommonDialogCallback() {
+                dialog.setIntroText((CharSequence) "确定删除当前下载?");
+                dialog.setSureListener(new CommonDialog.CommonDialogCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                         DownloadManager.getInstance().deleteDownload(download.getId());
                                 // Removes by the position captured at click time, so the list must
                                 // not have shifted while the dialog was open.

@@ -107,7 +107,7 @@ public class AuthorSettledFragment extends BaseFragment {
                 commonDialog.setIntroText("请在电脑网页输入：" + url);
                 // The address is copied to the clipboard only when the user confirms, not when the
                 // dialog opens.
-                commonDialog.setOnConfirmListener(() -> AppInfoUtil.copyToClipboard(url));
+                commonDialog.setSureListener(() -> AppInfoUtil.copyToClipboard(url));
                 commonDialog.show();
                 break;
             case R.id.ib_contribution_center:

@@ -26,7 +26,7 @@ import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventMainSlidingE
 import com.norronia.yueyue.electric.entity.event_bus.my_music.music_album.EventAddMusicAlbum;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.ui.skin.SkinManager;
-import com.norronia.yueyue.electric.util.DisplayUtils;
+import ui.util.DisplayUtils;
 import com.norronia.yueyue.electric.fragment.fragment.me.my_music.inter.music_album.NewMusicAlbumFragment;
 import com.norronia.yueyue.electric.fragment.fragment.me.my_music.inter.music_album.ReviewAlbumFragment;
 import com.norronia.yueyue.electric.fragment.fragment.me.my_music.inter.music_album.UnReviewAlbumFragment;

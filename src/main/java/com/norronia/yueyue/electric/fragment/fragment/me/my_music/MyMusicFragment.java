@@ -24,7 +24,7 @@ import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventCloseMainSliding;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventMainSlidingEnable;
 import com.norronia.yueyue.electric.ui.skin.SkinManager;
-import com.norronia.yueyue.electric.util.DisplayUtils;
+import ui.util.DisplayUtils;
 import com.norronia.yueyue.electric.fragment.fragment.me.my_music.inter.music.MyRecommendFragment;
 import com.norronia.yueyue.electric.fragment.fragment.me.my_music.inter.music.ReviewFragment;
 import com.norronia.yueyue.electric.fragment.fragment.me.my_music.inter.music.UnReviewFragment;

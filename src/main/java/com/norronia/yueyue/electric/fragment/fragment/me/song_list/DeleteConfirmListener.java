@@ -16,7 +16,7 @@ class DeleteConfirmListener implements CommonDialog.CommonDialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onClick() {
         LoadingDialog.showLoading(moreMenuListener.fragment.getActivity(), "正在处理..", 1);
         // The position and type are passed through so the reply can remove the right row on the
         // right page.

@@ -45,12 +45,12 @@ import com.norronia.yueyue.electric.entity.event_bus.play.EventPause;
 import com.norronia.yueyue.electric.entity.event_bus.play.EventPlay;
 import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
 import com.norronia.yueyue.electric.service.MusicPlayService;
-import com.norronia.yueyue.electric.util.DeviceUtils2;
+import com.norronia.yueyue.electric.util.DeviceUtils;
 import com.norronia.yueyue.electric.util.LoginHelper;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.animation.AnimationUtil;
 import com.norronia.yueyue.electric.util.bitmap.BitmapUtils;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.image.ImageOptions;
 import com.norronia.yueyue.electric.playback.AudioRecorder;
 import com.norronia.yueyue.electric.playback.MusicQualityManager;
@@ -167,12 +167,12 @@ public class PlayHolder {
         // granted.
         PermissionRequester.request(activity, new Callback2() {
             @Override
-            public void onDenied() {
+            public void execute() {
                 ToastUtil.instance.showMessage("请打开录音权限");
             }
 
             @Override
-            public void onGranted() {
+            public void reset() {
                 startAudioVisualizer();
             }
         }, Manifest.permission.RECORD_AUDIO);
@@ -406,8 +406,8 @@ public class PlayHolder {
         audioRecorder = new AudioRecorder();
 
         // The visualizer is only drawn on API 26+ with enough memory
-        supportsVisualizer = DeviceUtils2.getSdkInt() >= Build.VERSION_CODES.O
-                && DeviceUtils2.getTotalMemory() > 5 * 1000 * 1024;
+        supportsVisualizer = DeviceUtils.getSdkInt() >= Build.VERSION_CODES.O
+                && DeviceUtils.getTotalMemory() > 5 * 1000 * 1024;
 
         audioRecorder.start(activity, new AudioRecorder.VisualizerListener() {
             @Override

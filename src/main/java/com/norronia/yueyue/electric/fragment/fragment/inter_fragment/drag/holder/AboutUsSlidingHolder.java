@@ -12,7 +12,7 @@ import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventMainSlidingE
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.about_us.EventAboutUSSlidingEnable;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.about_us.EventCloseAboutUSSliding;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.about_us.EventOpenAboutUSSliding;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.widget.slidePanel.MySlidingPaneLayout;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,9 +4,9 @@ import com.norronia.yueyue.electric.storage.StoragePaths;
 import com.norronia.yueyue.electric.image.CacheManager;
 
 class CacheClearThread extends Thread {
-    final DragLayoutLeftHolder.ClearCacheListener owner;
+    final ClearCacheListener owner;
 
-    CacheClearThread(DragLayoutLeftHolder.ClearCacheListener owner) {
+    CacheClearThread(ClearCacheListener owner) {
         this.owner = owner;
     }
 

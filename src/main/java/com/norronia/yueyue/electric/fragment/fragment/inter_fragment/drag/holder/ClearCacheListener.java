@@ -27,9 +27,9 @@ class ClearCacheListener implements View.OnClickListener {
         // The prompt quotes the size last shown in tv_cache, which onOpen refreshes each time the
         // drawer opens.
         commonDialog.setIntroText((CharSequence) ("确定要清理" + holder.tv_cache.getText().toString().trim() + "缓存吗?"));
-        commonDialog.setSureListener(new CommonDialog.SureListener() {
+        commonDialog.setSureListener(new CommonDialog.CommonDialogCallback() {
             @Override
-            public void onSureClick() {
+            public void onClick() {
                 // The flag is set before the thread starts so that a quick second tap is already
                 // blocked.
                 holder.isClearing = true;

@@ -35,8 +35,8 @@ import com.norronia.yueyue.electric.entity.event_bus.login.EventLoginWithout;
 import com.norronia.yueyue.electric.entity.event_bus.me.EventUserInfo;
 import com.norronia.yueyue.electric.entity.event_bus.skin.EventChangeSkinColor;
 import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
-import com.norronia.yueyue.electric.util.DisplayUtils;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import ui.util.DisplayUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.QqUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.ViewUtils;
@@ -256,9 +256,9 @@ public class DragLayoutLeftHolder {
                 if (result) return;
                 CommonDialog commonDialog = new CommonDialog(activity);
                 commonDialog.setIntroText((CharSequence) "确定退出吗");
-                commonDialog.setSureListener(new CommonDialog.SureListener() {
+                commonDialog.setSureListener(new CommonDialog.CommonDialogCallback() {
                     @Override
-                    public void onSureClick() {
+                    public void onClick() {
                         // Sign-out goes through the event bus, so onEventLoginOut below and any
                         // other subscriber reset their state together.
                         EventBus.b().b(new EventLoginOut());

@@ -21,7 +21,7 @@ import com.norronia.yueyue.electric.entity.event_bus.EventSkinSelected;
 import com.norronia.yueyue.electric.entity.event_bus.skin.EventChangeSkinColor;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.encode.Base64Encoder;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 
 import java.io.File;
 

@@ -34,7 +34,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.ranking.Ranking;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.util.LoginHelper;
 import com.norronia.yueyue.electric.util.SpUtils;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
@@ -149,7 +149,7 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
         if (page.equals(lastPage)) {
             if (rankingList.size() == 0) {
                 bottomView.setCompletedNone("还没有数据哦");
-            } else bottomView.setCompleted();
+            } else bottomView.showNoData();
         } else {
             bottomView.setCompletedMoreText("上拉加载更多");
         }
@@ -157,7 +157,7 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
 
     private void initLoadView() {
         load_view.setVisibility(View.VISIBLE);
-        load_view.setRetryListener(getActivity(), new LoadView.RetryListener() {
+        load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
                 if (!isLoading) requestData(false);
@@ -321,7 +321,7 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
         adapter.setFooterView(bottomView);
         if (rankingList.size() == 0) {
             bottomView.setCompletedNone("还没有数据哦");
-        } else bottomView.setCompleted();
+        } else bottomView.showNoData();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
         // Paging is only requested when no request is in flight and the last reply advanced the
         // page. Otherwise the loading state is ended right away.
         if (!isLoading && !page.equals(lastPage)) {
-            bottomView.setLoading();
+            bottomView.showLoadingState();
             requestData(false);
         } else {
             bga_singer_hot.c();

@@ -105,7 +105,7 @@ public class PopularPictureHotDetailsFragment extends BaseFragment implements BG
                 @Override
                 public int getSpanSize(int position) {
                     int itemType=adapter.getItemViewType(position);
-                    LogUtil.log("itemViewType="+itemType);
+                    LogUtil.debug("itemViewType="+itemType);
                     // View type 3 takes one of the two columns; every other type spans the full
                     // row.
                     return itemType!=3?layoutManager.getSpanCount():1;

@@ -22,12 +22,12 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbum;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbumIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.album.DailyAlbum;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.SingerAlbum;
-import com.norronia.yueyue.electric.util.DimenUtil;
+import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.request.RequestManager;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
 import com.norronia.yueyue.electric.widget.DividerBuilder;
-import com.norronia.yueyue.electric.widget.ToastUtils;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 import com.norronia.yueyue.electric.widget.myBGA.BGARefreshLayout;
@@ -94,8 +94,8 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
             rv_daily_album_inter.setLayoutManager(lm);
             rv_daily_album_inter.setHasFixedSize(true);
             rv_daily_album_inter.setNestedScrollingEnabled(false);
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.buildSpacing(getActivity(), 0, DimenUtil.getDimen(R.dimen.dp_10)));
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.buildDivider(getActivity(), 0, DimenUtil.getDimen(2131165642)));
+            rv_daily_album_inter.addItemDecoration(DividerBuilder.buildSpacing(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
+            rv_daily_album_inter.addItemDecoration(DividerBuilder.buildDivider(getActivity(), 0, ResUtils.getDimenPixels(2131165642)));
             albumAdapter = new AlbumAdapter<>(2131427476);
             addFooter();
             setItemClickListener();
@@ -151,7 +151,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
             if (allAlbums.size() == 0) {
                 footerView.setCompletedNone("还没有数据哦");
             } else {
-                footerView.showNoMore();
+                footerView.showNoData();
             }
         } else {
 
@@ -161,7 +161,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
 
     private void initLoadView() {
         load_view.setVisibility(View.VISIBLE);
-        load_view.showLoading(getActivity(), new LoadView.LoadViewCallback() {
+        load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
                 if (!loading) {
@@ -233,7 +233,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
                 load_view.setVisibility(View.VISIBLE);
                 load_view.setLoadFailed(getActivity());
             } else {
-                ToastUtils.Toast.show(getActivity(), "加载失败");
+                ToastUtil.instance.show(getActivity(), "加载失败");
             }
         }
     }
@@ -263,7 +263,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
             bga_daily_album_inter.endLoadingMore();
         } else {
             //加载更多、
-            footerView.showLoadingMore();
+            footerView.showLoadingState();
             requestAlbums(false);
         }
         return false;

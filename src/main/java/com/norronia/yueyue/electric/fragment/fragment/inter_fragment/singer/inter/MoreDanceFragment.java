@@ -30,7 +30,7 @@ import com.norronia.yueyue.electric.util.SpUtil;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
-import com.norronia.yueyue.electric.widget.ToastUtils;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 import com.norronia.yueyue.electric.widget.myBGA.BGARefreshLayout;
@@ -70,7 +70,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
         if (musicList.size() == 0) {
             bottomView.setCompletedNone("还没有数据哦");
         } else {
-            bottomView.setCompleted();
+            bottomView.showNoData();
         }
     }
 
@@ -92,7 +92,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
 
     private void goDownload() {
         if ("".equals(SpUtil.getString("uid", ""))) {
-            ToastUtils.Toast.show(getActivity(), "请先登录");
+            ToastUtil.instance.show(getActivity(), "请先登录");
             return;
         }
         Intent intent = new Intent(getActivity(), DownloadActivity.class);
@@ -133,7 +133,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
                 load_view.setVisibility(View.VISIBLE);
                 load_view.setLoadFailed(getActivity());
             } else {
-                ToastUtils.Toast.show(getActivity(), "加载失败");
+                ToastUtil.instance.show(getActivity(), "加载失败");
             }
         }
     }
@@ -187,7 +187,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
             if (musicList.size() == 0) {
                 bottomView.setCompletedNone("还没有数据哦");
             } else {
-                bottomView.setCompleted();
+                bottomView.showNoData();
             }
         } else {
             bottomView.setCompletedMoreText("上拉加载更多");
@@ -196,7 +196,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
 
     private void showLoading() {
         load_view.setVisibility(View.VISIBLE);
-        load_view.startLoad(getActivity(), this::loadMore);
+        load_view.showLoadingWithRetry(getActivity(), this::loadMore);
     }
 
     // Pull-down refresh is disabled, nothing to do here
@@ -213,7 +213,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
     @Override
     public boolean c(BGARefreshLayout refreshLayout) {
         if (!loading && !currentPage.equals(previousPage)) {
-            bottomView.setLoading();
+            bottomView.showLoadingState();
             requestMusicList(false);
         } else {
             bga_music_list.l();

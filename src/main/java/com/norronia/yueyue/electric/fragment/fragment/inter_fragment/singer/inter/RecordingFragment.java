@@ -34,10 +34,10 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecording;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecordingIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
 import com.norronia.yueyue.electric.utils.SpUtil;
-import com.norronia.yueyue.electric.utils.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
-import com.norronia.yueyue.electric.widget.ToastUtils;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 import com.norronia.yueyue.electric.widget.myBGA.BGARefreshLayout;
@@ -86,7 +86,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         if (musicList.size() == 0) {
             bottomView.setCompletedNone("还没有数据哦");
         }else {
-            bottomView.setCompleted();
+            bottomView.showNoData();
         }
     }
     //加载无数据时显示的空白布局
@@ -123,7 +123,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
                 load_view.setVisibility(View.VISIBLE);
                 load_view.setLoadFailed(getActivity());
             }else {
-                ToastUtils.toast.show(getActivity(), "加载失败");
+                ToastUtil.instance.show(getActivity(), "加载失败");
             }
         }
     }
@@ -172,7 +172,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
                 //将歌曲批量加入到下载中
                 String uid = SpUtil.getString("uid","");
                 if ("".equals(uid)) {//未登录点击一键下载提示
-                    ToastUtils.toast.show(getActivity(),"请先登录");
+                    ToastUtil.instance.show(getActivity(),"请先登录");
                     return;
                 }
                 Intent intent = new Intent(getActivity(), DownloadActivity.class);
@@ -221,7 +221,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
             if (musicList.size() == 0) {
                 bottomView.setCompletedNone("还没有数据哦");
             }else {
-                bottomView.setCompleted();
+                bottomView.showNoData();
             }
         }else {
             bottomView.setCompletedMoreText("上拉加载更多");
@@ -239,7 +239,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
 
     private void initLoadView(){
         load_view.setVisibility(View.VISIBLE);
-        load_view.showLoading(getActivity(), new LoadView.LoadViewCallback() {
+        load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
                 if (!loading) {
@@ -274,7 +274,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         if (loading || pageCursor.equals(lastPageCursor)) {
             bga_music_list.endLoadingMore();
         }else {
-            bottomView.setLoading();
+            bottomView.showLoadingState();
             loadMusic(false);
         }
         return false;

@@ -24,7 +24,7 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbum;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbumIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.SingerAlbum;
 import com.norronia.yueyue.electric.util.ResUtils;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.ToastUtil;

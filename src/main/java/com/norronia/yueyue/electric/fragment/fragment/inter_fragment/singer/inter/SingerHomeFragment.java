@@ -30,8 +30,8 @@ import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxList
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSetContainer;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSinger;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
-import com.norronia.yueyue.electric.utils.DimenUtil;
-import com.norronia.yueyue.electric.utils.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.util.ResUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.utils.glide.GlideOptions;
 import com.norronia.yueyue.electric.utils.http.RequestManager;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
@@ -139,7 +139,7 @@ public class SingerHomeFragment extends BaseFragment {
                     , LinearLayoutManager.VERTICAL
                     , false);
             rv_singer_hot.setLayoutManager(wrapContentLinearLayoutManager);
-            DividerBuilder dividerBuilder = DividerBuilder.create(getContext(),0, DimenUtil.getDimen(2131165399)).setHeaderCount(1).setLeftMargin(DimenUtil.getDimen(R.dimen.dp_10));
+            DividerBuilder dividerBuilder = DividerBuilder.create(getContext(),0, ResUtils.getDimenPixels(2131165399)).setHeaderCount(1).setLeftMargin(ResUtils.getDimenPixels(R.dimen.dp_10));
             rv_singer_hot.addItemDecoration(dividerBuilder);
             adapter = new MusicBoxAdapter(2131427490,false);
             adapter.addHeaderView(headerView);

@@ -34,16 +34,16 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventSetContainer;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSinger;
 import com.norronia.yueyue.electric.entity.normal_entity.album.DailyAlbum;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.SingerMusic;
-import com.norronia.yueyue.electric.utils.DimenUtil;
+import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.utils.LoginHelper;
 import com.norronia.yueyue.electric.utils.SpUtil;
-import com.norronia.yueyue.electric.utils.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.utils.request.RequestManager;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.DividerBuilder;
 import com.norronia.yueyue.electric.widget.ItemMoreView;
-import com.norronia.yueyue.electric.widget.ToastUtils;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.popup.CommonMusicPopupWindow;
 
@@ -90,8 +90,8 @@ public class SingerOpusFragment extends BaseFragment {
 
     private void initMusicMoreView() {
         moreMusicView = new ItemMoreView(getActivity());
-        moreMusicView.setPadding(DimenUtil.getDimen(2131165352), DimenUtil.getDimen(2131165642),
-                DimenUtil.getDimen(2131165352), DimenUtil.getDimen(2131165278));
+        moreMusicView.setPadding(ResUtils.getDimenPixels(2131165352), ResUtils.getDimenPixels(2131165642),
+                ResUtils.getDimenPixels(2131165352), ResUtils.getDimenPixels(2131165278));
         musicAdapter.addFooterView(moreMusicView);
         musicAdapter.setLoadMoreEnabled(false);
         moreMusicView.setOnClickListener((v) -> onMusicMoreClick(v));
@@ -146,7 +146,7 @@ public class SingerOpusFragment extends BaseFragment {
             public void onItemClick(int position) {
                 EventBus.getDefault().post(new EventOpenPlay());
                 BaseMusic baseMusic = musicList.get(position);
-                if (MusicPlayService.PlayerHelper.isCurrentMusic(baseMusic.getId()))
+                if (MusicPlayService.PlayerHelper.isCurrent(baseMusic.getId()))
                     return;
                 EventBus.getDefault().post(new EventSetPlayList<>((List) musicList, position));
             }
@@ -169,7 +169,7 @@ public class SingerOpusFragment extends BaseFragment {
             @Override
             public void onDownloadAll() {
                 if ("".equals(SpUtil.getString("uid", ""))) {
-                    ToastUtils.Toast.show(getActivity(),"请先登录");
+                    ToastUtil.instance.show(getActivity(),"请先登录");
                     LoginHelper.goLogin();
                 }else {
                     Intent intent = new Intent(getActivity(), DownloadActivity.class);
@@ -186,7 +186,7 @@ public class SingerOpusFragment extends BaseFragment {
             GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.HORIZONTAL, false);
             albumRecyclerView.setLayoutManager(manager);
             albumRecyclerView.setNestedScrollingEnabled(true);
-            albumRecyclerView.addItemDecoration(DividerBuilder.create(getActivity(), 0, DimenUtil.getDimen(R.dimen.dp_10)));
+            albumRecyclerView.addItemDecoration(DividerBuilder.create(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
             albumAdapter = new AlbumAdapter<>(2131427477);
             bindAlbumListeners();
             albumAdapter.setNewData(albums);

@@ -23,7 +23,7 @@ import com.norronia.yueyue.electric.entity.event_bus.me.attention.EventAttention
 import com.norronia.yueyue.electric.entity.event_bus.me.attention.EventAttentionDjIOE;
 import com.norronia.yueyue.electric.entity.event_bus.me.attention.sliding.EventOpenAttentionSliding;
 import com.norronia.yueyue.electric.entity.normal_entity.fans_attention.AttentionDj;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.util.LoginHelper;
 import com.norronia.yueyue.electric.util.ResUtils;
@@ -134,7 +134,7 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 				//  说明没有数据
 				footerView.setCompletedNone("还没有数据哦");
 			}else{
-				footerView.setCompletedAll();
+				footerView.showNoData();
 			}
 		} else {
 			footerView.setCompletedMoreText("上拉加载更多");
@@ -153,7 +153,7 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 
 	private void setupLoadView() {
 		load_view.setVisibility(View.VISIBLE);
-		load_view.startLoading(getActivity(), new LoadView.RetryListener() {
+		load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
 			@Override
 			public void onRetry() {
 				if(!isLoading){
@@ -328,7 +328,7 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 		if(isLoading || currentPage.equals(previousPage)){
 			bga_dj_list.c();
 		} else {
-			footerView.setLoading();
+			footerView.showLoadingState();
 			requestDjList(false);
 		}
 		// Returning false here; loading state is driven by the footer and the response handlers.

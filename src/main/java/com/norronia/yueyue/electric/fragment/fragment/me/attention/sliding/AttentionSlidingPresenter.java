@@ -11,7 +11,7 @@ import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventMainSlidingE
 import com.norronia.yueyue.electric.entity.event_bus.me.attention.sliding.EventAttentionSlidingEnable;
 import com.norronia.yueyue.electric.entity.event_bus.me.attention.sliding.EventCloseAttentionSliding;
 import com.norronia.yueyue.electric.entity.event_bus.me.attention.sliding.EventOpenAttentionSliding;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.widget.slidePanel.MySlidingPaneLayout;
 
 import org.greenrobot.eventbus.EventBus;

@@ -18,7 +18,7 @@ import com.norronia.yueyue.electric.entity.event_bus.my_music.EventDeleteMyMusic
 import com.norronia.yueyue.electric.entity.event_bus.my_music.EventMyMusic;
 import com.norronia.yueyue.electric.entity.event_bus.my_music.EventMyMusicIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.my_music.MyReviewMusic;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;

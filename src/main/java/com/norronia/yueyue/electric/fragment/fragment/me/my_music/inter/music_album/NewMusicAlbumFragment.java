@@ -41,10 +41,10 @@ import com.norronia.yueyue.electric.entity.event_bus.my_music.music_album.EventA
 import com.norronia.yueyue.electric.entity.event_bus.my_music.music_album.EventAddMusicAlbumIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.library.LibraryCategoryAll;
 import com.norronia.yueyue.electric.entity.normal_entity.my_music.MyMusicAlbumAll;
-import com.norronia.yueyue.electric.util.codec.Base64Encoder;
+import com.norronia.yueyue.electric.util.encode.Base64Encoder;
 import com.norronia.yueyue.electric.util.ViewUtils;
-import com.norronia.yueyue.electric.util.event.EventBusHelper;
-import com.norronia.yueyue.electric.util.touch.KeyboardUtil;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.util.keyboard.KeyboardUtil;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
