@@ -124,13 +124,13 @@ public class CountdownManager {
                             bindPhoneUpdate = new EventBindPhoneCodeDelayUpdate();
                         }
                         bindPhoneUpdate.setTime(time);
-                        EventBus.b().b(bindPhoneUpdate);
+                        EventBus.getDefault().post(bindPhoneUpdate);
                         bindPhoneTask.wait(1000);
                         // After a stop, a last event with time 0 tells subscribers the countdown
                         // has ended.
                         if (!bindPhoneRunning) {
                             bindPhoneUpdate.setTime(0);
-                            EventBus.b().b(bindPhoneUpdate);
+                            EventBus.getDefault().post(bindPhoneUpdate);
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -152,11 +152,11 @@ public class CountdownManager {
                             registerUpdate = new EventRegisterCodeDelayUpdate();
                         }
                         registerUpdate.setTime(time);
-                        EventBus.b().b(registerUpdate);
+                        EventBus.getDefault().post(registerUpdate);
                         registerTask.wait(1000);
                         if (!registerRunning) {
                             registerUpdate.setTime(0);
-                            EventBus.b().b(registerUpdate);
+                            EventBus.getDefault().post(registerUpdate);
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -179,11 +179,11 @@ public class CountdownManager {
                             loginUpdate = new EventLoginCodeDelayUpdate();
                         }
                         loginUpdate.setTime(time);
-                        EventBus.b().b(loginUpdate);
+                        EventBus.getDefault().post(loginUpdate);
                         loginTask.wait(1000);
                         if (!loginRunning) {
                             loginUpdate.setTime(0);
-                            EventBus.b().b(loginUpdate);
+                            EventBus.getDefault().post(loginUpdate);
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -205,11 +205,11 @@ public class CountdownManager {
                             forgetUpdate = new EventForgetCodeDelayUpdate();
                         }
                         forgetUpdate.setTime(time);
-                        EventBus.b().b(forgetUpdate);
+                        EventBus.getDefault().post(forgetUpdate);
                         forgetTask.wait(1000);
                         if (!forgetRunning) {
                             forgetUpdate.setTime(0);
-                            EventBus.b().b(forgetUpdate);
+                            EventBus.getDefault().post(forgetUpdate);
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -131,7 +131,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
             @Override
             public void onFailure(IOException e) {
-                EventBus.getDefault().b(new EventGetPhoneCodeIOE(e.getMessage(), requestId));
+                EventBus.getDefault().post(new EventGetPhoneCodeIOE(e.getMessage(), requestId));
             }
 
             @Override
@@ -143,14 +143,14 @@ public class RemoteApi {
                     // Only code "200" counts as success here; msg is passed through to the event
                     // either way. Other methods also require msg to be "ok".
                     if ("200".equals(code)) {
-                        EventBus.getDefault().b(new EventGetPhoneCode(msg, requestId, code));
+                        EventBus.getDefault().post(new EventGetPhoneCode(msg, requestId, code));
                     } else {
-                        EventBus.getDefault().b(new EventGetPhoneCodeIOE(msg, requestId));
+                        EventBus.getDefault().post(new EventGetPhoneCodeIOE(msg, requestId));
                     }
                 } catch (JSONException e) {
                     // The JSON error message replaces the server msg in the failure event.
                     e.printStackTrace();
-                    EventBus.getDefault().b(new EventGetPhoneCodeIOE(e.getMessage(), requestId));
+                    EventBus.getDefault().post(new EventGetPhoneCodeIOE(e.getMessage(), requestId));
                 }
             }
         });
@@ -171,7 +171,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
             @Override
             public void onFailure(IOException e) {
-                EventBus.getDefault().b(new EventCorrectIntroIOE(e.getMessage()));
+                EventBus.getDefault().post(new EventCorrectIntroIOE(e.getMessage()));
             }
 
             @Override
@@ -183,13 +183,13 @@ public class RemoteApi {
                     // Both code "200" and msg "ok" are required. A 200 reply with any other msg is
                     // reported as a failure carrying that msg.
                     if (code.equals("200") && msg.equals("ok")) {
-                        EventBus.getDefault().b(new EventCorrectIntro(content));
+                        EventBus.getDefault().post(new EventCorrectIntro(content));
                     } else {
-                        EventBus.getDefault().b(new EventCorrectIntroIOE(msg));
+                        EventBus.getDefault().post(new EventCorrectIntroIOE(msg));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    EventBus.getDefault().b(new EventCorrectIntroIOE(e.getMessage()));
+                    EventBus.getDefault().post(new EventCorrectIntroIOE(e.getMessage()));
                 }
             }
         });
@@ -208,7 +208,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventCorrectNickNameIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventCorrectNickNameIOE(e.getMessage()));
                     }
 
                     @Override
@@ -221,13 +221,13 @@ public class RemoteApi {
                                 // The local nickname is changed only after the server accepts it,
                                 // so SpUtils never runs ahead of the server.
                                 SpUtils.putString("nickname", content);
-                                EventBus.getDefault().b(new EventCorrectNickName(content));
+                                EventBus.getDefault().post(new EventCorrectNickName(content));
                             } else {
-                                EventBus.getDefault().b(new EventCorrectNickNameIOE(msg));
+                                EventBus.getDefault().post(new EventCorrectNickNameIOE(msg));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            EventBus.getDefault().b(new EventCorrectNickNameIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventCorrectNickNameIOE(e.getMessage()));
                         }
                     }
                 });
@@ -245,7 +245,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventEventRestPasswordIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventEventRestPasswordIOE(e.getMessage()));
                     }
 
                     @Override
@@ -257,13 +257,13 @@ public class RemoteApi {
                             if ("200".equals(code)) {
                                 // The event carries the phone that was reset, so the next screen
                                 // can prefill it.
-                                EventBus.getDefault().b(new EventRestPassword(phone));
+                                EventBus.getDefault().post(new EventRestPassword(phone));
                             } else {
-                                EventBus.getDefault().b(new EventEventRestPasswordIOE(msg));
+                                EventBus.getDefault().post(new EventEventRestPasswordIOE(msg));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            EventBus.getDefault().b(new EventEventRestPasswordIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventEventRestPasswordIOE(e.getMessage()));
                         }
                     }
                 });
@@ -286,7 +286,7 @@ public class RemoteApi {
                 new ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventRetailIntroduceIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventRetailIntroduceIOE(e.getMessage()));
                     }
 
                     @Override
@@ -308,13 +308,13 @@ public class RemoteApi {
                                 // it onto RetailIntroduce.
                                 List<RetailIntroduce> retailIntroduces = JSON.parseArray
                                         (concessionalRateArray.toString(), RetailIntroduce.class);
-                                EventBus.getDefault().b(new EventRetailIntroduce(vip_name,
+                                EventBus.getDefault().post(new EventRetailIntroduce(vip_name,
                                         get_user_invite_num, notice, retailIntroduces));
                             } else {
-                                EventBus.getDefault().b(new EventRetailIntroduceIOE(msg));
+                                EventBus.getDefault().post(new EventRetailIntroduceIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventRetailIntroduceIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventRetailIntroduceIOE(e.getMessage()));
                         }
                     }
                 });
@@ -333,7 +333,7 @@ public class RemoteApi {
                 new ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventRetailMsgIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventRetailMsgIOE(e.getMessage()));
                     }
 
                     @Override
@@ -345,12 +345,12 @@ public class RemoteApi {
                             if ("200".equals(code) && "ok".equals(msg)) {
                                 JSONObject data = jsonObject.getJSONObject("result");
                                 String notice = data.getString("notice");
-                                EventBus.getDefault().b(new EventRetailMsg(notice));
+                                EventBus.getDefault().post(new EventRetailMsg(notice));
                             } else {
-                                EventBus.getDefault().b(new EventRetailMsgIOE(msg));
+                                EventBus.getDefault().post(new EventRetailMsgIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventRetailMsgIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventRetailMsgIOE(e.getMessage()));
                         }
                     }
                 });
@@ -368,7 +368,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventVipPriceIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventVipPriceIOE(e.getMessage()));
                     }
 
                     @Override
@@ -382,12 +382,12 @@ public class RemoteApi {
                                 // Each element of "result" becomes one Vip, keeping the server's
                                 // order.
                                 List<Vip> vipPrices = JSON.parseArray(array.toString(), Vip.class);
-                                EventBus.getDefault().b(new EventVipPrice(vipPrices));
+                                EventBus.getDefault().post(new EventVipPrice(vipPrices));
                             } else {
-                                EventBus.getDefault().b(new EventVipPriceIOE(msg));
+                                EventBus.getDefault().post(new EventVipPriceIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventVipPriceIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventVipPriceIOE(e.getMessage()));
                         }
                     }
                 });
@@ -427,7 +427,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventChangeHeaderIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventChangeHeaderIOE(e.getMessage()));
                     }
 
                     @Override
@@ -442,13 +442,13 @@ public class RemoteApi {
                                 // The stored "PATH" is updated only after a 200 reply, so a failed
                                 // upload keeps the previous avatar path.
                                 SpUtils.putString("PATH", path);
-                                EventBus.getDefault().b(new EventChangeHeader(path));
+                                EventBus.getDefault().post(new EventChangeHeader(path));
                             } else {
-                                EventBus.getDefault().b(new EventChangeHeaderIOE(msg));
+                                EventBus.getDefault().post(new EventChangeHeaderIOE(msg));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            EventBus.getDefault().b(new EventChangeHeaderIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventChangeHeaderIOE(e.getMessage()));
                         }
                     }
                 });
@@ -465,7 +465,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventAppVersionIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventAppVersionIOE(e.getMessage()));
                     }
 
                     @Override
@@ -480,12 +480,12 @@ public class RemoteApi {
                                 // "result" key throws and is reported as EventAppVersionIOE.
                                 AppVersion appVersion = JSON.parseObject(object.toString(),
                                         AppVersion.class);
-                                EventBus.getDefault().b(new EventAppVersion(appVersion));
+                                EventBus.getDefault().post(new EventAppVersion(appVersion));
                             } else {
-                                EventBus.getDefault().b(new EventAppVersionIOE(msg));
+                                EventBus.getDefault().post(new EventAppVersionIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventAppVersionIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventAppVersionIOE(e.getMessage()));
                         }
                     }
                 });
@@ -505,7 +505,7 @@ public class RemoteApi {
                 new ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventJinBiOpenVipIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventJinBiOpenVipIOE(e.getMessage()));
                     }
 
                     @Override
@@ -515,12 +515,12 @@ public class RemoteApi {
                             String code = jsonObject.getString("code");
                             String msg = jsonObject.getString("msg");
                             if ("200".equals(code) && "ok".equals(msg)) {
-                                EventBus.getDefault().b(new EventJinBiOpenVip());
+                                EventBus.getDefault().post(new EventJinBiOpenVip());
                             } else {
-                                EventBus.getDefault().b(new EventJinBiOpenVipIOE(msg));
+                                EventBus.getDefault().post(new EventJinBiOpenVipIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventJinBiOpenVipIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventJinBiOpenVipIOE(e.getMessage()));
                         }
                     }
                 });
@@ -538,7 +538,7 @@ public class RemoteApi {
                 new ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventGetCashNumberListIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventGetCashNumberListIOE(e.getMessage()));
                     }
 
                     @Override
@@ -553,12 +553,12 @@ public class RemoteApi {
                                 JSONArray data = jsonObject.getJSONArray("result");
                                 List<MyCashNumber> myCashNumberList = JSON.parseArray(data
                                         .toString(), MyCashNumber.class);
-                                EventBus.getDefault().b(new EventGetCashNumberList(myCashNumberList));
+                                EventBus.getDefault().post(new EventGetCashNumberList(myCashNumberList));
                             } else {
-                                EventBus.getDefault().b(new EventGetCashNumberListIOE(msg));
+                                EventBus.getDefault().post(new EventGetCashNumberListIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventGetCashNumberListIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventGetCashNumberListIOE(e.getMessage()));
                         }
                     }
                 });
@@ -576,7 +576,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventBindPhoneIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventBindPhoneIOE(e.getMessage()));
                     }
 
                     @Override
@@ -588,12 +588,12 @@ public class RemoteApi {
                             // The phone from the request is echoed in the event, not a value from
                             // the reply.
                             if (code.equals("200") && msg.equals("ok")) {
-                                EventBus.getDefault().b(new EventBindPhone(phone));
+                                EventBus.getDefault().post(new EventBindPhone(phone));
                             } else {
-                                EventBus.getDefault().b(new EventBindPhoneIOE(msg));
+                                EventBus.getDefault().post(new EventBindPhoneIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventBindPhoneIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventBindPhoneIOE(e.getMessage()));
                         }
                     }
                 });
@@ -613,7 +613,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventCorrectSexIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventCorrectSexIOE(e.getMessage()));
                     }
 
                     @Override
@@ -626,13 +626,13 @@ public class RemoteApi {
                                 // The stored value is the display sex, while the request sends
                                 // sexId. The two are kept in separate forms.
                                 SpUtils.putString("sex", sex);
-                                EventBus.getDefault().b(new EventCorrectSex(sex));
+                                EventBus.getDefault().post(new EventCorrectSex(sex));
                             } else {
-                                EventBus.getDefault().b(new EventCorrectSexIOE(msg));
+                                EventBus.getDefault().post(new EventCorrectSexIOE(msg));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            EventBus.getDefault().b(new EventCorrectSexIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventCorrectSexIOE(e.getMessage()));
                         }
                     }
                 });
@@ -652,7 +652,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
             @Override
             public void onFailure(IOException e) {
-                EventBus.getDefault().b(new EventRequestCashIOE(e.getMessage()));
+                EventBus.getDefault().post(new EventRequestCashIOE(e.getMessage()));
             }
 
             @Override
@@ -664,12 +664,12 @@ public class RemoteApi {
                     // An EventRequestCash with no payload is posted only when both code "200" and
                     // msg "ok" are returned.
                     if ("200".equals(code) && "ok".equals(msg)) {
-                        EventBus.getDefault().b(new EventRequestCash());
+                        EventBus.getDefault().post(new EventRequestCash());
                     } else {
-                        EventBus.getDefault().b(new EventRequestCashIOE(msg));
+                        EventBus.getDefault().post(new EventRequestCashIOE(msg));
                     }
                 } catch (JSONException e) {
-                    EventBus.getDefault().b(new EventRequestCashIOE(e.getMessage()));
+                    EventBus.getDefault().post(new EventRequestCashIOE(e.getMessage()));
                 }
             }
         });
@@ -701,7 +701,7 @@ public class RemoteApi {
                     public void onFailure(IOException e) {
                         // requestId is passed through on every outcome, so the matching screen can
                         // pick out its own reply.
-                        EventBus.getDefault().b(new EventLoginIOE(e.getMessage(), requestId));
+                        EventBus.getDefault().post(new EventLoginIOE(e.getMessage(), requestId));
                     }
 
                     @Override
@@ -745,7 +745,7 @@ public class RemoteApi {
                                 if (ifCheckCode) {
                                     if (eventLoginBlock != null) {
                                         eventLoginBlock.setUid(uid);
-                                        EventBus.getDefault().b(eventLoginBlock);
+                                        EventBus.getDefault().post(eventLoginBlock);
                                         return;
                                     }
                                 }
@@ -767,12 +767,12 @@ public class RemoteApi {
                                 // Passing false skips the 450 ms pad, because this refresh runs in
                                 // the background of login.
                                 RemoteApi.this.refreshUserInfo(false, "LoginModel");
-                                EventBus.getDefault().b(new EventLogin(requestId));
+                                EventBus.getDefault().post(new EventLogin(requestId));
                             } else {
-                                EventBus.getDefault().b(new EventLoginIOE(msg, requestId));
+                                EventBus.getDefault().post(new EventLoginIOE(msg, requestId));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventLoginIOE(e.getMessage(), requestId));
+                            EventBus.getDefault().post(new EventLoginIOE(e.getMessage(), requestId));
                         }
                     }
                 });
@@ -790,7 +790,7 @@ public class RemoteApi {
                 new ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventGetBankListIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventGetBankListIOE(e.getMessage()));
                     }
 
                     @Override
@@ -802,12 +802,12 @@ public class RemoteApi {
                             if ("200".equals(code) && "ok".equals(msg)) {
                                 JSONArray data = jsonObject.getJSONArray("result");
                                 List<Bank> banks = JSON.parseArray(data.toString(), Bank.class);
-                                EventBus.getDefault().b(new EventGetBankList(banks));
+                                EventBus.getDefault().post(new EventGetBankList(banks));
                             } else {
-                                EventBus.getDefault().b(new EventGetBankListIOE(msg));
+                                EventBus.getDefault().post(new EventGetBankListIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventGetBankListIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventGetBankListIOE(e.getMessage()));
                         }
                     }
                 });
@@ -831,7 +831,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventSignListIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventSignListIOE(e.getMessage()));
                     }
 
                     @Override
@@ -846,12 +846,12 @@ public class RemoteApi {
                                         AttendanceList.class);
                                 // The sign list result is posted with c, where most results here
                                 // use b.
-                                EventBus.getDefault().c(new EventSignList(items));
+                                EventBus.getDefault().postSticky(new EventSignList(items));
                             } else {
-                                EventBus.getDefault().b(new EventSignListIOE(msg));
+                                EventBus.getDefault().post(new EventSignListIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventSignListIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventSignListIOE(e.getMessage()));
                         }
                     }
                 });
@@ -881,7 +881,7 @@ public class RemoteApi {
                                 String path = data.getString("path");
                                 // Success is posted only for code "200" with msg "ok". Other
                                 // replies and parse errors produce no event at all.
-                                EventBus.getDefault().b(new EventSharePathList().setPath(path));
+                                EventBus.getDefault().post(new EventSharePathList().setPath(path));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -915,7 +915,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventLoginIOE(e.getMessage(), requestId));
+                        EventBus.getDefault().post(new EventLoginIOE(e.getMessage(), requestId));
                     }
 
                     // Same response handling as phone login, except for the block condition and
@@ -951,7 +951,7 @@ public class RemoteApi {
                                 if (eventLoginBlock != null) {
                                     if (eventLoginBlock.isBindPhone()) {
                                         eventLoginBlock.setUid(uid);
-                                        EventBus.getDefault().b(eventLoginBlock);
+                                        EventBus.getDefault().post(eventLoginBlock);
                                         return;
                                     }
                                 }
@@ -964,12 +964,12 @@ public class RemoteApi {
                                 SpUtils.putString("login_way", "1");
                                 MobclickAgent.onProfileSignIn(uid);
                                 RemoteApi.this.refreshUserInfo(false, "LoginModel");
-                                EventBus.getDefault().b(new EventLogin(requestId));
+                                EventBus.getDefault().post(new EventLogin(requestId));
                             } else {
-                                EventBus.getDefault().b(new EventLoginIOE(msg, requestId));
+                                EventBus.getDefault().post(new EventLoginIOE(msg, requestId));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventLoginIOE(e.getMessage(), requestId));
+                            EventBus.getDefault().post(new EventLoginIOE(e.getMessage(), requestId));
                         }
                     }
                 });
@@ -987,7 +987,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventBindInviteCodeIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventBindInviteCodeIOE(e.getMessage()));
                     }
 
                     @Override
@@ -998,12 +998,12 @@ public class RemoteApi {
                             String msg = jsonObject.getString("msg");
                             // Only code "200" is checked; msg is not required to be "ok".
                             if ("200".equals(code)) {
-                                EventBus.getDefault().b(new EventBindInviteCode());
+                                EventBus.getDefault().post(new EventBindInviteCode());
                             } else {
-                                EventBus.getDefault().b(new EventBindInviteCodeIOE(msg));
+                                EventBus.getDefault().post(new EventBindInviteCodeIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventBindInviteCodeIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventBindInviteCodeIOE(e.getMessage()));
                         }
                     }
                 });
@@ -1021,7 +1021,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventCheckCodeIOE(e.getMessage(), requestId));
+                        EventBus.getDefault().post(new EventCheckCodeIOE(e.getMessage(), requestId));
                     }
 
                     @Override
@@ -1033,12 +1033,12 @@ public class RemoteApi {
                             // On success only requestId is posted, so several checks in flight can
                             // be told apart.
                             if ("200".equals(code)) {
-                                EventBus.getDefault().b(new EventCheckCode(requestId));
+                                EventBus.getDefault().post(new EventCheckCode(requestId));
                             } else {
-                                EventBus.getDefault().b(new EventCheckCodeIOE(msg, requestId));
+                                EventBus.getDefault().post(new EventCheckCodeIOE(msg, requestId));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventCheckCodeIOE(e.getMessage(), requestId));
+                            EventBus.getDefault().post(new EventCheckCodeIOE(e.getMessage(), requestId));
                         }
                     }
                 });
@@ -1062,7 +1062,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventUserInfoIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventUserInfoIOE(e.getMessage()));
                     }
 
                     @Override
@@ -1107,12 +1107,12 @@ public class RemoteApi {
                                 }
                                 // EventUserInfo is posted with c and carries no data. Subscribers
                                 // read the new info from UserManager.
-                                EventBus.getDefault().c(new EventUserInfo());
+                                EventBus.getDefault().postSticky(new EventUserInfo());
                             } else {
-                                EventBus.getDefault().b(new EventUserInfoIOE(msg));
+                                EventBus.getDefault().post(new EventUserInfoIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventUserInfoIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventUserInfoIOE(e.getMessage()));
                         }
                     }
                 });
@@ -1131,7 +1131,7 @@ public class RemoteApi {
                 ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventCorrectBirthdayIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventCorrectBirthdayIOE(e.getMessage()));
                     }
 
                     @Override
@@ -1143,12 +1143,12 @@ public class RemoteApi {
                             if (code.equals("200") && msg.equals("ok")) {
                                 // The event carries the birthday string the caller sent, not a
                                 // value parsed from the reply.
-                                EventBus.getDefault().b(new EventCorrectBirthday(time));
+                                EventBus.getDefault().post(new EventCorrectBirthday(time));
                             } else {
-                                EventBus.getDefault().b(new EventCorrectBirthdayIOE(msg));
+                                EventBus.getDefault().post(new EventCorrectBirthdayIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventCorrectBirthdayIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventCorrectBirthdayIOE(e.getMessage()));
                         }
                     }
                 });
@@ -1169,7 +1169,7 @@ public class RemoteApi {
                 new ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventOrderIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventOrderIOE(e.getMessage()));
                     }
 
                     @Override
@@ -1200,12 +1200,12 @@ public class RemoteApi {
                                 }
                                 // p is the page value echoed by the server, passed through as a
                                 // string for the caller's paging.
-                                EventBus.getDefault().b(new EventOrder(orders, p, isNeed));
+                                EventBus.getDefault().post(new EventOrder(orders, p, isNeed));
                             } else {
-                                EventBus.getDefault().b(new EventOrderIOE(msg));
+                                EventBus.getDefault().post(new EventOrderIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventOrderIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventOrderIOE(e.getMessage()));
                         }
                     }
                 });
@@ -1227,7 +1227,7 @@ public class RemoteApi {
         OkHttpUtil.getInstance().postAsyncWithTag(retailTag, builder, tag, new ResultCallback<String>() {
             @Override
             public void onFailure(IOException e) {
-                EventBus.getDefault().b(new EventRetailIOE(e.getMessage(), requestId));
+                EventBus.getDefault().post(new EventRetailIOE(e.getMessage(), requestId));
             }
 
             @Override
@@ -1282,13 +1282,13 @@ public class RemoteApi {
 
                         // tag and requestId are echoed back so subscribers can tell which list and
                         // which request this page belongs to.
-                        EventBus.getDefault().b(new EventRetail(tag, count, total_coin, p, retails,
+                        EventBus.getDefault().post(new EventRetail(tag, count, total_coin, p, retails,
                                 requestId));
                     } else {
-                        EventBus.getDefault().b(new EventRetailIOE(msg, requestId));
+                        EventBus.getDefault().post(new EventRetailIOE(msg, requestId));
                     }
                 } catch (JSONException e) {
-                    EventBus.getDefault().b(new EventRetailIOE(e.getMessage(), requestId));
+                    EventBus.getDefault().post(new EventRetailIOE(e.getMessage(), requestId));
                 }
             }
         });
@@ -1319,7 +1319,7 @@ public class RemoteApi {
         OkHttpUtil.getInstance().postAsyncWithTag(requestUrl, builder, tag, new ResultCallback<String>() {
             @Override
             public void onFailure(IOException e) {
-                EventBus.getDefault().b(new EventEditCashNumberIOE(e.getMessage()));
+                EventBus.getDefault().post(new EventEditCashNumberIOE(e.getMessage()));
             }
 
             @Override
@@ -1331,12 +1331,12 @@ public class RemoteApi {
                     // The event returns tag and action, so one subscriber can tell an add from an
                     // edit.
                     if ("200".equals(code) && "ok".equals(msg)) {
-                        EventBus.getDefault().b(new EventEditCashNumber(tag, action));
+                        EventBus.getDefault().post(new EventEditCashNumber(tag, action));
                     } else {
-                        EventBus.getDefault().b(new EventEditCashNumberIOE(msg));
+                        EventBus.getDefault().post(new EventEditCashNumberIOE(msg));
                     }
                 } catch (JSONException e) {
-                    EventBus.getDefault().b(new EventEditCashNumberIOE(e.getMessage()));
+                    EventBus.getDefault().post(new EventEditCashNumberIOE(e.getMessage()));
                 }
             }
         });
@@ -1362,7 +1362,7 @@ public class RemoteApi {
                 new ResultCallback<String>() {
                     @Override
                     public void onFailure(IOException e) {
-                        EventBus.getDefault().b(new EventFeedbackIOE(e.getMessage()));
+                        EventBus.getDefault().post(new EventFeedbackIOE(e.getMessage()));
                     }
 
                     @Override
@@ -1378,12 +1378,12 @@ public class RemoteApi {
                                 JSONObject data = jsonObject.getJSONObject("result");
                                 // The event carries the whole raw reply string, not the parsed
                                 // result.
-                                EventBus.getDefault().b(new EventFeedback(json));
+                                EventBus.getDefault().post(new EventFeedback(json));
                             } else {
-                                EventBus.getDefault().b(new EventFeedbackIOE(msg));
+                                EventBus.getDefault().post(new EventFeedbackIOE(msg));
                             }
                         } catch (JSONException e) {
-                            EventBus.getDefault().b(new EventFeedbackIOE(e.getMessage()));
+                            EventBus.getDefault().post(new EventFeedbackIOE(e.getMessage()));
                         }
                     }
                 });

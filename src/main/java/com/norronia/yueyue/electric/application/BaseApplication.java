@@ -153,13 +153,13 @@ public class BaseApplication extends Application {
     private void onAppBackground(Activity activity) {
         inBackground = true;
         // Code 1 marks going to the background and code 2 coming back to the foreground.
-        EventBus.b().b(new EventAppRunStatus(1));
+        EventBus.getDefault().post(new EventAppRunStatus(1));
         LogUtil.logPage(activity.getClass().getSimpleName());
     }
 
     private void onAppForeground(Activity activity) {
         inBackground = false;
-        EventBus.b().b(new EventAppRunStatus(2));
+        EventBus.getDefault().post(new EventAppRunStatus(2));
         LogUtil.logPage(activity.getClass().getSimpleName());
     }
 

@@ -182,7 +182,7 @@ public class DownloadActivity extends BaseSwipeActivity{
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventGoDownload(EventGoDownload event) {
-        EventBus.getDefault().a(EventGoDownload.class);
+        EventBus.getDefault().removeStickyEvent(EventGoDownload.class);
         musicList = event.getList();
     }
 

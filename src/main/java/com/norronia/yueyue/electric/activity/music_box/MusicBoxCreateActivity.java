@@ -436,7 +436,7 @@ public class MusicBoxCreateActivity extends BaseSwipeNoFragmentActivity
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventSetEditBox(EventSetEditBox event) {
         musicBox = event.getMusicBox();
-        EventBus.getDefault().a(EventSetEditBox.class);
+        EventBus.getDefault().removeStickyEvent(EventSetEditBox.class);
     }
 
     @Override

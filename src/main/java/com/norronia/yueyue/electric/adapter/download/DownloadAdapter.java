@@ -62,7 +62,7 @@ public class DownloadAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 					bean.setSelected(true);
 					SkinManager.getInstance().applyImageSrc(viewHolder.iv_check, "checked_true");
 				}
-				EventBus.b().b(new EventUpdateDownloadSelected());
+				EventBus.getDefault().post(new EventUpdateDownloadSelected());
 			}
 		});
 	}

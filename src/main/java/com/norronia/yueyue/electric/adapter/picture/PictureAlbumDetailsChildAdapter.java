@@ -122,7 +122,7 @@ public class PictureAlbumDetailsChildAdapter extends RecyclerView.Adapter<Recycl
                         ImageResourceManager.getInstance().setImage(childViewHolder.iv_check,"checked_true");
                     }
                     // let subscribers refresh the selection state
-                    EventBus.getDefault().b(new EventUpdateSelected(0));
+                    EventBus.getDefault().post(new EventUpdateSelected(0));
                 }else{
                     if(clickListener!=null){
                         // The position captured at bind time is passed, which can be stale if

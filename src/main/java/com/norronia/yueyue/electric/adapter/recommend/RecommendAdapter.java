@@ -294,7 +294,7 @@ public class RecommendAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
                                 baseMusic.setSelected(true);
                                 viewHolder.firstIcon.setImageResource(2131231064);
                             }
-                            EventBus.getDefault().b(new EventUpdateEdit());
+                            EventBus.getDefault().post(new EventUpdateEdit());
                             return;
                         }
                         itemClickListener.onItemClick(pos);

@@ -238,7 +238,7 @@ public class AllCommentFragment extends BaseFragment implements BGARefreshLayout
             }
             // Rootview is null before onCreateView, and rv_hot_comment is not bound until then, so
             // the container event is only posted after creation.
-            EventBus.b().b(new EventSetContainer(rv_hot_comment, 5));
+            EventBus.getDefault().post(new EventSetContainer(rv_hot_comment, 5));
         }
     }
 

@@ -145,7 +145,7 @@ public class HotCommentFragment extends BaseFragment implements BGARefreshLayout
         ButterKnife.bind(this, rootView);
         EventBusHelper.register(this);
         //设置rv的child
-        EventBus.b().b(new EventSetContainer(rv_hot_comment, 5));
+        EventBus.getDefault().post(new EventSetContainer(rv_hot_comment, 5));
         readArguments();
         initLoadView();
         initRefresh();
@@ -231,7 +231,7 @@ public class HotCommentFragment extends BaseFragment implements BGARefreshLayout
             if (comments.size() == 0 && !loading) {
                 requestComments(true);
             }
-            EventBus.b().b(new EventSetContainer(rv_hot_comment, 5));
+            EventBus.getDefault().post(new EventSetContainer(rv_hot_comment, 5));
         }
     }
 

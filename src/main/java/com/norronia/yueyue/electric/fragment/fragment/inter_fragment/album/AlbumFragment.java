@@ -185,7 +185,7 @@ public class AlbumFragment extends BaseFragment {
                 if (slidingHelper.handleBackPressed()) {
                     return;
                 }
-                EventBus.b().b(new EventInterAlbumFragment2Hide(tag));
+                EventBus.getDefault().post(new EventInterAlbumFragment2Hide(tag));
             }
         });
         iv_album_path.setOnClickListener(new View.OnClickListener() {
@@ -251,7 +251,7 @@ public class AlbumFragment extends BaseFragment {
                 // When opened from a singer page, the request goes back to that page by event
                 // instead of stacking a new SingerFragment.
                 if ("SingerFragment".equals(tag)) {
-                    EventBus.b().b(new EventInterAlbumFragment2HideBySingerId(songListInfo.getSinger_id()));
+                    EventBus.getDefault().post(new EventInterAlbumFragment2HideBySingerId(songListInfo.getSinger_id()));
                 } else {
                     // The new fragment is tagged "AlbumFragment" so its hide event is caught by
                     // onEventInterAlbumFragment2Hide and closes the sliding pane.
@@ -260,7 +260,7 @@ public class AlbumFragment extends BaseFragment {
                     bundle.putString("singer_id", songListInfo.getSinger_id());
                     bundle.putString("tag", "AlbumFragment");
                     singerFragment.setArguments(bundle);
-                    EventBus.b().b(new EventOpenAlbumSliding(singerFragment));
+                    EventBus.getDefault().post(new EventOpenAlbumSliding(singerFragment));
                 }
             }
         });
@@ -288,12 +288,12 @@ public class AlbumFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                EventBus.b().b(new EventOpenPlay());
-                EventBus.b().b(new EventPlayAll("AlbumFragment"));
+                EventBus.getDefault().post(new EventOpenPlay());
+                EventBus.getDefault().post(new EventPlayAll("AlbumFragment"));
             }
         });
         iv_download.setOnClickListener((v) -> {
-            EventBus.b().b(new EventDownloadALL("AlbumFragment"));
+            EventBus.getDefault().post(new EventDownloadALL("AlbumFragment"));
         });
         iv_play_collection.setOnClickListener((v) -> {
             if (songListInfo == null) {
@@ -468,13 +468,13 @@ public class AlbumFragment extends BaseFragment {
         // Only hide requests tagged for this fragment close the sliding pane; the back button
         // posts with this fragment's own tag.
         if (!"AlbumFragment".equals(eventInterAlbumFragment2Hide.getTag())) return;
-        EventBus.b().b(new EventCloseAlbumSliding());
+        EventBus.getDefault().post(new EventCloseAlbumSliding());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventInterSingerFragment2HideByAlbumId(EventInterSingerFragment2HideByAlbumId event) {
         // The pane is closed even when the album id is unchanged.
-        EventBus.b().b(new EventCloseAlbumSliding());
+        EventBus.getDefault().post(new EventCloseAlbumSliding());
         String id = event.getAlbum_id();
         // albumId comes from the arguments; if "album_id" was missing this dereference fails.
         if (albumId.equals(id)) return;

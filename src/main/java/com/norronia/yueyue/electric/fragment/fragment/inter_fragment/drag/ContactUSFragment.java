@@ -117,9 +117,9 @@ public class ContactUSFragment extends BaseFragment {
                     // Opened from AboutUSFragment, only that second-level drawer is closed, not
                     // the main one.
                     if ("AboutUSFragment".equals(tag)) { // 关闭二级
-                        EventBus.b().b(new EventCloseAboutUSSliding());
+                        EventBus.getDefault().post(new EventCloseAboutUSSliding());
                     } else {
-                        EventBus.b().b(new EventCloseMainSliding());
+                        EventBus.getDefault().post(new EventCloseMainSliding());
                     }
                 } else {
                     getActivity().finish();

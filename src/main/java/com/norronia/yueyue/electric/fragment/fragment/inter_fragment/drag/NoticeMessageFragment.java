@@ -80,7 +80,7 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
         if (sv_notice_details.getVisibility() == View.VISIBLE) {
             sv_notice_details.setVisibility(View.GONE);
         } else {
-            EventBus.b().b(new EventCloseMainSliding());
+            EventBus.getDefault().post(new EventCloseMainSliding());
         }
         return true;
     }

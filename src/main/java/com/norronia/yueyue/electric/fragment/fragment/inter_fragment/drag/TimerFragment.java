@@ -184,7 +184,7 @@ public class TimerFragment extends BaseFragment {
         iv_back_local.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.b().b(new EventCloseMainSliding());
+                EventBus.getDefault().post(new EventCloseMainSliding());
             }
         });
     }

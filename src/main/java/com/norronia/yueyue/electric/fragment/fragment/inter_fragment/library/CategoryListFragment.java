@@ -245,12 +245,12 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
         infoAdapter.setOnItemClickListener(new RecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                EventBus.b().b(new EventOpenPlay());
+                EventBus.getDefault().post(new EventOpenPlay());
                 BaseMusic baseMusic = musicList.get(pos);
                 if (MusicPlayService.instance.isCurrentMusic(baseMusic.getId())) {
                     return;
                 } else {
-                    EventBus.b().b(new EventSetPlayList((List) musicList, pos));
+                    EventBus.getDefault().post(new EventSetPlayList((List) musicList, pos));
                 }
 
             }
@@ -375,7 +375,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
         // The list reference is replaced, not copied; this must happen before initCateList passes
         // it to the adapter.
         categories = esc.getCategoryList();
-        EventBus.b().a(EventSetCate.class);
+        EventBus.getDefault().removeStickyEvent(EventSetCate.class);
     }
 
     private void initBottomView() {
@@ -429,7 +429,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
         iv_back_local.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.b().b(new EventInterAlbumFragment2Hide(tag));
+                EventBus.getDefault().post(new EventInterAlbumFragment2Hide(tag));
             }
         });
         rg_cate_list.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -466,10 +466,10 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
             if (KeyboardUtil.isTouchInView(ev, rv_category_cate)) {
                 // Touches starting on the horizontal strip disable the main sliding panel and are
                 // not dispatched further; any other touch re-enables it.
-                EventBus.b().b(new EventMainSlidingEnable(0));
+                EventBus.getDefault().post(new EventMainSlidingEnable(0));
                 return false;
             }
-            EventBus.b().b(new EventMainSlidingEnable(1));
+            EventBus.getDefault().post(new EventMainSlidingEnable(1));
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -141,7 +141,7 @@ public class DailyAlbumFragment extends BaseFragment {
                     return;
                 }
 
-                EventBus.b().b(new EventInterAlbumFragment2Hide(tag));
+                EventBus.getDefault().post(new EventInterAlbumFragment2Hide(tag));
             }
         });
 
@@ -155,11 +155,11 @@ public class DailyAlbumFragment extends BaseFragment {
                     case R.id.rb_album_all:
                         // The number sent matches the page index, so the outer sliding menu can
                         // tell which tab is shown.
-                        EventBus.b().b(new EventMainSlidingEnable(0));
+                        EventBus.getDefault().post(new EventMainSlidingEnable(0));
                         vp_album.setCurrentItem(0);
                         break;
                     case R.id.rb_album_hot:
-                        EventBus.b().b(new EventMainSlidingEnable(1));
+                        EventBus.getDefault().post(new EventMainSlidingEnable(1));
                         vp_album.setCurrentItem(1);
                         break;
                 }
@@ -219,7 +219,7 @@ public class DailyAlbumFragment extends BaseFragment {
         bundle.putString("album_id", id);
         bundle.putString("tag","DailyAlbumFragment");
         albumFragment.setArguments(bundle);
-        EventBus.b().b(new EventOpenAlbumDailySliding(albumFragment));
+        EventBus.getDefault().post(new EventOpenAlbumDailySliding(albumFragment));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -227,6 +227,6 @@ public class DailyAlbumFragment extends BaseFragment {
         // Other screens post this event as well, so only closes addressed to this fragment's tag
         // are handled.
         if(!"DailyAlbumFragment".equals(event.getTag()))return;
-        EventBus.b().b(new EventCloseAlbumDailySliding());
+        EventBus.getDefault().post(new EventCloseAlbumDailySliding());
     }
 }

@@ -106,7 +106,7 @@ public class RankingListFragment extends BaseFragment implements BGARefreshLayou
                 arguments.putString("tag", "RankingListFragment");
                 rankingFragment.setArguments(arguments);
 
-                EventBus.b().b(new EventOpenRankingListSliding(rankingFragment));
+                EventBus.getDefault().post(new EventOpenRankingListSliding(rankingFragment));
             }
         });
     }
@@ -142,7 +142,7 @@ public class RankingListFragment extends BaseFragment implements BGARefreshLayou
         iv_back_local.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.b().b(new EventInterAlbumFragment2Hide(tag));
+                EventBus.getDefault().post(new EventInterAlbumFragment2Hide(tag));
             }
         });
     }
@@ -217,7 +217,7 @@ public class RankingListFragment extends BaseFragment implements BGARefreshLayou
         if (!"RankingListFragment".equals(event.getTag()))
             return;
 
-        EventBus.b().b(new EventCloseRankingListSliding());
+        EventBus.getDefault().post(new EventCloseRankingListSliding());
     }
 
     List<RankingListCate> rankingLists = new ArrayList<>();

@@ -181,7 +181,7 @@ public class PopularPictureFragment extends BaseFragment {
         // Only the hide event carrying this page's logTag closes the sliding panel; events for
         // other pages are ignored.
         if (!logTag.equals(tag)) return;
-        EventBus.b().b(new EventClosePopularPictureSliding());
+        EventBus.getDefault().post(new EventClosePopularPictureSliding());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -207,7 +207,7 @@ public class PopularPictureFragment extends BaseFragment {
         popularPictureHotDetailsFragment.setArguments(args);
         // The details fragment receives logTag as its tag, so its own hide event comes back to
         // onEventInterAlbumFragment2Hide above.
-        EventBus.b().b(new EventOpenPopularPictureSliding(popularPictureHotDetailsFragment));
+        EventBus.getDefault().post(new EventOpenPopularPictureSliding(popularPictureHotDetailsFragment));
     }
 
     /** 状态为4时，设置ScrollableLayout当前的滑动容器 */
@@ -272,7 +272,7 @@ public class PopularPictureFragment extends BaseFragment {
                 // The tapped position indexes cates directly, which holds because the adapter was
                 // given the same list.
                 String cateId = cates.get(position).getId();  // 获取分类数据的Id，通过Id去唯一确定其包含的图片
-                EventBus.b().b(new EventClickCateId(cateId));   // 通知子fragment切换分类
+                EventBus.getDefault().post(new EventClickCateId(cateId));   // 通知子fragment切换分类
             }
         });
     }
@@ -329,7 +329,7 @@ public class PopularPictureFragment extends BaseFragment {
                 // An open sliding child is closed first; only when none is open does the back
                 // button hide this whole page.
                 if (presenter.onBackPressed()) return;  // 处理横向滑动的child
-                EventBus.b().b(new EventInterAlbumFragment2Hide(tag));
+                EventBus.getDefault().post(new EventInterAlbumFragment2Hide(tag));
 
             }
         });
@@ -344,11 +344,11 @@ public class PopularPictureFragment extends BaseFragment {
                     case R.id.rb_album_right:
                         // Sliding of the main screen is enabled with the page index, 1 for the
                         // right page and 0 for the left.
-                        EventBus.b().b(new EventMainSlidingEnable(1));
+                        EventBus.getDefault().post(new EventMainSlidingEnable(1));
                         vp_album.setCurrentItem(1);
                         break;
                     case R.id.rb_album_left:
-                        EventBus.b().b(new EventMainSlidingEnable(0));
+                        EventBus.getDefault().post(new EventMainSlidingEnable(0));
                         vp_album.setCurrentItem(0);
                         break;
                 }

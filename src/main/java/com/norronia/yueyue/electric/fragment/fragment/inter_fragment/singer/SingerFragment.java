@@ -193,7 +193,7 @@ public class SingerFragment extends BaseFragment {
                 // it does not consume it.
                 if (slidingHelper != null && slidingHelper.handleBackPress())
                     return;
-                EventBus.getDefault().b(new EventInterAlbumFragment2Hide(tag));
+                EventBus.getDefault().post(new EventInterAlbumFragment2Hide(tag));
             }
         });
         iv_goto_play.setOnClickListener(new View.OnClickListener() {
@@ -266,13 +266,13 @@ public class SingerFragment extends BaseFragment {
                     // named by tag. Any tag not listed falls through to the main screen.
                     case R.id.rb_music:
                         if ("AlbumFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventAlbumSlidingEnable(1));//左右滚动可用
+                            EventBus.getDefault().post(new EventAlbumSlidingEnable(1));//左右滚动可用
                         } else if ("SingerListFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventSingerListSlidingEnable(1));//左右滚动可用
+                            EventBus.getDefault().post(new EventSingerListSlidingEnable(1));//左右滚动可用
                         } else if ("AttentionFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventAttentionSlidingEnable(1));//左右滚动可用
+                            EventBus.getDefault().post(new EventAttentionSlidingEnable(1));//左右滚动可用
                         } else {
-                            EventBus.getDefault().b(new EventMainSlidingEnable(1));//左右滚动可用
+                            EventBus.getDefault().post(new EventMainSlidingEnable(1));//左右滚动可用
                         }
                         vp_singer.setCurrentItem(1);
                         break;
@@ -280,13 +280,13 @@ public class SingerFragment extends BaseFragment {
                     // reach the pager.
                     case R.id.rb_song:
                         if ("AlbumFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventAlbumSlidingEnable(0));//左右滚动不可用
+                            EventBus.getDefault().post(new EventAlbumSlidingEnable(0));//左右滚动不可用
                         } else if ("SingerListFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventSingerListSlidingEnable(0));//左右滚动不可用
+                            EventBus.getDefault().post(new EventSingerListSlidingEnable(0));//左右滚动不可用
                         } else if ("AttentionFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventAttentionSlidingEnable(0));//左右滚动不可用
+                            EventBus.getDefault().post(new EventAttentionSlidingEnable(0));//左右滚动不可用
                         } else {
-                            EventBus.getDefault().b(new EventMainSlidingEnable(0));//左右滚动不可用
+                            EventBus.getDefault().post(new EventMainSlidingEnable(0));//左右滚动不可用
                         }
                         vp_singer.setCurrentItem(0);
                         break;
@@ -533,14 +533,14 @@ public class SingerFragment extends BaseFragment {
         // and closes the sliding pane.
         if (!"SingerFragment".equals(tag1))
             return;
-        EventBus.getDefault().b(new EventCloseSingerSliding());
+        EventBus.getDefault().post(new EventCloseSingerSliding());
     }
 
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventInterAlbumFragment2HideBySingerId(EventInterAlbumFragment2HideBySingerId event) {
-        EventBus.getDefault().b(new EventCloseSingerSliding());
+        EventBus.getDefault().post(new EventCloseSingerSliding());
         vp_singer.setCurrentItem(0);
         sll.scrollTo(0,0);
         String singerId = event.getSinger_id();
@@ -608,7 +608,7 @@ public class SingerFragment extends BaseFragment {
         // screen's pane.
         bundle.putString("tag", "SingerFragment");
         albumFragment.setArguments(bundle);
-        EventBus.getDefault().b(new EventOpenSingerSliding(albumFragment));
+        EventBus.getDefault().post(new EventOpenSingerSliding(albumFragment));
     }
 
     @Subscribe(

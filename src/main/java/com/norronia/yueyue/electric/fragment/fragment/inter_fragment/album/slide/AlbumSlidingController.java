@@ -61,9 +61,9 @@ public class AlbumSlidingController {
         // Status 1 tells the enclosing screen, chosen by sourceTag, to stop its own sliding while
         // this panel is active; any other tag sends nothing.
         if("DailyAlbumFragment".equals(sourceTag)){
-            EventBus.b().b(new EventAlbumDailySlidingEnable(1));
+            EventBus.getDefault().post(new EventAlbumDailySlidingEnable(1));
         }else if("LibraryFragment".equals(sourceTag)){
-            EventBus.b().b(new EventMainSlidingEnable(1));
+            EventBus.getDefault().post(new EventMainSlidingEnable(1));
         }
 
 
@@ -92,14 +92,14 @@ public class AlbumSlidingController {
         // When a CommentFragment leaves, this event is posted so the comment bottom bar is shown
         // again.
         if(currentFragment instanceof CommentFragment){
-            EventBus.b().b(new EventCommentBottomShow());
+            EventBus.getDefault().post(new EventCommentBottomShow());
         }
 
         // Status 0 re-enables the enclosing screen's sliding, undoing showFragment().
         if("DailyAlbumFragment".equals(sourceTag)){
-            EventBus.b().b(new EventAlbumDailySlidingEnable(0));
+            EventBus.getDefault().post(new EventAlbumDailySlidingEnable(0));
         }else if("LibraryFragment".equals(sourceTag)){
-            EventBus.b().b(new EventMainSlidingEnable(0));
+            EventBus.getDefault().post(new EventMainSlidingEnable(0));
         }
         // Sliding stays off until the next showFragment(), so the user cannot drag the empty panel
         // closed.

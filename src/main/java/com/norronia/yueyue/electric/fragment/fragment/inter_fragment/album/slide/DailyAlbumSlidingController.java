@@ -48,7 +48,7 @@ public class DailyAlbumSlidingController {
     private void showFragment(){
 
         // Status 1 disables the main screen's sliding while this panel is in use.
-        EventBus.b().b(new EventMainSlidingEnable(1));
+        EventBus.getDefault().post(new EventMainSlidingEnable(1));
 
         FragmentTransaction ft = parentFragment.getChildFragmentManager().beginTransaction();
         // replace() keeps at most one fragment in lv_daily_interceptor.
@@ -72,7 +72,7 @@ public class DailyAlbumSlidingController {
     private void hideFragment(){
 
         // Status 0 re-enables the main screen's sliding.
-        EventBus.b().b(new EventMainSlidingEnable(0));
+        EventBus.getDefault().post(new EventMainSlidingEnable(0));
 
         // Dragging stays disabled until a fragment is shown again.
         slidingPane.setSlidingEnable(false);

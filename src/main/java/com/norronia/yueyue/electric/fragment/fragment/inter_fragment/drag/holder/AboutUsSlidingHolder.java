@@ -55,7 +55,7 @@ public class AboutUsSlidingHolder {
     private void showAboutUsFragment() {
         // Main-drawer sliding is switched to state 1 while about-us is showing;
         // hideAboutUsFragment sends 0 when it is dismissed.
-        EventBus.b().b(new EventMainSlidingEnable(1));
+        EventBus.getDefault().post(new EventMainSlidingEnable(1));
 
         FragmentManager fm = fragment.getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -74,7 +74,7 @@ public class AboutUsSlidingHolder {
     }
 
     private void hideAboutUsFragment() {
-        EventBus.b().b(new EventMainSlidingEnable(0));
+        EventBus.getDefault().post(new EventMainSlidingEnable(0));
         slidingPane.setSlidingEnable(false);
 
         FragmentManager fm = fragment.getChildFragmentManager();

@@ -158,7 +158,7 @@ public class DragLayoutLeftHolder {
      */
     private void openSingerFragment() {
         String uid = SpUtils.getString3("uid", "");
-        EventBus.b().b(new EventInterFragmentShow(0));
+        EventBus.getDefault().post(new EventInterFragmentShow(0));
         dragLayout.close();
 
         pendingFragment = new SingerFragment();
@@ -171,7 +171,7 @@ public class DragLayoutLeftHolder {
     }
 
     private void openUserInfoFragment() {
-        EventBus.b().b(new EventInterFragmentShow(0));
+        EventBus.getDefault().post(new EventInterFragmentShow(0));
         dragLayout.close();
 
         pendingFragment = new UserInfoFragment();
@@ -194,7 +194,7 @@ public class DragLayoutLeftHolder {
                 // Any page other than 100 forwards pendingFragment; pendingPage itself is left set
                 // until an EventInterFragmentHide resets it.
                 if (pendingPage != 100) {
-                    EventBus.b().b(
+                    EventBus.getDefault().post(
                             new EventOpenMainSliding(pendingFragment,
                                     pendingFragment));
                     pendingFragment = null;
@@ -261,7 +261,7 @@ public class DragLayoutLeftHolder {
                     public void onSureClick() {
                         // Sign-out goes through the event bus, so onEventLoginOut below and any
                         // other subscriber reset their state together.
-                        EventBus.b().b(new EventLoginOut());
+                        EventBus.getDefault().post(new EventLoginOut());
 
                     }
                 });
@@ -435,7 +435,7 @@ public class DragLayoutLeftHolder {
         bt_cancel.setText("注销登录");
 
         // Removes the sticky event so it is not delivered again to later subscribers.
-        EventBus.b().a(EventLoginWithout.class);
+        EventBus.getDefault().removeStickyEvent(EventLoginWithout.class);
         showUserInfo(UserManager.getInstance().getUserInfo());
         updateUserNameWidth();
     }
@@ -506,7 +506,7 @@ public class DragLayoutLeftHolder {
     }
 
     private void openContactUs() {
-        EventBus.b().b(new EventInterFragmentShow(0));
+        EventBus.getDefault().post(new EventInterFragmentShow(0));
         dragLayout.close();
 
         pendingFragment = new ContactUSFragment();

@@ -232,7 +232,7 @@ public class DailyAlbumInterFragment extends BaseFragment implements BGARefreshL
                 // Positions index albums directly; the footer sits after them so clicks map one to
                 // one.
                 DailyAlbum songBean = albums.get(position);
-                EventBus.b().b(new EventDailyInterAlbumFragmentShow(songBean.getId()));
+                EventBus.getDefault().post(new EventDailyInterAlbumFragmentShow(songBean.getId()));
             }
         });
     }

@@ -46,7 +46,7 @@ public class RankingSlidingController {
     private void showRankingFragment() {
         // Main-level sliding is switched via the event whenever the ranking panel shows (1) or
         // hides (0); the two calls must stay paired.
-        EventBus.b().b(new EventMainSlidingEnable(1));
+        EventBus.getDefault().post(new EventMainSlidingEnable(1));
         FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
         FragmentTransaction childTransaction = childFragmentManager.beginTransaction();
         // Replace rather than add, so a second open event swaps out the previous ranking fragment
@@ -66,7 +66,7 @@ public class RankingSlidingController {
     private void hideRankingFragment() {
         // Sliding is disabled before removal so the pane cannot be dragged while it has no
         // fragment.
-        EventBus.b().b(new EventMainSlidingEnable(0));
+        EventBus.getDefault().post(new EventMainSlidingEnable(0));
         slidingPane.setSlidingEnable(false);
         FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
         FragmentTransaction childTransaction = childFragmentManager.beginTransaction();

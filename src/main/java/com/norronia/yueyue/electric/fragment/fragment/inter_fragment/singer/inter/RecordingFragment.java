@@ -160,10 +160,10 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
             @Override
             public void onMusicHeaderPlay() {
                 //为了打开播放界面
-                EventBus.c().j(new EventOpenPlay());
+                EventBus.getDefault().post(new EventOpenPlay());
                 //设置播放列表
                 EventSetPlayList eventSetPlayList = new EventSetPlayList(musicList,0);
-                EventBus.c().j(eventSetPlayList);
+                EventBus.getDefault().post(eventSetPlayList);
             }
         });
         adapter.setOnDownloadAllListener(new MusicListAdapter.OnDownloadAllListener() {
@@ -178,21 +178,21 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
                 Intent intent = new Intent(getActivity(), DownloadActivity.class);
                 startActivity(intent);
                 EventGoDownload eventGoDownload = new EventGoDownload(musicList);
-                EventBus.c().m(eventGoDownload);
+                EventBus.getDefault().postSticky(eventGoDownload);
             }
         });
         adapter.setOnItemClickListener(new MusicListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int postion) {
                 //为了打开播放界面
-                EventBus.c().j(new EventOpenPlay());
+                EventBus.getDefault().post(new EventOpenPlay());
                 BaseMusic mp3 = musicList.get(postion);
                 if (MusicPlayService.playerHelper.isPlaying(mp3.getId())) {
                     return;
                 }
                 //设置播放列表
                 EventSetPlayList eventSetPlayList = new EventSetPlayList(musicList,postion);
-                EventBus.c().j(eventSetPlayList);
+                EventBus.getDefault().post(eventSetPlayList);
             }
         });
         adapter.setOnItemLongClickListener(new MusicListAdapter.OnItemLongClickListener() {
@@ -232,7 +232,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         iv_back_local.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.c().j(new EventCloseMainSliding());
+                EventBus.getDefault().post(new EventCloseMainSliding());
             }
         });
     }

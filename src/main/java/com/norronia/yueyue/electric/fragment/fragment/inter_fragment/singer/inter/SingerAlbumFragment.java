@@ -178,7 +178,7 @@ public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayou
             }
             // Type 1 tells the container that this list is the active scroll target;
             // SingerHotFragment sends type 0.
-            EventBus.b().b(new EventSetContainer(rv_singer_hot,1));
+            EventBus.getDefault().post(new EventSetContainer(rv_singer_hot,1));
             // Loads on first show only; later switches keep the albums already fetched.
             if (albums.size() == 0)
                 loadAlbums(true);
@@ -222,9 +222,9 @@ public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayou
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String albumId = albums.get(position).getId();
                 if ("AlbumFragment".equals(tag)) {
-                    EventBus.b().b(new EventInterSingerFragment2HideByAlbumId(albumId));
+                    EventBus.getDefault().post(new EventInterSingerFragment2HideByAlbumId(albumId));
                 } else {
-                    EventBus.b().b(new EventSingerAlbumShowOrHide(albumId, 0));
+                    EventBus.getDefault().post(new EventSingerAlbumShowOrHide(albumId, 0));
                 }
             }
         });

@@ -97,7 +97,7 @@ public class SingerHomeFragment extends BaseFragment {
         bundle.putString("singer_id", singerId);
         bundle.putInt("type", type);
         recordingFragment.setArguments(bundle);
-        EventBus.c().j(new EventOpenSingerSliding(recordingFragment));
+        EventBus.getDefault().post(new EventOpenSingerSliding(recordingFragment));
     }
 
     //独立为一个Fragment
@@ -124,9 +124,9 @@ public class SingerHomeFragment extends BaseFragment {
                 String _id = musicBox.getId();
                 if ("AlbumFragment".equals(tag)) {
                     //发起事件，隐藏歌手界面，显示专辑界面
-                    EventBus.c().j(new EventInterSingerFragment2HideByAlbumId(_id));
+                    EventBus.getDefault().post(new EventInterSingerFragment2HideByAlbumId(_id));
                 }else {
-                    EventBus.c().j(new EventSingerAlbumShowOrHide(_id,"dance_list",0));
+                    EventBus.getDefault().post(new EventSingerAlbumShowOrHide(_id,"dance_list",0));
                 }
             }
         });
@@ -159,7 +159,7 @@ public class SingerHomeFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         EventBusHelper.register(this);
         EventSetContainer eventSetContainer = new EventSetContainer(rv_singer_hot,0);
-        EventBus.c().j(eventSetContainer);
+        EventBus.getDefault().post(eventSetContainer);
         readArguments();
         loadSingerHot(false);
         initHeader(inflater);
@@ -198,7 +198,7 @@ public class SingerHomeFragment extends BaseFragment {
         tv_have_num.setText(getString(2131624003,tmpList.size()));
         updateList();
         EventSetContainer eventSetContainer = new EventSetContainer(rv_singer_hot,1);
-        EventBus.c().j(eventSetContainer);
+        EventBus.getDefault().post(eventSetContainer);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -229,7 +229,7 @@ public class SingerHomeFragment extends BaseFragment {
             return;
         }
         EventSetContainer eventSetContainer = new EventSetContainer(rv_singer_hot,1);
-        EventBus.c().j(eventSetContainer);
+        EventBus.getDefault().post(eventSetContainer);
         if (musicBoxes.size() == 0) {
             loadSingerHot(true);
         }

@@ -80,7 +80,7 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
         ButterKnife.bind(this, rootView);
         EventBusHelper.register(this);
         // Type 0 makes this list the active scroll target as soon as the view exists.
-        EventBus.b().b(new EventSetContainer(rv_singer_hot, 0));
+        EventBus.getDefault().post(new EventSetContainer(rv_singer_hot, 0));
         readArguments();
         initLoadView();
         initRefreshLayout();
@@ -190,7 +190,7 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
             if (rootView == null) {
                 return;
             }
-            EventBus.b().b(new EventSetContainer(rv_singer_hot, 0));
+            EventBus.getDefault().post(new EventSetContainer(rv_singer_hot, 0));
         }
     }
 
@@ -303,13 +303,13 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
         adapter.setOnItemClickListener(new RecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                EventBus.b().b(new EventOpenPlay());
+                EventBus.getDefault().post(new EventOpenPlay());
                 // Tapping the song that is already playing only opens the player; the playlist is
                 // not reset.
                 BaseMusic baseMusic = musics.get(position);
                 if (MusicPlayService.instance.isCurrentMusic(baseMusic.getId()))
                     return;
-                EventBus.b().b(new EventSetPlayList((List) musics, position));
+                EventBus.getDefault().post(new EventSetPlayList((List) musics, position));
             }
         });
         adapter.setOnItemMoreClickListener(new RecommendAdapter.OnItemMoreClickListener() {
@@ -323,9 +323,9 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
         adapter.setOnMoreClickListener(new RecommendAdapter.OnMoreClickListener() {
             @Override
             public void onMoreClick() {
-                EventBus.b().b(new EventOpenPlay());
+                EventBus.getDefault().post(new EventOpenPlay());
                 // "More" plays the whole loaded list from its first song.
-                EventBus.b().b(new EventSetPlayList((List) musics, 0));
+                EventBus.getDefault().post(new EventSetPlayList((List) musics, 0));
             }
         });
         adapter.setOnHeaderClickListener(new RecommendAdapter.OnHeaderClickListener() {
@@ -342,7 +342,7 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
                 startActivity(intent);
                 // A sticky post, so the download screen gets the songs even if it subscribes after
                 // the event is sent.
-                EventBus.b().c(new EventGoDownload<>(musics));
+                EventBus.getDefault().postSticky(new EventGoDownload<>(musics));
             }
         });
     }

@@ -181,7 +181,7 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 				singerFragment.setArguments(bundle);
 
 				//	发布事件
-				EventBus.b().b(new EventOpenAttentionSliding(singerFragment));
+				EventBus.getDefault().post(new EventOpenAttentionSliding(singerFragment));
 			}
 		});
 

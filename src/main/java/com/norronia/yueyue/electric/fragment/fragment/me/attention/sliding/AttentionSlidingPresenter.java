@@ -43,7 +43,7 @@ public class AttentionSlidingPresenter {
 	}
 
 	private void openSlidingFragment() {
-		EventBus.b().b(new EventMainSlidingEnable(1));
+		EventBus.getDefault().post(new EventMainSlidingEnable(1));
 		FragmentTransaction bt = parentFragment.getChildFragmentManager().beginTransaction();
 		bt.replace(R.id.sliding_pane_root_view, backPressFragment);
 		bt.commit();
@@ -60,7 +60,7 @@ public class AttentionSlidingPresenter {
 
 
 	private void closeSlidingFragment() {
-		EventBus.b().b(new EventMainSlidingEnable(0));
+		EventBus.getDefault().post(new EventMainSlidingEnable(0));
 		slidingPane.setSlidingEnable(false);
 		FragmentTransaction bt = parentFragment.getChildFragmentManager().beginTransaction();
 		bt.remove(backPressFragment);
