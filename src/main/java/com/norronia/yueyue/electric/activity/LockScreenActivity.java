@@ -131,7 +131,7 @@ public class LockScreenActivity extends BaseNoSwipeNoFragmentActivity {
         if (MusicPlayService.instance.isPlaying()) {
 
             RequestManager requestManager = Glide.with(this);
-            requestManager.a(ImageOptions.getCircleOptions());
+            requestManager.applyDefaultRequestOptions(ImageOptions.getCircleOptions());
             RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
 
             requestBuilder.load(currentMusic.getPath())
@@ -141,7 +141,7 @@ public class LockScreenActivity extends BaseNoSwipeNoFragmentActivity {
             rotationAnimator.start();
         } else {
             RequestManager requestManager = Glide.with(this);
-            requestManager.a(ImageOptions.getCircleOptions());
+            requestManager.applyDefaultRequestOptions(ImageOptions.getCircleOptions());
             RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
 
             requestBuilder.load(currentMusic.getPath())
@@ -224,7 +224,7 @@ public class LockScreenActivity extends BaseNoSwipeNoFragmentActivity {
         BaseMusic music = event.getBaseMusic();
 
         RequestManager requestManager = Glide.with(this);
-        requestManager.a(ImageOptions.getCircleOptions());
+        requestManager.applyDefaultRequestOptions(ImageOptions.getCircleOptions());
         RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
 
         requestBuilder.load(music.getPath())

@@ -101,7 +101,7 @@ import com.norronia.yueyue.electric.widget.popup.PlayListPopupWindow;
 import com.norronia.yueyue.electric.widget.slide.DragLayout;
 import com.norronia.yueyue.electric.widget.slidePanel.MySlidingPaneLayout;
 
-import e.d_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -625,7 +625,7 @@ public class MainActivity extends BaseNoSwipeActivity {
         // track until a play event starts it.
         BaseMusic currentMusic = event.getBaseMusic();
         RequestManager requestManager = Glide.with(MainActivity.this);
-        requestManager.a(ImageOptions.getCircleOptions());
+        requestManager.applyDefaultRequestOptions(ImageOptions.getCircleOptions());
         RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
         requestBuilder.load(currentMusic.getPath());
         requestBuilder.into(iv_round);
@@ -636,7 +636,7 @@ public class MainActivity extends BaseNoSwipeActivity {
         // The VIP label's visibility follows the current track.
         VipHelper.setVipVisibility(tv_vip_play,currentMusic);
         RequestManager subRequestManager = Glide.with(MainActivity.this);
-        subRequestManager.a(ImageOptions.getCircleOptions());
+        subRequestManager.applyDefaultRequestOptions(ImageOptions.getCircleOptions());
         RequestBuilder<Bitmap> subRequestBuilder = subRequestManager.asBitmap();
         subRequestBuilder.load(currentMusic.getPath());
         subRequestBuilder.into(iv_round_sub);
@@ -750,7 +750,7 @@ public class MainActivity extends BaseNoSwipeActivity {
 
         // 账号已在其他设备登录时，延迟提示并退出登录
         if (!TextUtils.isEmpty(uid) && !TextUtils.equals(userInfo.getLogin_imei(), DeviceUtils.getDeviceId(this))) {
-            d_2.a(5L, TimeUnit.SECONDS).a(e.l.b.a_2.b()).b(tick -> {
+            Observable.timer(5L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> {
                 LogUtil.debug("======================");
                 // A failure building or showing the dialog is printed and swallowed, so
                 // EventLoginOut is still posted.

@@ -2,36 +2,37 @@ package com.norronia.yueyue.electric.image;
 
 import android.annotation.SuppressLint;
 
-import com.bumptech.glide.o.n;
-import com.bumptech.glide.o.r.c.i;
-import com.bumptech.glide.o.r.c.t;
-import com.bumptech.glide.s.g;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.R;
 import com.norronia.yueyue.electric.util.ResUtils;
 
 public class ImageOptions {
 
-  private static g defaultOptions;
+  private static RequestOptions defaultOptions;
   @SuppressLint("CheckResult")
-  public static g getDefaultOptions() {
+  public static RequestOptions getDefaultOptions() {
     // Built lazily on first call and cached; every caller shares this one instance, so any change
     // made to it reaches later loads too.
     if (defaultOptions == null) {
-      defaultOptions = new g();
-      defaultOptions.b(2131231029).a(2131231029).b().a(new i());
+      defaultOptions = new RequestOptions();
+      defaultOptions.placeholder(2131231029).error(2131231029).centerCrop().transform(new CircleCrop());
     }
     return defaultOptions;
   }
 
-  private static g circleOptions;
+  private static RequestOptions circleOptions;
 
   @SuppressLint("CheckResult")
-  public static g getCircleOptions() {
+  public static RequestOptions getCircleOptions() {
     if (circleOptions == null) {
-      circleOptions = new g();
-      circleOptions.c().b().a(new i())
-              .b(2131231174)
-              .a(2131231174);
+      circleOptions = new RequestOptions();
+      circleOptions.circleCrop().centerCrop().transform(new CircleCrop())
+              .placeholder(2131231174)
+              .error(2131231174);
     }
     return circleOptions;
   }
@@ -41,24 +42,24 @@ public class ImageOptions {
    * without touching the shared cached options.
    */
   @SuppressLint("CheckResult")
-  public static g createCornerOptions() {
-    g options = new g();
-    options.b().b(2131231224).a(2131231224);
+  public static RequestOptions createCornerOptions() {
+    RequestOptions options = new RequestOptions();
+    options.centerCrop().placeholder(2131231224).error(2131231224);
     // Both transforms go in as one array, so they are applied together in this order rather than
     // one replacing the other.
-    options.a(new n[]{new com.bumptech.glide.o.r.c.g(), new t(ResUtils.getDimenPixels(2131165352))});
+    options.transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(ResUtils.getDimenPixels(2131165352))});
 
     return options;
   }
 
-  private static g cornerOptions;
+  private static RequestOptions cornerOptions;
 
   @SuppressLint("CheckResult")
-  public static g getCornerOptions() {
+  public static RequestOptions getCornerOptions() {
     if (cornerOptions == null) {
-      cornerOptions = new g();
-      cornerOptions.b().b(2131231224).a(2131231224);
-      cornerOptions.a(new n[]{new com.bumptech.glide.o.r.c.g(), new t(ResUtils.getDimenPixels(R.dimen.dp_4))});
+      cornerOptions = new RequestOptions();
+      cornerOptions.centerCrop().placeholder(2131231224).error(2131231224);
+      cornerOptions.transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(ResUtils.getDimenPixels(R.dimen.dp_4))});
     }
 
     return cornerOptions;

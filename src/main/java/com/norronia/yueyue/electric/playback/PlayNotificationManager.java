@@ -19,9 +19,9 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.o.p.p;
-import com.bumptech.glide.s.k.h;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.MainActivity;
 import com.norronia.yueyue.electric.application.ActivityStack;
@@ -230,14 +230,14 @@ public class PlayNotificationManager {
     smallView.setTextViewText(R.id.tv_music_name, music.getName());
     smallView.setTextViewText(R.id.tv_music_singer, music.getSinger_name());
 
-    k glide = com.bumptech.glide.c_2.e(BaseApplication.instance);
-    glide.a(ImageOptions.getCornerOptions());
-    // The options are applied to the request manager before b() starts the request, so the cover
+    RequestManager glide = com.bumptech.glide.Glide.with(BaseApplication.instance);
+    glide.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
+    // The options are applied to the request manager before asBitmap() starts the request, so the cover
     // load uses them.
-    com.bumptech.glide.j<Bitmap> builder = glide.b();
-    builder.a(new com.bumptech.glide.s.f<Bitmap>() {
+    com.bumptech.glide.RequestBuilder<Bitmap> builder = glide.asBitmap();
+    builder.listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
       @Override
-      public boolean a(@Nullable p e, Object model, h<Bitmap> target, boolean isFirstResource) {
+      public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         bigView.setImageViewResource(R.id.iv_notification_cover, 2131231152);
         smallView.setImageViewResource(R.id.iv_notification_cover, 2131231152);
         updateNotification();
@@ -245,7 +245,7 @@ public class PlayNotificationManager {
       }
 
       @Override
-      public boolean a(Bitmap resource, Object model, h<Bitmap> target, com.bumptech.glide.o.a_2 dataSource, boolean isFirstResource) {
+      public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
         bigView.setImageViewBitmap(R.id.iv_notification_cover, resource);
         smallView.setImageViewBitmap(R.id.iv_notification_cover, resource);
@@ -253,10 +253,10 @@ public class PlayNotificationManager {
         return false;
       }
     });
-    builder.a(music.getPath());
+    builder.load(music.getPath());
     // The 200x200 size both sets the target and starts the load; the listener does all the work,
     // so the result is not placed into any view.
-    builder.a(200, 200);
+    builder.submit(200, 200);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -15,7 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.a.o.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.norronia.yueyue.electric.storage.StoragePaths;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
@@ -609,12 +609,12 @@ public class MusicPlayService<T> extends Service {
 
                 // The task is run after a 150 ms delay, its result is delivered on another
                 // scheduler, and the player is reset again before preparing the decrypted file.
-                c.a.e_2.a(prepareTask)
-                        .a(150L, TimeUnit.MILLISECONDS)
-                        .a((d_2<c.a.m.b_2>) v-> prepareTask.run())
-                        .b(c.a.s.a_2.b())
-                        .a(c.a.l.b.a_2.a())
-                        .b(f->{
+                io.reactivex.Observable.fromFuture(prepareTask)
+                        .delay(150L, TimeUnit.MILLISECONDS)
+                        .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) v-> prepareTask.run())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(f->{
                            String path2 = f.getAbsolutePath();
                             UserManager.getInstance().recordPlay(currentMusic);
                             LogUtil.debug("MusicPlayService",path2);

@@ -1,10 +1,12 @@
 /*
  * Gives the app static log methods. Each one turns the message into text with String.valueOf, so
- * null prints as null. The text is handed to b.b.a.f only while the static enabled flag is true.
+ * null prints as null. The text is handed to Logger only while the static enabled flag is true.
  */
 package com.norronia.yueyue.electric.util;
 
-import b.b.a.a_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * 日志工具类
@@ -21,13 +23,13 @@ public class LogUtil {
 
         // Runs once when the class is loaded, so the builder setup with app_log and the two int
         // settings applies to every later call.
-        b.b.a.h.b_2 builder = b.b.a.h.a();
-        builder.a("app_log");
-        builder.b(1);
-        builder.a(3);
-        b.b.a.h formatStrategy = builder.a();
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.tag("app_log");
+        builder.methodOffset(1);
+        builder.methodCount(3);
+        PrettyFormatStrategy formatStrategy = builder.build();
 
-        b.b.a.f.a(new a_2(formatStrategy));
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
     }
 
 
@@ -36,31 +38,31 @@ public class LogUtil {
      */
     public static void infoWithTag(String tagName,Object message) {
         if (enabled){
-            b.b.a.f.a(tagName).a((Object) String.valueOf(message));
+            Logger.t(tagName).d((Object) String.valueOf(message));
         }
     }
 
     public static void warnWithTag(String tagName,Object warn) {
         if (enabled){
-            b.b.a.f.a(tagName).c(String.valueOf(warn));
+            Logger.t(tagName).w(String.valueOf(warn));
         }
     }
 
     public static void debugWithTag(String tagName,Object debug) {
         if (enabled){
-            b.b.a.f.a(tagName).a(String.valueOf(debug), new Object[0]);
+            Logger.t(tagName).d(String.valueOf(debug), new Object[0]);
         }
     }
 
     public static void errorWithTag(String tagName,Object error) {
         if (enabled){
-            b.b.a.f.a(tagName).b(String.valueOf(error));
+            Logger.t(tagName).e(String.valueOf(error));
         }
     }
 
     public static void verboseWithTag(String tagName,Object verbose) {
         if (enabled){
-            b.b.a.f.a(tagName).d(String.valueOf(verbose));
+            Logger.t(tagName).v(String.valueOf(verbose));
         }
     }
 
@@ -70,7 +72,7 @@ public class LogUtil {
      */
     public static void info(Object message){
         if (enabled){
-            b.b.a.f.a((Object) String.valueOf(message));
+            Logger.d((Object) String.valueOf(message));
         }
     }
 
@@ -79,7 +81,7 @@ public class LogUtil {
      */
     public static void debug(Object message){
         if (enabled){
-            b.b.a.f.a(String.valueOf(message), new Object[0]);
+            Logger.d(String.valueOf(message), new Object[0]);
         }
     }
 
@@ -88,7 +90,7 @@ public class LogUtil {
      */
     public static void warn(Object message){
         if (enabled){
-            b.b.a.f.b(String.valueOf(message));
+            Logger.w(String.valueOf(message));
         }
     }
 
@@ -98,13 +100,13 @@ public class LogUtil {
 
     public static void logError(Throwable throwable, Object message) {
         if (enabled){
-            b.b.a.f.a(throwable,String.valueOf(message));
+            Logger.e(throwable,String.valueOf(message));
         }
     }
 
     public static void logError(Throwable throwable) {
         if (enabled){
-            b.b.a.f.a(throwable,throwable.getMessage());
+            Logger.e(throwable,throwable.getMessage());
         }
     }
 }

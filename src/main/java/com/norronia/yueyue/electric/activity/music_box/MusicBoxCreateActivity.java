@@ -475,10 +475,10 @@ public class MusicBoxCreateActivity extends BaseSwipeNoFragmentActivity
             et_music_box_intro.setText(intro);
 
             RequestManager manager = Glide.with(this);
-            manager.a(ImageOptions.getCornerOptions());
+            manager.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
             RequestBuilder<Bitmap> builder = manager.asBitmap();
             builder.load(coverPath);
-            builder.a(new RequestListener<Bitmap>() {
+            builder.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // If the stored cover fails to load, coverPath is cleared so tapping opens the
@@ -493,7 +493,7 @@ public class MusicBoxCreateActivity extends BaseSwipeNoFragmentActivity
                     return false;
                 }
             });
-            builder.b();
+            builder.submit();
 
         }
     }

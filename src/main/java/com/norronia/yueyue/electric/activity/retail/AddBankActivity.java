@@ -237,9 +237,9 @@ public class AddBankActivity extends BaseSwipeNoFragmentActivity {
                 TextView txtBankName = (TextView) viewHolder.findView(R.id.txt_bank_name);
                 txtBankName.setText(bank.getName());
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.b().a(new CornerTransform(context));
+                requestOptions.centerCrop().transform(new CornerTransform(context));
                 RequestManager requestManager = Glide.with(context);
-                requestManager.a(requestOptions);
+                requestManager.applyDefaultRequestOptions(requestOptions);
                 requestManager.load(bank.getPath()).into(imgIcon);
             }
         });

@@ -97,9 +97,9 @@ public class CashBankActivity extends BaseSwipeNoFragmentActivity {
                 // Loads the entry's image path into the icon, with CornerTransform applied through
                 // the request options.
                 RequestOptions options = new RequestOptions();
-                options.b().a(new CornerTransform(context));
+                options.centerCrop().transform(new CornerTransform(context));
                 RequestManager glide = Glide.with(context);
-                glide.a(options);
+                glide.applyDefaultRequestOptions(options);
                 glide.load(myCash.getPath()).into(icon);
             }
         };

@@ -190,9 +190,9 @@ public class CashOutActivity extends BaseSwipeNoFragmentActivity {
                 TextView txt_name = (TextView) holder.findView(R.id.txt_cash_type_name);
                 txt_name.setText(myCash.getName() + "(" + myCash.getBank_number() + ")");
                 RequestOptions options = new RequestOptions();
-                options.b().a(new CornerTransform(context));
+                options.centerCrop().transform(new CornerTransform(context));
                 RequestManager glide = Glide.with(context);
-                glide.a(options);
+                glide.applyDefaultRequestOptions(options);
                 glide.load(myCash.getPath()).into(civ_photo);
             }
         });

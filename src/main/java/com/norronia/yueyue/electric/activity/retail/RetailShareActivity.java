@@ -135,11 +135,11 @@ public class RetailShareActivity extends BaseSwipeNoFragmentActivity
     public void onEventSharePathList(EventSharePathList eventSharePathList)
     {
         RequestOptions options = new RequestOptions();
-        // Options built through a with the drawable ic_pic_loading_error are applied to the
+        // Options built through error with the drawable ic_pic_loading_error are applied to the
         // request manager before load is called, so they are in place for this request.
-        options.a(R.drawable.ic_pic_loading_error);
+        options.error(R.drawable.ic_pic_loading_error);
         RequestManager requestManager = Glide.with(this);
-        requestManager.a(options);
+        requestManager.applyDefaultRequestOptions(options);
         requestManager
                 .load(eventSharePathList.getPath())
                 .into(img_qrcode);

@@ -4,8 +4,8 @@ import android.support.annotation.LayoutRes;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norronia.yueyue.electric.R;
@@ -31,10 +31,10 @@ public class DailyAlbumAdapter extends BaseQuickAdapter<DailyAlbum, BaseViewHold
         // The count is followed by the literal "首", so a count of 12 shows as "12首".
         tv.setText(item.getDance_num() + "首");
         tv_title.setText(item.getName());
-        k glideApp = c_2.e(mContext);
-        glideApp.a(ImageOptions.getCornerOptions());
+        RequestManager glideApp = Glide.with(mContext);
+        glideApp.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
         // The corner options are applied to the request manager before the path is loaded into the
         // cover view.
-        glideApp.a(item.getPath()).a(imageView);
+        glideApp.load(item.getPath()).into(imageView);
     }
 }

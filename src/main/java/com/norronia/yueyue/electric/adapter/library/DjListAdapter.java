@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.adapter.holder.EmptyViewHolder;
 import com.norronia.yueyue.electric.entity.normal_entity.recommend.RecommendDj;
@@ -87,9 +87,9 @@ public class DjListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
                 singerAvatar = ((RecommendDj) t).getSinger_path();
             }
             djVH.name.setText(singerName);
-            k glideApp = c_2.e(context);
-            glideApp.a(ImageOptions.getCornerOptions());
-            glideApp.a(singerAvatar).a(djVH.avatar);
+            RequestManager glideApp = Glide.with(context);
+            glideApp.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
+            glideApp.load(singerAvatar).into(djVH.avatar);
             if (itemClickListener != null) {
                 djVH.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norronia.yueyue.electric.R;
@@ -69,18 +69,18 @@ public class LibraryMultiAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> 
             rparams.height = MainActivity.screenHeight / 3 - DisplayUtils.dpToPxRounded(4.0F);
             itemLayout.setLayoutParams(rparams);
             ImageView imageView = helper.getView(R.id.iv_circle);
-            k glideApp = c_2.e(mContext);
-            glideApp.a(ImageOptions.getCircleOptions());
-            glideApp.a(temp.getPath()).a(imageView);
+            RequestManager glideApp = Glide.with(mContext);
+            glideApp.applyDefaultRequestOptions(ImageOptions.getCircleOptions());
+            glideApp.load(temp.getPath()).into(imageView);
         } else if (item instanceof SingerAlbum) {//专辑
             SingerAlbum temp = (SingerAlbum) item;
             helper.setText(R.id.tv_two, temp.getCreatetime());
             helper.setText(R.id.tv, temp.getDance_num() + "首");
             helper.setText(2131297076, temp.getName());
-            k glideApp = c_2.e(mContext);
-            glideApp.a(ImageOptions.getCornerOptions());
-            glideApp.a(temp.getPath())
-                    .a((ImageView) helper.getView(R.id.iv_circle));
+            RequestManager glideApp = Glide.with(mContext);
+            glideApp.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
+            glideApp.load(temp.getPath())
+                    .into((ImageView) helper.getView(R.id.iv_circle));
         } else if (item instanceof SearchSongList) {//歌单
             SearchSongList temp = (SearchSongList) item;
             // The tv_two view is hidden for song lists but never set back to visible in the other
@@ -89,19 +89,19 @@ public class LibraryMultiAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> 
             helper.setText(R.id.tv, mContext.getString(R.string.song_list_desc_play, temp.getDance_num(),
                     temp.getSinger_name(), temp.getHits()));
             helper.setText(2131297076, temp.getName());
-            k glideApp = c_2.e(mContext);
-            glideApp.a(ImageOptions.getCornerOptions());
-            glideApp.a(temp.getPath())
-                    .a((ImageView) helper.getView(R.id.iv_circle));
+            RequestManager glideApp = Glide.with(mContext);
+            glideApp.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
+            glideApp.load(temp.getPath())
+                    .into((ImageView) helper.getView(R.id.iv_circle));
         } else if (item instanceof DailyAlbum) {
             DailyAlbum temp = (DailyAlbum) item;
             helper.setText(R.id.tv, temp.getHits());
             helper.setText(2131297076, temp.getName());
             helper.setText(R.id.tv_two, temp.getSinger_name());
-            k glideApp = c_2.e(mContext);
-            glideApp.a(ImageOptions.getCornerOptions());
-            glideApp.a(temp.getPath())
-                    .a((ImageView) helper.getView(R.id.iv_circle));
+            RequestManager glideApp = Glide.with(mContext);
+            glideApp.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
+            glideApp.load(temp.getPath())
+                    .into((ImageView) helper.getView(R.id.iv_circle));
         } else if (item instanceof PicCate) {//图片分类
             PicCate temp = (PicCate) item;
             CompoundButton checkBox = helper.getView(R.id.mCheckBox);
@@ -116,10 +116,10 @@ public class LibraryMultiAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> 
             helper.setText(R.id.tv_tag, temp.getNum() + "张");
             helper.setText(R.id.tv_title, temp.getName());
             helper.setText(R.id.tv_singer, temp.getSinger_name());
-            k glideApp = c_2.e(mContext);
-            glideApp.a(ImageOptions.getCornerOptions());
-            glideApp.a(temp.getPath())
-                    .a((ImageView) helper.getView(R.id.iv_circle));
+            RequestManager glideApp = Glide.with(mContext);
+            glideApp.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
+            glideApp.load(temp.getPath())
+                    .into((ImageView) helper.getView(R.id.iv_circle));
             ViewUtils.loadImage(mContext,
                     (ImageView) helper.getView(R.id.iv_avatar),
                     temp.getSinger_path());

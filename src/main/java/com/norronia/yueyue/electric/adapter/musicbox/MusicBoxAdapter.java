@@ -47,7 +47,7 @@ public class MusicBoxAdapter extends BaseQuickAdapter<MusicBox, BaseViewHolder> 
             RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
                     .load(item.getPath());
             // Applies the shared rounded-corner options to the poster request before loading.
-            requestBuilder.a(ImageOptions.getCornerOptions());
+            requestBuilder.apply(ImageOptions.getCornerOptions());
             requestBuilder.into((ImageView) helper.getView(R.id.my_music_box_item_iv_poster));
             // The detail button is only toggled for real playlists; the "new playlist" row keeps
             // whatever visibility the recycled view had.

@@ -61,14 +61,14 @@ public class MyReviewAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             // Default image is set as both placeholder and error image, so rows without a loadable
             // path still show a picture.
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.b()
-                    .b(R.drawable.defaultimg)
-                    .a(R.drawable.defaultimg);
+            requestOptions.centerCrop()
+                    .placeholder(R.drawable.defaultimg)
+                    .error(R.drawable.defaultimg);
 
             RequestManager requestManager = Glide.with(mContext);
             // Options are applied on the request manager shared by this context, not only on this
             // one request.
-            requestManager.a(requestOptions);
+            requestManager.applyDefaultRequestOptions(requestOptions);
             RequestBuilder<Drawable> requestBuilder = requestManager.load(musicAlbum.getPath());
 
             requestBuilder.into(session_album_iv);

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bm.library.PhotoView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.s.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.norronia.yueyue.electric.R;
 
 import java.util.List;
@@ -59,29 +59,29 @@ public class PhotoPagerAdapter extends PagerAdapter {
         PhotoView photoView = view.findViewById(R.id.photo_view);
 
         // Called on every freshly inflated page before an image is loaded into it.
-        photoView.a();
+        photoView.enable();
         // Branch must match getCount: positions index urls only when imageBytes is empty, so both
         // lists never mix.
         if (imageBytes.size() == 0) {
             String url = urls.get(position);
-            g options = new g();
-            options.a(2131231143);
-            k with = c_2.e(context);
-            with.a(options);
-            j<Drawable> load = with.a(url);
+            RequestOptions options = new RequestOptions();
+            options.error(2131231143);
+            RequestManager with = Glide.with(context);
+            with.applyDefaultRequestOptions(options);
+            RequestBuilder<Drawable> load = with.load(url);
             // Both branches apply the same options and the same 500 ms transition, so either
             // source looks alike when shown.
-            load.a(com.bumptech.glide.o.r.e.c_2.b(500));
-            load.a(photoView);
+            load.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500));
+            load.into(photoView);
         } else {
             byte[] bytes = imageBytes.get(position);
-            g options = new g();
-            options.a(2131231143);
-            k with = c_2.e(context);
-            with.a(options);
-            j<Drawable> load = with.a(bytes);
-            load.a(com.bumptech.glide.o.r.e.c_2.b(500));
-            load.a(photoView);
+            RequestOptions options = new RequestOptions();
+            options.error(2131231143);
+            RequestManager with = Glide.with(context);
+            with.applyDefaultRequestOptions(options);
+            RequestBuilder<Drawable> load = with.load(bytes);
+            load.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500));
+            load.into(photoView);
         }
         // The page view itself is returned as the key object, which isViewFromObject compares by
         // identity and destroyItem removes.

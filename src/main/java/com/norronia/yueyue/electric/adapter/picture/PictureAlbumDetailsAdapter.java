@@ -91,7 +91,7 @@ public class PictureAlbumDetailsAdapter extends BaseExpandableAdapter<PictureAlb
 
         // Glide is tied to the adapter's context, so image loads follow that context's lifecycle.
         RequestManager manager = Glide.with(context);
-        manager.a(ImageOptions.getCornerOptions());
+        manager.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
         manager.load(arr.getPath()).into(holder.iv_pic);
 
         // The check icon shows only in edit mode and reflects the item's own isSelected flag;

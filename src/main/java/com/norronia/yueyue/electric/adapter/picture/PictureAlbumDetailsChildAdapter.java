@@ -92,7 +92,7 @@ public class PictureAlbumDetailsChildAdapter extends RecyclerView.Adapter<Recycl
         final ChildViewHolder childViewHolder = (ChildViewHolder) holder;
 
         RequestManager requestManager = Glide.with(context);
-        requestManager.a(ImageLoadOptions.defaultOptions());
+        requestManager.applyDefaultRequestOptions(ImageLoadOptions.defaultOptions());
         requestManager.load(item.getPath()).into(childViewHolder.iv_pic);
 
         // Every branch sets both the check image and its visibility, because recycled holders keep

@@ -241,11 +241,11 @@ public class RecommendAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
             final RecommendDj recommendDj = (RecommendDj) items.get(pos);
             listItemViewHolder.labelText.setText(recommendDj.getSinger_name());
             RequestManager requestManager = Glide.with(context);
-            requestManager.a(ImageOptions.getCircleOptions());
+            requestManager.applyDefaultRequestOptions(ImageOptions.getCircleOptions());
             RequestBuilder<Drawable> requestBuilder = requestManager.load(recommendDj.getSinger_path());
             // Both callbacks return false, so Glide still delivers the result to the target as
             // usual. Failures are only logged, with the image path as the tag.
-            requestBuilder.a(new RequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
 
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -481,7 +481,7 @@ public class RecommendAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
 
         RequestManager requestManager = Glide.with(context);
 
-        requestManager.a(ImageOptions.getCornerOptions());
+        requestManager.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
 
         requestManager.load(music.getPath())
                 .into(holder.secondIcon);

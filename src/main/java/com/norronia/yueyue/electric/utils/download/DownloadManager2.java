@@ -1,9 +1,9 @@
 package com.norronia.yueyue.electric.utils.download;
 
-import c.a.f;
-import c.a.g;
-import c.a.h;
-import c.a.o.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import com.norronia.yueyue.electric.application.BaseApplication;
 import com.norronia.yueyue.electric.storage.StoragePaths;
@@ -150,7 +150,7 @@ public class DownloadManager2 {
          * Streams one track to disk, resuming from download.getProgress() through an HTTP Range
          * header. On success it posts the update, next and complete events.
          */
-        private class MusicDownloadTask implements g<MusicDownload> {
+        private class MusicDownloadTask implements ObservableOnSubscribe<MusicDownload> {
 
             private MusicDownload download;
             private EventDownloadUpdate downloadUpdate;
@@ -161,7 +161,7 @@ public class DownloadManager2 {
             }
 
             @Override
-            public void a(final f<MusicDownload> aVoid) {
+            public void subscribe(final ObservableEmitter<MusicDownload> aVoid) {
                 InputStream in = null;
                 FileOutputStream out = null;
                 try {
@@ -280,32 +280,32 @@ public class DownloadManager2 {
             }else{
                 downloadTemp1 = pendingTasks.remove(pendingTasks.size()-1);
             }
-            c.a.e_2.a(downloadTemp1.getMusicDownload())
-                    .a(new e_2<MusicDownload, h<?>>() {
+            io.reactivex.Observable.just(downloadTemp1.getMusicDownload())
+                    .flatMap(new Function<MusicDownload, ObservableSource<?>>() {
                         @Override
-                        public h<?> a(final MusicDownload musicDownload) {
+                        public ObservableSource<?> apply(final MusicDownload musicDownload) {
                             assignFileName(musicDownload); // 在线程中设置文件名
-                            return c.a.e_2.a(musicDownload);
+                            return io.reactivex.Observable.just(musicDownload);
                         }
                     })
-                    .b(new e_2<Object, MusicDownload>() {
+                    .map(new Function<Object, MusicDownload>() {
                         @Override
-                        public MusicDownload a(Object file) {
+                        public MusicDownload apply(Object file) {
                             // Picks a free file name and sets the resume offset before the
                             // transfer task is built.
                             prepareFile((MusicDownload) file);
                             return (MusicDownload) file;
                         }
                     })
-                    .a(new e_2<MusicDownload, h<?>>() {
+                    .flatMap(new Function<MusicDownload, ObservableSource<?>>() {
                         @Override
-                        public h<?> a(MusicDownload musicDownload) {
-                            return c.a.e_2.a(new MusicDownloadTask(musicDownload));
+                        public ObservableSource<?> apply(MusicDownload musicDownload) {
+                            return io.reactivex.Observable.create(new MusicDownloadTask(musicDownload));
                         }
                     })
-                    .a(c.a.l.b.a_2.a())
-                    .b(c.a.s.a_2.b())
-                    .a();
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe();
         }
         private MusicDownload assignFileName(MusicDownload musicDownload) {
             String filename = StoragePaths.getMusicFileName(musicDownload);

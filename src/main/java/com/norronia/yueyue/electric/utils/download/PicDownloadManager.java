@@ -5,10 +5,10 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import c.a.f;
-import c.a.g;
-import c.a.h;
-import c.a.o.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import com.norronia.yueyue.electric.application.BaseApplication;
 import com.norronia.yueyue.electric.storage.StoragePaths;
@@ -96,34 +96,34 @@ public class PicDownloadManager {
         }else{
             url2 = pendingUrls.remove(pendingUrls.size()-1);
         }
-        c.a.e_2.a(url2)
-                .a(new e_2<String, h<?>>() {
+        io.reactivex.Observable.just(url2)
+                .flatMap(new Function<String, ObservableSource<?>>() {
                     @Override
-                    public h<?> a(final String url) {
+                    public ObservableSource<?> apply(final String url) {
                         // buildTask does a network request for the content length, so it runs
                         // inside the chain rather than on the caller's thread.
-                        return c.a.e_2.a(buildTask(url));
+                        return io.reactivex.Observable.just(buildTask(url));
                     }
                 })
-                .b(new e_2<Object, DownloadTask>() {
+                .map(new Function<Object, DownloadTask>() {
                     @Override
-                    public DownloadTask a(Object file) {
+                    public DownloadTask apply(Object file) {
                         prepareFile((DownloadTask) file);
                         return (DownloadTask) file;
                     }
                 })
-                .a(new e_2<DownloadTask, h<?>>() {
+                .flatMap(new Function<DownloadTask, ObservableSource<?>>() {
                     @Override
-                    public h<?> a(DownloadTask musicDownload) {
-                        return c.a.e_2.a(new PicDownloadTask(musicDownload));
+                    public ObservableSource<?> apply(DownloadTask musicDownload) {
+                        return io.reactivex.Observable.create(new PicDownloadTask(musicDownload));
                     }
                 })
-                .a(c.a.l.b.a_2.a())
-                .b(c.a.s.a_2.b())
-                .a();
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
-    private class PicDownloadTask implements g<MusicDownload> {
+    private class PicDownloadTask implements ObservableOnSubscribe<MusicDownload> {
         private DownloadTask task;
 
         public PicDownloadTask(DownloadTask musicTask) {
@@ -131,7 +131,7 @@ public class PicDownloadManager {
         }
 
         @Override
-        public void a(final f<MusicDownload> aVoid) throws IOException {
+        public void subscribe(final ObservableEmitter<MusicDownload> aVoid) throws IOException {
             String url = task.getUrl();
             // prepareFile stored the existing file length in totalBytes and buildTask stored the
             // content length in downloadedBytes. For example, 500 bytes on disk and 2000 in total

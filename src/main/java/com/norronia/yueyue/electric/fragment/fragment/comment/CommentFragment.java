@@ -262,7 +262,7 @@ public class CommentFragment extends BaseFragment {
 
     private void initHeader() {
         RequestManager requestManager = Glide.with(this);
-        requestManager.a(ImageOptions.getCornerOptions());
+        requestManager.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
         requestManager.load(path).into(iv_path);
 
         tv_music_name.setText(name);

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bumptech.glide.s.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.model.InvokeParam;
@@ -532,7 +532,7 @@ public class UserInfoFragment extends BaseFragment implements TakePhoto.TakeResu
         String path = event.getPath();
         userInfo.setPath(path);
         UserManager.getInstance().saveUserInfo(userInfo);
-        new g();
+        new RequestOptions();
         ViewUtils.loadImage(this, iv_header, imagePath);
         LoadingDialog.dismissLoading();
     }

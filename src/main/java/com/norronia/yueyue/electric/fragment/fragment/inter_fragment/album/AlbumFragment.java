@@ -194,9 +194,9 @@ public class AlbumFragment extends BaseFragment {
                 // Nothing to preview until album info has arrived or when it has no image path.
                 if (songListInfo == null || TextUtils.isEmpty(songListInfo.getPath())) return;
                 RequestManager glide = Glide.with(AlbumFragment.this);
-                glide.b(new RequestOptions());
-                RequestBuilder<Bitmap> builder = glide.b();
-                builder.a(new RequestListener<Bitmap>() {
+                glide.setDefaultRequestOptions(new RequestOptions());
+                RequestBuilder<Bitmap> builder = glide.asBitmap();
+                builder.listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -210,7 +210,7 @@ public class AlbumFragment extends BaseFragment {
                     }
                 });
                 builder.load(songListInfo.getPath());
-                builder.b();
+                builder.submit();
             }
         });
         sll.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
@@ -333,9 +333,9 @@ public class AlbumFragment extends BaseFragment {
         ViewUtils.loadImage(this, iv_singer_path, songListInfo.getUser_path());
         //设置高斯模糊背景图片
         RequestManager glide = Glide.with(this);
-        glide.a(ImageOptions.getCornerOptions());
-        RequestBuilder<Bitmap> builder = glide.b();
-        builder.a(new RequestListener<Bitmap>() {
+        glide.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
+        RequestBuilder<Bitmap> builder = glide.asBitmap();
+        builder.listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
@@ -346,19 +346,18 @@ public class AlbumFragment extends BaseFragment {
                 // Blurring runs off the main thread; the two radius-25 passes plus a fast blur are
                 // chained, and each intermediate bitmap is recycled as soon as the next one
                 // exists, so only coverBlur reaches the subscriber.
-                e.d_2.a((e.d_2.a_2<Bitmap>) emitter -> {
+                rx.Observable.create((rx.Observable.OnSubscribe<Bitmap>) emitter -> {
                     Bitmap cover0 = BitmapUtils.blur(getActivity(), resource, 25.0F);
                     Bitmap cover1 = BitmapUtils.blur(getActivity(), cover0, 25.0F);
                     BitmapUtils.recycle(cover0);
                     Bitmap coverBlur = BitmapUtils.fastBlur(cover1, 15);
                     BitmapUtils.recycle(cover1);
-                    emitter.a(coverBlur);
-                    emitter.c();
+                    emitter.onNext(coverBlur);
+                    emitter.onCompleted();
                 })
-                        .a(e.l.b.a_2.b())
-                        .b(e.s.a_2.d())
-                        .a()
-                        .b((bitmap) -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe((bitmap) -> {
                             // Runs on the scheduler chosen above; setting the background must
                             // happen on the main thread.
                             iv_top_bg.setBackground(new BitmapDrawable(bitmap));

@@ -233,9 +233,9 @@ public class SingerFragment extends BaseFragment {
                 if (singer == null)
                     return;
                 RequestManager fragmentRequestManager = Glide.with(SingerFragment.this);
-                fragmentRequestManager.b(new RequestOptions());
+                fragmentRequestManager.setDefaultRequestOptions(new RequestOptions());
                 final RequestBuilder<Bitmap> fragmentRequestBuilder = fragmentRequestManager.asBitmap();
-                fragmentRequestBuilder.a(new RequestListener<Bitmap>() {
+                fragmentRequestBuilder.listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -252,7 +252,7 @@ public class SingerFragment extends BaseFragment {
                 });
                 fragmentRequestBuilder.load(singer.getPath());
                 // This request has no target view; the bitmap is used only inside the listener.
-                fragmentRequestBuilder.b();
+                fragmentRequestBuilder.submit();
             }
         });
         rg_singer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -395,9 +395,9 @@ public class SingerFragment extends BaseFragment {
         tv_intro.setText("个性签名：" + description);
         tv_name.setText(singer.getName());
         RequestManager fragmentRequestManager = Glide.with(SingerFragment.this);
-        fragmentRequestManager.a(ImageOptions.createCornerOptions());
+        fragmentRequestManager.applyDefaultRequestOptions(ImageOptions.createCornerOptions());
         RequestBuilder<Bitmap> fragmentRequestBuilder = fragmentRequestManager.asBitmap();
-        fragmentRequestBuilder.a(new RequestListener<Bitmap>() {
+        fragmentRequestBuilder.listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
@@ -406,7 +406,7 @@ public class SingerFragment extends BaseFragment {
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 // blur the avatar twice in the background and use it as the header background
-                e.d_2.a((e.d_2.a_2<Object>) subscriber -> {
+                rx.Observable.create((rx.Observable.OnSubscribe<Object>) subscriber -> {
                     // The avatar is blurred twice at radius 25 for a stronger effect. Each
                     // intermediate bitmap is recycled as soon as the next one exists, so only the
                     // compressed result is kept.
@@ -417,12 +417,11 @@ public class SingerFragment extends BaseFragment {
                     // as a background.
                     Bitmap finalBitmap = BitmapUtils.compress(bitmapNew2, 15);
                     BitmapUtils.recycle(bitmapNew2);
-                    subscriber.a(finalBitmap);
-                    subscriber.c();
-                }).a(e.l.b.a_2.b())
-                        .b(e.s.a_2.d())
-                        .a()
-                        .b(obj -> {
+                    subscriber.onNext(finalBitmap);
+                    subscriber.onCompleted();
+                }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(obj -> {
                             iv_top_bg.setBackground(new BitmapDrawable((Bitmap) obj));
                         });
                 // Returning false lets Glide still place the avatar into iv_singer_path.

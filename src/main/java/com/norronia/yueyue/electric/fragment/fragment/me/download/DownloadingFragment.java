@@ -24,7 +24,7 @@ import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.CommonDialog;
 
-import e.d_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -152,7 +152,7 @@ public class DownloadingFragment extends BaseFragment {
 
     private void loadDownloads() {
         // Reads the saved downloads in the background and resumes each of them for the current user
-        d_2.a((d_2.a_2<Void>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Void>) subscriber -> {
             List<MusicDownload> list = UserManager.getInstance().getDownloadList();
             if (list != null) {
                 // Reversed so the list is shown in the opposite order from the stored list.
@@ -171,9 +171,9 @@ public class DownloadingFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }
-            subscriber.a((Void) null);
-            subscriber.c();
-        }).a(e.l.b.a_2.b()).b(e.s.a_2.d()).a().b(aVoid -> refreshList());
+            subscriber.onNext((Void) null);
+            subscriber.onCompleted();
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(aVoid -> refreshList());
     }
 
     /**

@@ -302,9 +302,9 @@ public class PlayHolder {
         BaseMusic baseMusic = eventFirstPrePlay.getBaseMusic();
         new RequestOptions();
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(ImageOptions.getCircleOptions());
+        requestManager.applyDefaultRequestOptions(ImageOptions.getCircleOptions());
         RequestBuilder<Bitmap> builderBitmap = requestManager.asBitmap();
-        builderBitmap.a(new RequestListener<Bitmap>() {
+        builderBitmap.listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource,
                     boolean isFirstResource) {
@@ -319,7 +319,7 @@ public class PlayHolder {
                 }
 
                 // Blur the cover twice and scale it down in the background, then show it as the page background
-                e.d_2<Bitmap> bitmapObservable = e.d_2.a((e.d_2.a_2<Bitmap>) emitter -> {
+                rx.Observable<Bitmap> bitmapObservable = rx.Observable.create((rx.Observable.OnSubscribe<Bitmap>) emitter -> {
                     Bitmap result = bitmap;
                     // Two blur passes at radius 25, then scaled by 20; intermediate bitmaps are
                     // recycled once the next one exists.
@@ -328,15 +328,14 @@ public class PlayHolder {
                     BitmapUtils.recycleBitmap(blur1);
                     Bitmap scaled1 = BitmapUtils.scaleBitmap(blur2, 20);
                     BitmapUtils.recycleBitmap(blur2);
-                    emitter.a(scaled1);
-                    emitter.c();
+                    emitter.onNext(scaled1);
+                    emitter.onCompleted();
                 });
 
                 bitmapObservable
-                        .a(e.l.b.a_2.b())
-                        .b(e.s.a_2.d())
-                        .a()
-                        .b(
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(
                                 blurred -> {
                                     iv_root.setImageBitmap(blurred);
                                 });

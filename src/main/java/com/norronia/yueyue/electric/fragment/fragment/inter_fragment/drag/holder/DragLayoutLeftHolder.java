@@ -51,7 +51,7 @@ import com.norronia.yueyue.electric.widget.share.ShareHelper;
 import com.norronia.yueyue.electric.widget.loading.CommonDialog;
 import com.norronia.yueyue.electric.widget.slide.DragLayout;
 
-import e.d_2;
+import rx.Observable;
 
 import java.io.File;
 
@@ -212,18 +212,17 @@ public class DragLayoutLeftHolder {
             @Override
             public void onOpen() {
                 // 在后台计算缓存大小，完成后在主线程显示
-                d_2.a((d_2.a_2<String>) subscriber -> {
+                Observable.create((Observable.OnSubscribe<String>) subscriber -> {
                             try {
-                                subscriber.a(CacheManager.formatSize(CacheManager.getCacheSize(activity) + CacheManager.getFolderSize(new File(StoragePaths.getCacheDir()))));
-                                subscriber.c();
+                                subscriber.onNext(CacheManager.formatSize(CacheManager.getCacheSize(activity) + CacheManager.getFolderSize(new File(StoragePaths.getCacheDir()))));
+                                subscriber.onCompleted();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         })
-                        .a(e.l.b.a_2.b())
-                        .b(e.s.a_2.d())
-                        .a()
-                        .b(size -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(size -> {
                             tv_cache.setText(size);
                             RemoteApi.getInstance().refresh(false, "DragLayoutLeftHolder");
                         });

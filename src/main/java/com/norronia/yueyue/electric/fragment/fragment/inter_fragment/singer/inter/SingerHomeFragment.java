@@ -32,7 +32,7 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventSinger;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
 import com.norronia.yueyue.electric.utils.DimenUtil;
 import com.norronia.yueyue.electric.utils.eventbus.EventBusHelper;
-import com.norronia.yueyue.electric.utils.glide.GlideOptions;
+import com.norronia.yueyue.electric.image.ImageOptions;
 import com.norronia.yueyue.electric.utils.http.RequestManager;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
@@ -214,9 +214,9 @@ public class SingerHomeFragment extends BaseFragment {
         String down_path = eventSinger.getDown_path();
         String like_path = eventSinger.getLike_path();
         String play_path = eventSinger.getPlay_path();
-        Glide.x(this).b(GlideOptions.defaultOptions()).q(down_path).k(iv_down_music);
-        Glide.x(this).b(GlideOptions.defaultOptions()).q(like_path).k(iv_like_music);
-        Glide.x(this).b(GlideOptions.defaultOptions()).q(play_path).k(iv_play_music);
+        Glide.with(this).applyDefaultRequestOptions(ImageOptions.getDefaultOptions()).load(down_path).into(iv_down_music);
+        Glide.with(this).applyDefaultRequestOptions(ImageOptions.getDefaultOptions()).load(like_path).into(iv_like_music);
+        Glide.with(this).applyDefaultRequestOptions(ImageOptions.getDefaultOptions()).load(play_path).into(iv_play_music);
     }
 
     @Override
