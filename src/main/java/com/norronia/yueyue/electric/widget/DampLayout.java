@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.core.view.NestedScrollingParent2;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.NonNull;
+import android.support.v4.view.NestedScrollingParent2;
+import android.support.v7.widget.RecyclerView;
 
 public class DampLayout extends LinearLayout implements NestedScrollingParent2 {
     

@@ -2,7 +2,7 @@ package com.norronia.yueyue.electric.fragment.fragment.me.collection;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 

@@ -2,7 +2,7 @@ package com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.int
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
