@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.chad.library.R;
+import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.util.ResUtils;
 
 public class ImageOptions {

@@ -165,7 +165,7 @@ public class RetailIntroduceActivity extends BaseSwipeNoFragmentActivity {
                 vipTitle.setText(retailIntroduce.getVip_str());
                 if (inviteNum >= retailIntroduce.getStart()) {
                     complete.setText("已完成");
-                    complete.setTextColor(ContextCompat.getColor(RetailIntroduceActivity.this, com.jph.takephoto.R.color.crop__button_text));
+                    complete.setTextColor(ContextCompat.getColor(RetailIntroduceActivity.this, com.norronia.yueyue.electric.R.color.crop__button_text));
                 } else {
                     complete.setText(inviteNum + "/" + retailIntroduce.getStart());
                     SkinHelper.getInstance().applyTextColor(complete);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.chad.library.R;
+import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.application.BaseApplication;
 import com.norronia.yueyue.electric.adapter.holder.DetailViewHolder;
 import com.norronia.yueyue.electric.adapter.holder.ItemMoreViewHolder;

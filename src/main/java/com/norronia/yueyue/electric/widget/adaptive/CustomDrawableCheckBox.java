@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
 
-import com.jph.takephoto.R;
+import com.norronia.yueyue.electric.R;
 
 public class CustomDrawableCheckBox extends AppCompatCheckBox implements AdaptiveDrawableView {
 

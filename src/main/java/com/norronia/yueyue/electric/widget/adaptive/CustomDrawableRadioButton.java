@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatRadioButton;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.jph.takephoto.R;
+import com.norronia.yueyue.electric.R;
 
 public class CustomDrawableRadioButton extends AppCompatRadioButton implements AdaptiveDrawableView {
 

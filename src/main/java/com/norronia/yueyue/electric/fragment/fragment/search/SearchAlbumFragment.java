@@ -89,7 +89,7 @@ public class SearchAlbumFragment extends BaseFragment implements BGARefreshLayou
 	private void refreshSongList() {
 		if (adapter == null) {
 			WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(getContext());
-			rv_search_hot.addItemDecoration(GridDividerDecoration.createVertical(getActivity(), 0, ResUtils.getDimenPixels(com.chad.library.R.dimen.dp_10)));
+			rv_search_hot.addItemDecoration(GridDividerDecoration.createVertical(getActivity(), 0, ResUtils.getDimenPixels(com.norronia.yueyue.electric.R.dimen.dp_10)));
 			rv_search_hot.setLayoutManager(manager);
 			rv_search_hot.setHasFixedSize(true);
 			rv_search_hot.setNestedScrollingEnabled(false);

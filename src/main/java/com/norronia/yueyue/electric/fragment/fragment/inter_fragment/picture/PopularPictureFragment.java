@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.R;
+import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.adapter.library.SelectableListAdapter;
 import com.norronia.yueyue.electric.api.MusicApi;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.qq.e.R;
+import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.EventOpenPlay;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadALL;

@@ -13,7 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.R;
+import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.adapter.musicbox.MusicBoxAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;

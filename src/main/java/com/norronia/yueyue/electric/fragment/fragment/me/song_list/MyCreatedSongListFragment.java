@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.R;
+import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.activity.music_box.MusicBoxCreateActivity;
 import com.norronia.yueyue.electric.adapter.musicbox.MusicBoxAdapter;

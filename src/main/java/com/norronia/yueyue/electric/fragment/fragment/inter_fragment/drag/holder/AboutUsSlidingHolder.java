@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.qq.e.R;
+import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.MainActivity;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventMainSlidingEnable;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.qq.e.R;
+import com.norronia.yueyue.electric.R;
 import com.umeng.analytics.MobclickAgent;
 import com.norronia.yueyue.electric.activity.WebActivity2;
 import com.norronia.yueyue.electric.activity.login.LoginActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qq.e.R;
+import com.norronia.yueyue.electric.R;
 
 /**
  * Binds and clears the three annotated views of PopularPictureHotFragment.

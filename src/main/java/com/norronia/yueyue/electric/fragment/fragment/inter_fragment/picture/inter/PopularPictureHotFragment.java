@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qq.e.R;
+import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.adapter.library.LibraryMultiAdapter;
 import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
