@@ -185,7 +185,7 @@ public class AlbumFragment extends BaseFragment {
                 if (slidingHelper.handleBackPressed()) {
                     return;
                 }
-                EventBus.b().b(new EventInterAlbumFragment2Hide(tag));
+                EventBus.getDefault().post(new EventInterAlbumFragment2Hide(tag));
             }
         });
         iv_album_path.setOnClickListener(new View.OnClickListener() {
@@ -194,9 +194,9 @@ public class AlbumFragment extends BaseFragment {
                 // Nothing to preview until album info has arrived or when it has no image path.
                 if (songListInfo == null || TextUtils.isEmpty(songListInfo.getPath())) return;
                 RequestManager glide = Glide.with(AlbumFragment.this);
-                glide.b(new RequestOptions());
-                RequestBuilder<Bitmap> builder = glide.b();
-                builder.a(new RequestListener<Bitmap>() {
+                glide.setDefaultRequestOptions(new RequestOptions());
+                RequestBuilder<Bitmap> builder = glide.asBitmap();
+                builder.listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -210,7 +210,7 @@ public class AlbumFragment extends BaseFragment {
                     }
                 });
                 builder.load(songListInfo.getPath());
-                builder.b();
+                builder.submit();
             }
         });
         sll.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
@@ -251,7 +251,7 @@ public class AlbumFragment extends BaseFragment {
                 // When opened from a singer page, the request goes back to that page by event
                 // instead of stacking a new SingerFragment.
                 if ("SingerFragment".equals(tag)) {
-                    EventBus.b().b(new EventInterAlbumFragment2HideBySingerId(songListInfo.getSinger_id()));
+                    EventBus.getDefault().post(new EventInterAlbumFragment2HideBySingerId(songListInfo.getSinger_id()));
                 } else {
                     // The new fragment is tagged "AlbumFragment" so its hide event is caught by
                     // onEventInterAlbumFragment2Hide and closes the sliding pane.
@@ -260,7 +260,7 @@ public class AlbumFragment extends BaseFragment {
                     bundle.putString("singer_id", songListInfo.getSinger_id());
                     bundle.putString("tag", "AlbumFragment");
                     singerFragment.setArguments(bundle);
-                    EventBus.b().b(new EventOpenAlbumSliding(singerFragment));
+                    EventBus.getDefault().post(new EventOpenAlbumSliding(singerFragment));
                 }
             }
         });
@@ -288,12 +288,12 @@ public class AlbumFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                EventBus.b().b(new EventOpenPlay());
-                EventBus.b().b(new EventPlayAll("AlbumFragment"));
+                EventBus.getDefault().post(new EventOpenPlay());
+                EventBus.getDefault().post(new EventPlayAll("AlbumFragment"));
             }
         });
         iv_download.setOnClickListener((v) -> {
-            EventBus.b().b(new EventDownloadALL("AlbumFragment"));
+            EventBus.getDefault().post(new EventDownloadALL("AlbumFragment"));
         });
         iv_play_collection.setOnClickListener((v) -> {
             if (songListInfo == null) {
@@ -333,9 +333,9 @@ public class AlbumFragment extends BaseFragment {
         ViewUtils.loadImage(this, iv_singer_path, songListInfo.getUser_path());
         //设置高斯模糊背景图片
         RequestManager glide = Glide.with(this);
-        glide.a(ImageOptions.getCornerOptions());
-        RequestBuilder<Bitmap> builder = glide.b();
-        builder.a(new RequestListener<Bitmap>() {
+        glide.applyDefaultRequestOptions(ImageOptions.getCornerOptions());
+        RequestBuilder<Bitmap> builder = glide.asBitmap();
+        builder.listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
@@ -346,19 +346,18 @@ public class AlbumFragment extends BaseFragment {
                 // Blurring runs off the main thread; the two radius-25 passes plus a fast blur are
                 // chained, and each intermediate bitmap is recycled as soon as the next one
                 // exists, so only coverBlur reaches the subscriber.
-                e.d_2.a((e.d_2.a_2<Bitmap>) emitter -> {
+                rx.Observable.create((rx.Observable.OnSubscribe<Bitmap>) emitter -> {
                     Bitmap cover0 = BitmapUtils.blur(getActivity(), resource, 25.0F);
                     Bitmap cover1 = BitmapUtils.blur(getActivity(), cover0, 25.0F);
                     BitmapUtils.recycle(cover0);
                     Bitmap coverBlur = BitmapUtils.fastBlur(cover1, 15);
                     BitmapUtils.recycle(cover1);
-                    emitter.a(coverBlur);
-                    emitter.c();
+                    emitter.onNext(coverBlur);
+                    emitter.onCompleted();
                 })
-                        .a(e.l.b.a_2.b())
-                        .b(e.s.a_2.d())
-                        .a()
-                        .b((bitmap) -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe((bitmap) -> {
                             // Runs on the scheduler chosen above; setting the background must
                             // happen on the main thread.
                             iv_top_bg.setBackground(new BitmapDrawable(bitmap));
@@ -468,13 +467,13 @@ public class AlbumFragment extends BaseFragment {
         // Only hide requests tagged for this fragment close the sliding pane; the back button
         // posts with this fragment's own tag.
         if (!"AlbumFragment".equals(eventInterAlbumFragment2Hide.getTag())) return;
-        EventBus.b().b(new EventCloseAlbumSliding());
+        EventBus.getDefault().post(new EventCloseAlbumSliding());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventInterSingerFragment2HideByAlbumId(EventInterSingerFragment2HideByAlbumId event) {
         // The pane is closed even when the album id is unchanged.
-        EventBus.b().b(new EventCloseAlbumSliding());
+        EventBus.getDefault().post(new EventCloseAlbumSliding());
         String id = event.getAlbum_id();
         // albumId comes from the arguments; if "album_id" was missing this dereference fails.
         if (albumId.equals(id)) return;

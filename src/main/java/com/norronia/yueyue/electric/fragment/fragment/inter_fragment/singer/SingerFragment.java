@@ -193,7 +193,7 @@ public class SingerFragment extends BaseFragment {
                 // it does not consume it.
                 if (slidingHelper != null && slidingHelper.handleBackPress())
                     return;
-                EventBus.getDefault().b(new EventInterAlbumFragment2Hide(tag));
+                EventBus.getDefault().post(new EventInterAlbumFragment2Hide(tag));
             }
         });
         iv_goto_play.setOnClickListener(new View.OnClickListener() {
@@ -233,9 +233,9 @@ public class SingerFragment extends BaseFragment {
                 if (singer == null)
                     return;
                 RequestManager fragmentRequestManager = Glide.with(SingerFragment.this);
-                fragmentRequestManager.b(new RequestOptions());
+                fragmentRequestManager.setDefaultRequestOptions(new RequestOptions());
                 final RequestBuilder<Bitmap> fragmentRequestBuilder = fragmentRequestManager.asBitmap();
-                fragmentRequestBuilder.a(new RequestListener<Bitmap>() {
+                fragmentRequestBuilder.listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -252,7 +252,7 @@ public class SingerFragment extends BaseFragment {
                 });
                 fragmentRequestBuilder.load(singer.getPath());
                 // This request has no target view; the bitmap is used only inside the listener.
-                fragmentRequestBuilder.b();
+                fragmentRequestBuilder.submit();
             }
         });
         rg_singer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -266,13 +266,13 @@ public class SingerFragment extends BaseFragment {
                     // named by tag. Any tag not listed falls through to the main screen.
                     case R.id.rb_music:
                         if ("AlbumFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventAlbumSlidingEnable(1));//左右滚动可用
+                            EventBus.getDefault().post(new EventAlbumSlidingEnable(1));//左右滚动可用
                         } else if ("SingerListFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventSingerListSlidingEnable(1));//左右滚动可用
+                            EventBus.getDefault().post(new EventSingerListSlidingEnable(1));//左右滚动可用
                         } else if ("AttentionFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventAttentionSlidingEnable(1));//左右滚动可用
+                            EventBus.getDefault().post(new EventAttentionSlidingEnable(1));//左右滚动可用
                         } else {
-                            EventBus.getDefault().b(new EventMainSlidingEnable(1));//左右滚动可用
+                            EventBus.getDefault().post(new EventMainSlidingEnable(1));//左右滚动可用
                         }
                         vp_singer.setCurrentItem(1);
                         break;
@@ -280,13 +280,13 @@ public class SingerFragment extends BaseFragment {
                     // reach the pager.
                     case R.id.rb_song:
                         if ("AlbumFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventAlbumSlidingEnable(0));//左右滚动不可用
+                            EventBus.getDefault().post(new EventAlbumSlidingEnable(0));//左右滚动不可用
                         } else if ("SingerListFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventSingerListSlidingEnable(0));//左右滚动不可用
+                            EventBus.getDefault().post(new EventSingerListSlidingEnable(0));//左右滚动不可用
                         } else if ("AttentionFragment".equals(tag)) {
-                            EventBus.getDefault().b(new EventAttentionSlidingEnable(0));//左右滚动不可用
+                            EventBus.getDefault().post(new EventAttentionSlidingEnable(0));//左右滚动不可用
                         } else {
-                            EventBus.getDefault().b(new EventMainSlidingEnable(0));//左右滚动不可用
+                            EventBus.getDefault().post(new EventMainSlidingEnable(0));//左右滚动不可用
                         }
                         vp_singer.setCurrentItem(0);
                         break;
@@ -395,9 +395,9 @@ public class SingerFragment extends BaseFragment {
         tv_intro.setText("个性签名：" + description);
         tv_name.setText(singer.getName());
         RequestManager fragmentRequestManager = Glide.with(SingerFragment.this);
-        fragmentRequestManager.a(ImageOptions.createCornerOptions());
+        fragmentRequestManager.applyDefaultRequestOptions(ImageOptions.createCornerOptions());
         RequestBuilder<Bitmap> fragmentRequestBuilder = fragmentRequestManager.asBitmap();
-        fragmentRequestBuilder.a(new RequestListener<Bitmap>() {
+        fragmentRequestBuilder.listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
@@ -406,7 +406,7 @@ public class SingerFragment extends BaseFragment {
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 // blur the avatar twice in the background and use it as the header background
-                e.d_2.a((e.d_2.a_2<Object>) subscriber -> {
+                rx.Observable.create((rx.Observable.OnSubscribe<Object>) subscriber -> {
                     // The avatar is blurred twice at radius 25 for a stronger effect. Each
                     // intermediate bitmap is recycled as soon as the next one exists, so only the
                     // compressed result is kept.
@@ -417,12 +417,11 @@ public class SingerFragment extends BaseFragment {
                     // as a background.
                     Bitmap finalBitmap = BitmapUtils.compress(bitmapNew2, 15);
                     BitmapUtils.recycle(bitmapNew2);
-                    subscriber.a(finalBitmap);
-                    subscriber.c();
-                }).a(e.l.b.a_2.b())
-                        .b(e.s.a_2.d())
-                        .a()
-                        .b(obj -> {
+                    subscriber.onNext(finalBitmap);
+                    subscriber.onCompleted();
+                }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(obj -> {
                             iv_top_bg.setBackground(new BitmapDrawable((Bitmap) obj));
                         });
                 // Returning false lets Glide still place the avatar into iv_singer_path.
@@ -533,14 +532,14 @@ public class SingerFragment extends BaseFragment {
         // and closes the sliding pane.
         if (!"SingerFragment".equals(tag1))
             return;
-        EventBus.getDefault().b(new EventCloseSingerSliding());
+        EventBus.getDefault().post(new EventCloseSingerSliding());
     }
 
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventInterAlbumFragment2HideBySingerId(EventInterAlbumFragment2HideBySingerId event) {
-        EventBus.getDefault().b(new EventCloseSingerSliding());
+        EventBus.getDefault().post(new EventCloseSingerSliding());
         vp_singer.setCurrentItem(0);
         sll.scrollTo(0,0);
         String singerId = event.getSinger_id();
@@ -608,7 +607,7 @@ public class SingerFragment extends BaseFragment {
         // screen's pane.
         bundle.putString("tag", "SingerFragment");
         albumFragment.setArguments(bundle);
-        EventBus.getDefault().b(new EventOpenSingerSliding(albumFragment));
+        EventBus.getDefault().post(new EventOpenSingerSliding(albumFragment));
     }
 
     @Subscribe(

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.qq.e.R;
+import com.norronia.yueyue.electric.R;
 import com.umeng.analytics.MobclickAgent;
 import com.norronia.yueyue.electric.activity.WebActivity2;
 import com.norronia.yueyue.electric.activity.login.LoginActivity;
@@ -51,7 +51,7 @@ import com.norronia.yueyue.electric.widget.share.ShareHelper;
 import com.norronia.yueyue.electric.widget.loading.CommonDialog;
 import com.norronia.yueyue.electric.widget.slide.DragLayout;
 
-import e.d_2;
+import rx.Observable;
 
 import java.io.File;
 
@@ -158,7 +158,7 @@ public class DragLayoutLeftHolder {
      */
     private void openSingerFragment() {
         String uid = SpUtils.getString("uid", "");
-        EventBus.b().b(new EventInterFragmentShow(0));
+        EventBus.getDefault().post(new EventInterFragmentShow(0));
         dragLayout.close();
 
         pendingFragment = new SingerFragment();
@@ -171,7 +171,7 @@ public class DragLayoutLeftHolder {
     }
 
     private void openUserInfoFragment() {
-        EventBus.b().b(new EventInterFragmentShow(0));
+        EventBus.getDefault().post(new EventInterFragmentShow(0));
         dragLayout.close();
 
         pendingFragment = new UserInfoFragment();
@@ -194,7 +194,7 @@ public class DragLayoutLeftHolder {
                 // Any page other than 100 forwards pendingFragment; pendingPage itself is left set
                 // until an EventInterFragmentHide resets it.
                 if (pendingPage != 100) {
-                    EventBus.b().b(
+                    EventBus.getDefault().post(
                             new EventOpenMainSliding(pendingFragment,
                                     pendingFragment));
                     pendingFragment = null;
@@ -212,18 +212,17 @@ public class DragLayoutLeftHolder {
             @Override
             public void onOpen() {
                 // 在后台计算缓存大小，完成后在主线程显示
-                d_2.a((d_2.a_2<String>) subscriber -> {
+                Observable.create((Observable.OnSubscribe<String>) subscriber -> {
                             try {
-                                subscriber.a(CacheManager.formatSize(CacheManager.getCacheSize(activity) + CacheManager.getFolderSize(new File(StoragePaths.getCacheDir()))));
-                                subscriber.c();
+                                subscriber.onNext(CacheManager.formatSize(CacheManager.getCacheSize(activity) + CacheManager.getFolderSize(new File(StoragePaths.getCacheDir()))));
+                                subscriber.onCompleted();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         })
-                        .a(e.l.b.a_2.b())
-                        .b(e.s.a_2.d())
-                        .a()
-                        .b(size -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(size -> {
                             tv_cache.setText(size);
                             RemoteApi.getInstance().refreshUserInfo(false, "DragLayoutLeftHolder");
                         });
@@ -261,7 +260,7 @@ public class DragLayoutLeftHolder {
                     public void onClick() {
                         // Sign-out goes through the event bus, so onEventLoginOut below and any
                         // other subscriber reset their state together.
-                        EventBus.b().b(new EventLoginOut());
+                        EventBus.getDefault().post(new EventLoginOut());
 
                     }
                 });
@@ -435,7 +434,7 @@ public class DragLayoutLeftHolder {
         bt_cancel.setText("注销登录");
 
         // Removes the sticky event so it is not delivered again to later subscribers.
-        EventBus.b().a(EventLoginWithout.class);
+        EventBus.getDefault().removeStickyEvent(EventLoginWithout.class);
         showUserInfo(UserManager.getInstance().getUserInfo());
         updateUserNameWidth();
     }
@@ -506,7 +505,7 @@ public class DragLayoutLeftHolder {
     }
 
     private void openContactUs() {
-        EventBus.b().b(new EventInterFragmentShow(0));
+        EventBus.getDefault().post(new EventInterFragmentShow(0));
         dragLayout.close();
 
         pendingFragment = new ContactUSFragment();

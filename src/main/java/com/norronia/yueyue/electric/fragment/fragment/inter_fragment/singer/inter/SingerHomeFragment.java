@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.R;
+import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.adapter.musicbox.MusicBoxAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
@@ -32,7 +32,7 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventSinger;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
 import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
-import com.norronia.yueyue.electric.utils.glide.GlideOptions;
+import com.norronia.yueyue.electric.image.ImageOptions;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
@@ -97,7 +97,7 @@ public class SingerHomeFragment extends BaseFragment {
         bundle.putString("singer_id", singerId);
         bundle.putInt("type", type);
         recordingFragment.setArguments(bundle);
-        EventBus.c().j(new EventOpenSingerSliding(recordingFragment));
+        EventBus.getDefault().post(new EventOpenSingerSliding(recordingFragment));
     }
 
     //独立为一个Fragment
@@ -124,9 +124,9 @@ public class SingerHomeFragment extends BaseFragment {
                 String _id = musicBox.getId();
                 if ("AlbumFragment".equals(tag)) {
                     //发起事件，隐藏歌手界面，显示专辑界面
-                    EventBus.c().j(new EventInterSingerFragment2HideByAlbumId(_id));
+                    EventBus.getDefault().post(new EventInterSingerFragment2HideByAlbumId(_id));
                 }else {
-                    EventBus.c().j(new EventSingerAlbumShowOrHide(_id,"dance_list",0));
+                    EventBus.getDefault().post(new EventSingerAlbumShowOrHide(_id,"dance_list",0));
                 }
             }
         });
@@ -159,7 +159,7 @@ public class SingerHomeFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         EventBusHelper.register(this);
         EventSetContainer eventSetContainer = new EventSetContainer(rv_singer_hot,0);
-        EventBus.c().j(eventSetContainer);
+        EventBus.getDefault().post(eventSetContainer);
         readArguments();
         loadSingerHot(false);
         initHeader(inflater);
@@ -198,7 +198,7 @@ public class SingerHomeFragment extends BaseFragment {
         tv_have_num.setText(getString(2131624003,tmpList.size()));
         updateList();
         EventSetContainer eventSetContainer = new EventSetContainer(rv_singer_hot,1);
-        EventBus.c().j(eventSetContainer);
+        EventBus.getDefault().post(eventSetContainer);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -214,9 +214,9 @@ public class SingerHomeFragment extends BaseFragment {
         String down_path = eventSinger.getDown_path();
         String like_path = eventSinger.getLike_path();
         String play_path = eventSinger.getPlay_path();
-        Glide.x(this).b(GlideOptions.defaultOptions()).q(down_path).k(iv_down_music);
-        Glide.x(this).b(GlideOptions.defaultOptions()).q(like_path).k(iv_like_music);
-        Glide.x(this).b(GlideOptions.defaultOptions()).q(play_path).k(iv_play_music);
+        Glide.with(this).applyDefaultRequestOptions(ImageOptions.getDefaultOptions()).load(down_path).into(iv_down_music);
+        Glide.with(this).applyDefaultRequestOptions(ImageOptions.getDefaultOptions()).load(like_path).into(iv_like_music);
+        Glide.with(this).applyDefaultRequestOptions(ImageOptions.getDefaultOptions()).load(play_path).into(iv_play_music);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class SingerHomeFragment extends BaseFragment {
             return;
         }
         EventSetContainer eventSetContainer = new EventSetContainer(rv_singer_hot,1);
-        EventBus.c().j(eventSetContainer);
+        EventBus.getDefault().post(eventSetContainer);
         if (musicBoxes.size() == 0) {
             loadSingerHot(true);
         }
