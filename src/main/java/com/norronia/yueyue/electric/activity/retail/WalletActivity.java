@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norronia.yueyue.electric.R;
-import com.norronia.yueyue.electric.activity.WebActivity;
+import com.norronia.yueyue.electric.activity.WebActivity2;
 import com.norronia.yueyue.electric.activity.baseActivity.BaseSwipeNoFragmentActivity;
 import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.entity.event_bus.me.EventUserInfo;
@@ -160,7 +160,7 @@ public class WalletActivity extends BaseSwipeNoFragmentActivity {
                 // only when a uid is present.
                 String uid = SpUtils.getString("uid", "");
                 if (!"".equals(uid)) {
-                    Intent intent = new Intent(this, WebActivity.class);
+                    Intent intent = new Intent(this, WebActivity2.class);
                     // The page address is RECHARGE_URL with the uid appended, and the title and a
                     // true "pay" flag are passed along as extras.
                     intent.putExtra("url", ApiConstants.RECHARGE_URL + uid);

@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.norronia.yueyue.electric.R;
-import com.norronia.yueyue.electric.activity.WebActivity;
 import com.norronia.yueyue.electric.activity.WebActivity2;
 import com.norronia.yueyue.electric.activity.retail.RetailActivity;
 import com.norronia.yueyue.electric.adapter.library.DailyAlbumAdapter;
@@ -651,7 +650,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
                     ToastUtil.instance.showMessageInContext(getActivity(), "请先登录");
                     LoginHelper.startLoginActivity();
                 } else {
-                    Intent rechargeIntent = new Intent(getActivity(), WebActivity.class);
+                    Intent rechargeIntent = new Intent(getActivity(), WebActivity2.class);
                     rechargeIntent.putExtra("url", ApiConstants.RECHARGE_URL + uid);
                     rechargeIntent.putExtra("title", "充值中心");
                     rechargeIntent.putExtra("pay", true);
