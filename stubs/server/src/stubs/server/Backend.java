@@ -489,7 +489,8 @@ class Backend {
             String ph = phone(r);
             JSONObject u = byPhone(ph);
             if (!r.s("code").isEmpty()) {
-                checkCode(ph, r.s("code"));
+                // not used up here: after a new user's invite-code step the app signs in again with the same code
+                if (!r.s("code").equals(codes.get(ph))) throw fail("验证码错误");
                 if (u == null) return login(newUser(ph, "", ""), r, true);
             } else if (u == null || !r.need("pwd").equals(u.getString("pwd"))) throw fail("手机号或密码错误");
             return login(u, r, false);
@@ -912,7 +913,11 @@ class Backend {
             return null;
         });
         on("play_log", r -> null);
-        on("app_version", r -> data.getJSONObject("version"));
+        on("app_version", r -> {
+            JSONObject v = data.getJSONObject("version");  // version_code stays at the manifest's versionCode: no update offered
+            return o("version_code", v.getIntValue("version_code"), "version_name", v.getString("version_name"),
+                    "url", base + "/media/" + v.getString("url"), "content", v.getString("content"));
+        });
     }
 
     Object toggle(String key, JSONObject u) {

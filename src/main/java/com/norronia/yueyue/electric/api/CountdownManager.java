@@ -170,7 +170,6 @@ public class CountdownManager {
         @Override
         public void run() {
             int time = 61;
-            // No method sets loginRunning, so this loop never runs and no stop method wakes it.
             while (loginRunning) {
                 synchronized (loginTask) {
                     time--;
@@ -230,6 +229,18 @@ public class CountdownManager {
         registerRunning = false;
         synchronized (registerTask) {
             registerTask.notifyAll();
+        }
+    }
+
+    public void startLoginCountdown() {
+        loginRunning = true;
+        executor.execute(loginTask);
+    }
+
+    public void stopLoginCountdown() {
+        loginRunning = false;
+        synchronized (loginTask) {
+            loginTask.notifyAll();
         }
     }
 
