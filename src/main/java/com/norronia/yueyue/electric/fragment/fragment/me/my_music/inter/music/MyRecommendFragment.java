@@ -114,7 +114,7 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
-                    case R.id.tv_review_delete:
+                    case R.id.session_like_iv:
                         // This position is sent with the delete request and returned in
                         // EventDeleteMyMusic, where it is removed from musicList.
                         final MyReviewMusic music = musicList.get(position);
@@ -128,7 +128,7 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
                         });
                         dialog.show();
                         break;
-                    case R.id.tv_review_state:
+                    case R.id.my_music_iv:
                         ToastUtil.instance.showMessageInContext(getActivity(), "敬请期待!");
                         break;
                 }

@@ -51,6 +51,10 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
     View rootView;
     String tag = ReviewFragment.class.getSimpleName();
     /**
+     * The MY_MUSIC type of this list: 1 reviewed; UnReviewFragment sets 2.
+     */
+    int status = 1;
+    /**
      * Shared with the adapter through setNewData. Changes here need a notify call afterwards.
      */
     List<MyReviewMusic> musicList = new ArrayList<>();
@@ -166,8 +170,8 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMyMusic(EventMyMusic eventMyMusic) {
-        // Status 1 matches the value passed by requestData in this fragment.
-        if (eventMyMusic.getStatus() != 1) {
+        // The status matches the value passed by requestData in this fragment.
+        if (eventMyMusic.getStatus() != status) {
             return;
         }
         isLoading = false;
@@ -176,14 +180,14 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
         // responses.
         lastPage = page;
         page = eventMyMusic.getP();
-        newItems = eventMyMusic.getListReView();
+        newItems = status == 1 ? eventMyMusic.getListReView() : eventMyMusic.getListUnReview();
         musicList.addAll(newItems);
         refreshList(eventMyMusic.isWait());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMyMusicIOE(EventMyMusicIOE eventMyMusicError) {
-        if (eventMyMusicError.getStatus() != 1) {
+        if (eventMyMusicError.getStatus() != status) {
             return;
         }
         String error = eventMyMusicError.getMsg();
@@ -208,8 +212,8 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
 
     private void requestData(boolean isWaitingResult) {
         isLoading = true;
-        // The status value 1 ties the response events to this fragment.
-        MusicApi.getInstance().loadMyMusicList(page, tag, isWaitingResult, 1);
+        // The status value ties the response events to this fragment.
+        MusicApi.getInstance().loadMyMusicList(page, tag, isWaitingResult, status);
     }
 
     @Override
