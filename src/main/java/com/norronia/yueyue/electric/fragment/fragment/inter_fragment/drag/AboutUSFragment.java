@@ -17,7 +17,7 @@ import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventCloseMainSliding;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.about_us.EventOpenAboutUSSliding;
-import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.drag.holder.SlidingPaneHolder;
+import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.drag.holder.AboutUsSlidingHolder;
 import com.norronia.yueyue.electric.ui.skin.SkinManager;
 import com.norronia.yueyue.electric.widget.slidePanel.MySlidingPaneLayout;
 
@@ -45,7 +45,7 @@ public class AboutUSFragment extends BaseFragment {
     TextView tv_service;
     @Bind(R.id.tv_user_agent)
     TextView tv_user_agent;
-    SlidingPaneHolder slidingHolder;
+    AboutUsSlidingHolder slidingHolder;
     View rootView;
 
     @Override
@@ -134,7 +134,7 @@ public class AboutUSFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         // Built after binding because it needs the bound sliding pane; onDestroyView depends on it
         // to unregister its event bus listener.
-        slidingHolder = new SlidingPaneHolder(this, mySlidingPaneLayout);
+        slidingHolder = new AboutUsSlidingHolder(this, mySlidingPaneLayout);
         // tv_service and tv_user_agent get the skin background along with the title bar;
         // tv_version_name is bound but never touched here.
         SkinManager.getInstance().applyBackgroundColor(rl_title_view);

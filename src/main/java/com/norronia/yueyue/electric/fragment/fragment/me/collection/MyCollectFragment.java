@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.norronia.yueyue.electric.adapter.fragment.ListFragmentPager;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventCloseMainSliding;
-import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.sliding.SlidingPaneHelper;
+import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.slide.DailyAlbumSlidingController;
 import com.norronia.yueyue.electric.widget.noscroll.NoScrollViewPager;
 import com.norronia.yueyue.electric.widget.slidePanel.MySlidingPaneLayout;
 
@@ -51,7 +51,7 @@ public class MyCollectFragment extends BaseFragment {
     MySlidingPaneLayout mySlidingPaneLayout;
     View rootView;
     //滑动偏移量的各种处理对象
-    SlidingPaneHelper slidingHelper;
+    DailyAlbumSlidingController slidingHelper;
 
     //收藏页的Fragments
     List<Fragment> fragmentList = new ArrayList<>();
@@ -65,7 +65,7 @@ public class MyCollectFragment extends BaseFragment {
         initVariables();
 
         //滑动偏移量的各种处理
-        slidingHelper = new SlidingPaneHelper(this, mySlidingPaneLayout);
+        slidingHelper = new DailyAlbumSlidingController(this, mySlidingPaneLayout);
         //标题栏
         initTitle();
         initListener();
@@ -138,7 +138,7 @@ public class MyCollectFragment extends BaseFragment {
 
         // 滑动处理对象不为空
         if (slidingHelper != null) {
-            if (slidingHelper.closeIfOpened()) {
+            if (slidingHelper.handleBackPressed()) {
                 isSlide = true;
             }
         }
@@ -202,7 +202,7 @@ public class MyCollectFragment extends BaseFragment {
     public boolean onBackPressed() {
         boolean isSlide = false;
 
-        if (slidingHelper.closeIfOpened()) {
+        if (slidingHelper.handleBackPressed()) {
             isSlide = true;
         }
 
@@ -214,7 +214,7 @@ public class MyCollectFragment extends BaseFragment {
         ButterKnife.unbind(this);
         // 滑动处理对象不为空
         if (slidingHelper != null) {
-            slidingHelper.release();
+            slidingHelper.unregisterEvents();
         }
         super.onDestroyView();
     }
