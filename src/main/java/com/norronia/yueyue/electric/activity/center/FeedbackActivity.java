@@ -142,7 +142,7 @@ public class FeedbackActivity extends BaseSwipeNoFragmentActivity implements Tak
             case R.id.iv_back_local:
                 finish();
                 break;
-            case R.id.tv_right:
+            case R.id.tv_title_view_right:
                 // description is the trimmed text, so input made only of spaces is rejected too.
                 if (TextUtils.isEmpty(description)) {
                     ToastUtil.instance.showMessage("请输入意见描述");

@@ -110,7 +110,7 @@ public class RetailActivity extends BaseSwipeNoFragmentActivity {
             case R.id.retail_share_btn:
                 startActivity(new Intent(RetailActivity.this, RetailShareActivity.class));
                 break;
-            case R.id.tv_more_invite:
+            case R.id.retail_tv_more:
                 startActivity(new Intent(RetailActivity.this, RetailRecordActivity.class));
                 break;
             default:

@@ -151,7 +151,7 @@ public class RetailAddCardActivity extends BaseSwipeNoFragmentActivity {
                 cbAlipay.setVisibility(View.GONE);
                 cbBank.setVisibility(View.VISIBLE);
                 break;
-            case R.id.ll_ali_pay:
+            case R.id.ll_aliPay:
                 cbAlipay.setVisibility(View.VISIBLE);
                 cbBank.setVisibility(View.GONE);
                 break;

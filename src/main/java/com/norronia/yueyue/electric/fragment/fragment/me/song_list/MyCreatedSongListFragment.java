@@ -172,7 +172,7 @@ public class MyCreatedSongListFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if(view.getId()==2131296605){
+                if(view.getId()==R.id.my_music_box_item_btn_detail){
                     // Position 0 is blocked from editing. In type 1 lists this is the create
                     // placeholder.
                     if(position==0){

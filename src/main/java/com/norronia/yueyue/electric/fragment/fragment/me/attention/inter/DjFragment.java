@@ -190,7 +190,7 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				switch (view.getId()) {
-					case R.id.tv_attention:		//	关注
+					case R.id.tv_attent:		//	关注
 						// An empty uid is treated as logged out.
 						String uid = SpUtils.getString("uid", "");
 						if ("".equals(uid)) {
