@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Order list screen: pages orders from RemoteApi, and results come back as EventBus events on the
  * main thread.
  */
-public class OrderCenterActivity extends BaseSwipeNoFragmentActivity implements BGARefreshLayout.RefreshDelegate {
+public class OrderCenterActivity extends BaseSwipeNoFragmentActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
     String tag = OrderCenterActivity.class.getSimpleName();
 
     @Bind(R.id.rl_title_view) RelativeLayout rl_title_view;
@@ -113,9 +113,9 @@ public class OrderCenterActivity extends BaseSwipeNoFragmentActivity implements 
     private void initRefresh() {
         bga_order.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
-        refreshViewHolder.setRefreshingImageResource(2131231262);
-        refreshViewHolder.setPullDownImageResource(2131230829);
-        refreshViewHolder.setReleaseImageResource(2131231273);
+        refreshViewHolder.setRefreshingImageRes(2131231262);
+        refreshViewHolder.setPullDownImageRes(2131230829);
+        refreshViewHolder.setReleaseRefreshImageRes(2131231273);
         bga_order.setRefreshViewHolder(refreshViewHolder);
         bga_order.setPullDownRefreshEnable(true);
     }
@@ -134,10 +134,10 @@ public class OrderCenterActivity extends BaseSwipeNoFragmentActivity implements 
     }
 
     /**
-     * Resetting both to "1" makes page equal lastPage until the response arrives, so onLoadMore
+     * Resetting both to "1" makes page equal lastPage until the response arrives, so onBGARefreshLayoutBeginLoadingMore
      * refuses to page during a refresh.
      */
-    @Override public void onRefreshBegin(BGARefreshLayout refreshLayout) {
+    @Override public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         page = "1";
         lastPage = "1";
         loadOrders(true);
@@ -147,7 +147,7 @@ public class OrderCenterActivity extends BaseSwipeNoFragmentActivity implements 
      * Returning false in both branches hands control of the loading-more state back to the
      * responses, which end it in the event handlers.
      */
-    @Override public boolean onLoadMore(BGARefreshLayout refreshLayout) {
+    @Override public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (loading || page.equals(lastPage)) {
             bga_order.endRefreshing();
             return false;
@@ -169,7 +169,7 @@ public class OrderCenterActivity extends BaseSwipeNoFragmentActivity implements 
     public void onEventOrder(EventOrder eventOrder) {
         loading = false;
         bga_order.endRefreshing();
-        bga_order.finishLoadingMore();
+        bga_order.endLoadingMore();
 
         // Order matters: lastPage takes the requested page before page takes the value from the
         // response. For example, requesting "2" and getting "3" back leaves lastPage "2" and page

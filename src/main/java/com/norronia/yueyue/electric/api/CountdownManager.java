@@ -262,11 +262,11 @@ public class CountdownManager {
         public void run() {
             Activity activity = getActivity();
             if (activity != null) {
-                SwipeBackConfig config = SwipeBackHelper.getConfig(activity);
+                SwipeBackConfig config = SwipeBackHelper.getCurrentPage(activity);
                 SwipeBackManager.prepare(activity);
                 // Passes false to setEnabledImmediately before swipe-back is turned back on below.
                 config.setEnabledImmediately(false);
-                SwipeBackHelper.getConfig(activity).setEnabled(true);
+                SwipeBackHelper.getCurrentPage(activity).setEnabled(true);
             }
         }
     };
@@ -275,7 +275,7 @@ public class CountdownManager {
      * Turns swipe-back off at once and back on after 200 ms on the main thread.
      */
     public void disableSwipeBackDelayed(Activity activity) {
-        SwipeBackHelper.getConfig(activity).setEnabled(false);
+        SwipeBackHelper.getCurrentPage(activity).setEnabled(false);
         // swipeBackTask is shared, so a second call within 200 ms points the pending run at the
         // newer activity.
         swipeBackTask.setActivity(activity);

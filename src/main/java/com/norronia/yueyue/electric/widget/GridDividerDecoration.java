@@ -22,6 +22,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
      * first row and for the line under the last item.
      */
     private int drawMode;//0:除最后一项外画底线，1：首行另画顶线，2：最后一项底线用firstDividerSize，3：1与2结合
+    private int headerCount;//前面几项是头部，不画分割线
+    private int leftMargin;//竖直列表分割线左边留白
 
     private static final int HORIZONTAL = 0;
     private static final int VERTICAL = 1;
@@ -75,7 +77,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void drawVertical(Canvas c, RecyclerView parent) {
-        final int left = parent.getPaddingLeft();
+        final int left = parent.getPaddingLeft() + leftMargin;
         final int right = parent.getWidth() - parent.getPaddingRight();
         final int spanCount;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -90,6 +92,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
 
             final View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) < headerCount) continue;
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (drawMode == 0) {
                 // isLastItem ignores spanCount, so in a grid only the single last item is treated
@@ -129,6 +132,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int i = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
+        if (i < headerCount) return;
         if (orientation == VERTICAL) {
 
             final int itemCount = state.getItemCount();
@@ -228,6 +232,16 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         this.firstDividerSize = firstDividerSize;
         return this;
 
+    }
+
+    public GridDividerDecoration setHeaderCount(int headerCount) {
+        this.headerCount = headerCount;
+        return this;
+    }
+
+    public GridDividerDecoration setLeftMargin(int leftMargin) {
+        this.leftMargin = leftMargin;
+        return this;
     }
 
     public static GridDividerDecoration createVertical(Context context, @ColorInt int color, int dividerSize) {

@@ -44,7 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class RetailRecordActivity extends BaseSwipeNoFragmentActivity implements BGARefreshLayout.RefreshDelegate
+public class RetailRecordActivity extends BaseSwipeNoFragmentActivity implements BGARefreshLayout.BGARefreshLayoutDelegate
 {
     /**
      * Sent with every request and compared against the tag of each incoming EventRetail; onDestroy
@@ -168,9 +168,9 @@ public class RetailRecordActivity extends BaseSwipeNoFragmentActivity implements
     {
         bga_retail_list.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
-        refreshViewHolder.setPullDownImage(2131231262);
-        refreshViewHolder.setLoadingImage(R.drawable.win_share_load);
-        refreshViewHolder.setRefreshImage(2131231273);
+        refreshViewHolder.setPullDownImageRes(2131231262);
+        refreshViewHolder.setLoadingMoreImageRes(R.drawable.win_share_load);
+        refreshViewHolder.setRefreshingImageRes(2131231273);
 
         bga_retail_list.setRefreshViewHolder(refreshViewHolder);
         bga_retail_list.setPullDownRefreshEnable(false);
@@ -274,7 +274,7 @@ public class RetailRecordActivity extends BaseSwipeNoFragmentActivity implements
         }
     }
     @Override
-    public void onBGARefreshBeginRefreshing(BGARefreshLayout bgaRefreshLayout)
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout)
     {
 
     }
@@ -285,7 +285,7 @@ public class RetailRecordActivity extends BaseSwipeNoFragmentActivity implements
      * currentPage. It returns false on every path.
      */
     @Override
-    public boolean onBGARefreshLoadMore(BGARefreshLayout bgaRefreshLayout)
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout)
     {
         if (loading)
         {

@@ -16,9 +16,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -26,17 +26,18 @@ import butterknife.OnClick;
 
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.baseActivity.BaseSwipeNoFragmentActivity;
+import com.norronia.yueyue.electric.adapter.retail.IncomeAdapter;
 import com.norronia.yueyue.electric.entity.event_bus.me.EventUserInfo;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRequestIncome;
 import com.norronia.yueyue.electric.entity.normal_entity.me.IncomeList;
 import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
-import com.norronia.yueyue.electric.request.RequestManager;
-import com.norronia.yueyue.electric.utils.ResUtil;
-import com.norronia.yueyue.electric.utils.event.EventBusUtil;
-import com.norronia.yueyue.electric.utils.http.HttpManager;
-import com.norronia.yueyue.electric.utils.statusbar.StatusBarUtil;
-import com.norronia.yueyue.electric.utils.user.UserInfoManager;
-import com.norronia.yueyue.electric.widget.DividerDecoration;
+import com.norronia.yueyue.electric.api.RemoteApi;
+import com.norronia.yueyue.electric.util.ResUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
+import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
+import com.norronia.yueyue.electric.util.user.UserManager;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 
 import java.util.ArrayList;
@@ -88,14 +89,14 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBar(this);
+        StatusBarHelper.setStatusBar(this);
         // The layout must be set before ButterKnife.bind, because the binder looks views up in it;
         // setTitle, setData and setAdapter all rely on the bound fields afterwards.
         setContentView(R.layout.activity_revenue_details);
         //绑定注解解释器
         ButterKnife.bind(this);
         //注册eventbus
-        EventBusUtil.register(this);
+        EventBusHelper.register(this);
         //设置标题
         setTitle();
         //设置用户信息
@@ -111,24 +112,24 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
         // WithdrawalActivity sets that result after a submitted withdrawal, and the reply is
         // handled by onEventUserInfo.
         if (resultCode == Activity.RESULT_OK) {
-            RequestManager.getInstance().requestUserInfo(false, TAG);
+            RemoteApi.getInstance().refreshUserInfo(false, TAG);
         }
     }
 
     private void setData() {
-        userInfo = UserInfoManager.getInstance().getUserInfo();
+        userInfo = UserManager.getInstance().getUserInfo();
         // Cached user info is shown straight away and the loading view is hidden; with none
         // cached, a request is made and the figures are filled later by onEventUserInfo.
         if (userInfo != null) {
             load_view.setVisibility(View.GONE);
             updateUi();
         } else {
-            RequestManager.getInstance().requestUserInfo(false, TAG);
+            RemoteApi.getInstance().refreshUserInfo(false, TAG);
         }
         // The income request is sent only when no records are held yet, so this path does not
         // fetch again once records have been loaded.
         if (incomeList.size() == 0) {
-            RequestManager.getInstance().requestIncomeList();
+            RemoteApi.getInstance().getIncomeList();
         }
     }
 
@@ -141,7 +142,7 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
             rv_income.setLayoutManager(layoutManager);
             rv_income.setNestedScrollingEnabled(false);
             // Rows are separated by a divider in the home_bg colour, sized by the dp_10 dimension.
-            rv_income.addItemDecoration(DividerDecoration.create(this, getColor(R.color.home_bg), ResUtil.getDimen(R.dimen.dp_10)));
+            rv_income.addItemDecoration(GridDividerDecoration.createVertical(this, getColor(R.color.home_bg), ResUtils.getDimenPixels(R.dimen.dp_10)));
             adapter = new IncomeAdapter(R.layout.adapter_income);
             adapter.setNewData(incomeList);
             rv_income.setAdapter(adapter);
@@ -171,9 +172,9 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
         // later events and replies from reaching the destroyed screen.
         ButterKnife.unbind(this);
         //注销eventbus
-        EventBusUtil.unregister(this);
+        EventBusHelper.unregister(this);
         //取消当前页面的网络请求
-        HttpManager.getInstance().cancelTag(TAG);
+        OkHttpUtil.getInstance().cancelByTag(TAG);
         super.onDestroy();
     }
 
@@ -182,9 +183,9 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUserInfo(EventUserInfo eventMessageEvent) {
-        // The event's own payload is not read; the figures are re-read from UserInfoManager
+        // The event's own payload is not read; the figures are re-read from UserManager
         // instead.
-        userInfo = UserInfoManager.getInstance().getUserInfo();
+        userInfo = UserManager.getInstance().getUserInfo();
         updateUi();
     }
 

@@ -436,6 +436,34 @@ public class RecommendAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
         this.footerView = footerView;
     }
 
+    // 打开时用 recommend_header（播放全部/下载/多选）作头部，已用 setHeaderView 设过的头部不变；关闭时去掉头部
+    public void setHeaderEnabled(boolean enabled) {
+        if (!enabled) {
+            headerView = null;
+        } else if (headerView == null) {
+            headerView = LayoutInflater.from(context).inflate(com.norronia.yueyue.electric.R.layout.recommend_header, null);
+            headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    // 关闭时去掉尾部；尾部只有 setFooterView 设的那一个
+    public void setFooterEnabled(boolean enabled) {
+        if (!enabled) footerView = null;
+    }
+
+    // 列表项不显示序号，没有要关的
+    public void setShowNumber(boolean showNumber) {
+    }
+
+    // 加载更多由外面的 BGARefreshLayout 负责，适配器自己没有
+    public void setLoadMoreEnabled(boolean enabled) {
+    }
+
+    // 空列表时由尾部视图显示“没有数据”，不另加空视图
+    public void setEmptyView(View emptyView) {
+    }
+
     /**
      * Static, so it can fill any DetailViewHolder from a BaseMusic without an adapter instance. As
      * a side effect it writes the model's play flag, based on whether the play service reports

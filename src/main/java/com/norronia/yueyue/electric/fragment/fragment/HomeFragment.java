@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
+public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     // ButterKnife注入控件
     @Bind(2131297186) Banner view_flow_header;//轮播图
     @Bind(2131296878) RelativeLayout rl_home_banner;
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
         bga_library.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), false);
         refreshViewHolder.setPullDownImageRes(2131231262);
-        refreshViewHolder.setChangeToReleaseImageRes(2131230829);
+        refreshViewHolder.setReleaseRefreshImageRes(2131230829);
         refreshViewHolder.setRefreshingImageRes(2131231273);
         bga_library.setRefreshViewHolder(refreshViewHolder);
         bga_library.setPullDownRefreshEnable(true);
@@ -686,7 +686,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
         // four lists are cleared and refilled in place rather than replaced, because the adapters
         // and the banner hold these same list objects.
         requesting = false;
-        bga_library.e();
+        bga_library.endRefreshing();
         banners.clear();
         djList.clear();
         albums.clear();
@@ -717,7 +717,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
         // yet, judged by the album list being empty. If content is already on screen, it stays and
         // a toast is shown instead.
         requesting = false;
-        bga_library.d();
+        bga_library.endRefreshing();
         if (albums.size() == 0) {
             load_view.setVisibility(View.VISIBLE);
             load_view.setLoadFailed(getActivity());
@@ -751,12 +751,12 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.i {
     /**
      * A pull-down refresh asks for a fresh home page with isRefresh set to true.
      */
-    @Override public void a(BGARefreshLayout refreshLayout) {
+    @Override public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         loadHomeData(true);
         categories.size();
     }
 
-    @Override public boolean b(BGARefreshLayout refreshLayout) {
+    @Override public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         return false;
     }
 

@@ -210,7 +210,7 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLibraryIOE(EventLibraryIOE eventRecommendIOE) {
         loading = false;
-        bga_recommend.endRefreshingFailed();
+        bga_recommend.endRefreshing();
 
         // With nothing loaded yet the full-page failure view is shown; if earlier data is on
         // screen it stays and only a toast is shown.
@@ -366,9 +366,9 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
         // Passing false here configures the refresh header; pull-up loading is turned off
         // separately by returning false below.
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), false);
-        refreshViewHolder.setPullDownImage(R.drawable.mycar_refresh_logo);
-        refreshViewHolder.setReleaseRefreshImage(R.drawable.icon_refresh);
-        refreshViewHolder.setRefreshingImage(R.drawable.mycar_loading_logo);
+        refreshViewHolder.setPullDownImageRes(R.drawable.mycar_refresh_logo);
+        refreshViewHolder.setReleaseRefreshImageRes(R.drawable.icon_refresh);
+        refreshViewHolder.setRefreshingImageRes(R.drawable.mycar_loading_logo);
 
         bga_recommend.setRefreshViewHolder(refreshViewHolder);
         bga_recommend.setPullDownRefreshEnable(true);

@@ -31,6 +31,20 @@ public abstract class BaseLoadingView {
         this.enabled = enabled;
     }
 
+    /**
+     * 加载视图背景（drawable）
+     */
+    public void setBackgroundRes(int bgResource) {
+        this.bgResource = bgResource;
+    }
+
+    /**
+     * 加载视图背景色（color）
+     */
+    public void setBackgroundColorRes(int bgColorRes) {
+        this.bgColorRes = bgColorRes;
+    }
+
     public void startAnimation() {
         if (enabled) {
             if (animation != null) {

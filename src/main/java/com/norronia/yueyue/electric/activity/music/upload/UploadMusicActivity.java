@@ -268,7 +268,7 @@ public class UploadMusicActivity extends BaseSwipeNoFragmentActivity implements 
                 return data.getName();
             }
         });
-        labels_view.setOnLabelClickListener(new LabelsView.LabelClickListener<LibraryCategoryAll>() {
+        labels_view.setOnLabelClickListener(new LabelsView.OnLabelClickListener<LibraryCategoryAll>() {
             @Override
             public void onLabelClick(TextView label, LibraryCategoryAll data, int position) {
                 // Last clicked label wins; the save handler refuses to upload while this is null.

@@ -539,7 +539,7 @@ public class CommentFragment extends BaseFragment {
     public void onEventSetContainer(EventSetContainer event) {
         // Only status 5 sets the inner scroll container of the scrollable layout.
         if (event.getStatus() == 5) {
-            sll.getHelper().setScrollableContainer(event.getView());
+            sll.getHelper().setCurrentScrollableContainer(event.getView());
         }
     }
 

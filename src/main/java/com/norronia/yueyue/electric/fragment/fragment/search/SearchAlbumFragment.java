@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged search results for song lists: the first page loads on view creation, and later pages load
  * through pull-up on the refresh layout.
  */
-public class SearchAlbumFragment extends BaseFragment implements BGARefreshLayout.RefreshDelegate {
+public class SearchAlbumFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
 	View rootView;
 	LibraryMultiAdapter adapter;
@@ -124,9 +124,9 @@ public class SearchAlbumFragment extends BaseFragment implements BGARefreshLayou
 		bga_search_hot.setDelegate(this);
 		/**刷新控件*/
 		RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-		refreshViewHolder.setPullDownImage(2131231262);
-		refreshViewHolder.setLoadingImage(2131230829);
-		refreshViewHolder.setRotateImage(2131231273);
+		refreshViewHolder.setPullDownImageRes(2131231262);
+		refreshViewHolder.setLoadingMoreImageRes(2131230829);
+		refreshViewHolder.setRefreshingImageRes(2131231273);
 		bga_search_hot.setRefreshViewHolder(refreshViewHolder);
 		bga_search_hot.setPullDownRefreshEnable(false);
 	}

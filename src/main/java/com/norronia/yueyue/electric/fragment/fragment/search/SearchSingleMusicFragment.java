@@ -153,9 +153,9 @@ public class SearchSingleMusicFragment extends BaseFragment implements BGARefres
     private void initRefreshLayout() {
         bga_search_hot.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setPullDownImageResource(R.mipmap.bg_save_mode);
-        refreshViewHolder.setRefreshingAnimResource(R.drawable.refresh_view_anim_recyclerview_empty);
-        refreshViewHolder.setLoadingMoreImageResource(R.mipmap.bg_saving);
+        refreshViewHolder.setPullDownImageRes(R.mipmap.bg_save_mode);
+        refreshViewHolder.setRefreshingImageRes(R.drawable.refresh_view_anim_recyclerview_empty);
+        refreshViewHolder.setLoadingMoreImageRes(R.mipmap.bg_saving);
 
         bga_search_hot.setRefreshViewHolder(refreshViewHolder);
         // Only load-more is used, and pull-down refresh stays off. That is why
@@ -219,7 +219,7 @@ public class SearchSingleMusicFragment extends BaseFragment implements BGARefres
     public void onEventSearchSingleMusic(EventSearchSingleMusic event) {
         isLoading = false;
         // Ends the loading-more state of the refresh layout so another pull can start.
-        bga_search_hot.c();
+        bga_search_hot.endLoadingMore();
 
         pageList = event.getList();
 
@@ -242,7 +242,7 @@ public class SearchSingleMusicFragment extends BaseFragment implements BGARefres
     public void onEventSearchSingleMusicIOE(EventSearchSingleMusicIOE event) {
         String msg = event.getMsg();
         isLoading = false;
-        bga_search_hot.c();
+        bga_search_hot.endLoadingMore();
         // When the message is "没有数据", the result is shown as an empty list with the empty footer.
         // Any other failure shows the full-screen retry view if nothing is loaded yet, or
         // otherwise a toast that keeps the current items.
@@ -301,7 +301,7 @@ public class SearchSingleMusicFragment extends BaseFragment implements BGARefres
             bottomView.showLoadingState();
             requestSearch();
         } else {
-            bga_search_hot.c();
+            bga_search_hot.endLoadingMore();
         }
         // Returning false with the loading state handled here leaves the layout's own load-more
         // handling unused.

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of all comments for one (type, typeId) target, fed by event bus results rather than
  * direct callbacks.
  */
-public class AllCommentFragment extends BaseFragment implements BGARefreshLayout.RefreshDelegate {
+public class AllCommentFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
 
     @Bind(R.id.fragment_commont_hot_bga_hot_comment)
@@ -108,9 +108,9 @@ public class AllCommentFragment extends BaseFragment implements BGARefreshLayout
     private void initRefresh() {
         bga_hot_comment.setDelegate(this);
         RefreshViewHolder holder = new RefreshViewHolder(getActivity(), true);
-        holder.setRefreshImageRes(R.drawable.white_icon);
+        holder.setRefreshingImageRes(R.drawable.white_icon);
         holder.setBackgroundColorRes(R.color.txt_white);
-        holder.setLoadMoreImageRes(R.drawable.gray_icon);
+        holder.setLoadingMoreImageRes(R.drawable.gray_icon);
         bga_hot_comment.setRefreshViewHolder(holder);
         bga_hot_comment.setPullDownRefreshEnable(false);
 
@@ -243,11 +243,11 @@ public class AllCommentFragment extends BaseFragment implements BGARefreshLayout
     }
 
     @Override
-    public void onBGARefreshBegin(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
     }
 
     @Override
-    public boolean onBGARefreshLoadMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Loads the next page only when idle and more pages remain; otherwise it ends the
         // load-more spinner at once.
         if (!loading && !page.equals(lastPage)) {

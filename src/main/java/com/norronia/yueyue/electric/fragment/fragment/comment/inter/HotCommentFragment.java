@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Shows the hot comments for one (type, typeId) target in a single, unpaged request.
  */
-public class HotCommentFragment extends BaseFragment implements BGARefreshLayout.RefreshDelegate {
+public class HotCommentFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
 
     @Bind(R.id.fragment_commont_hot_bga_hot_comment)
@@ -106,9 +106,9 @@ public class HotCommentFragment extends BaseFragment implements BGARefreshLayout
     private void initRefresh() {
         bga_hot_comment.setDelegate(this);
         RefreshViewHolder holder = new RefreshViewHolder(getActivity(), true);
-        holder.setRefreshImageRes(R.drawable.white_icon);
+        holder.setRefreshingImageRes(R.drawable.white_icon);
         holder.setBackgroundColorRes(R.color.txt_white);
-        holder.setLoadMoreImageRes(R.drawable.gray_icon);
+        holder.setLoadingMoreImageRes(R.drawable.gray_icon);
         bga_hot_comment.setRefreshViewHolder(holder);
         bga_hot_comment.setPullDownRefreshEnable(false);
 
@@ -236,11 +236,11 @@ public class HotCommentFragment extends BaseFragment implements BGARefreshLayout
     }
 
     @Override
-    public void onBGARefreshBegin(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
     }
 
     @Override
-    public boolean onBGARefreshLoadMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Load-more is never served here, since the hot list is a single request.
         return false;
     }

@@ -488,7 +488,7 @@ public class AlbumFragment extends BaseFragment {
     public void onEventSetContainer(EventSetContainer event) {
         // Only status 2 containers are the scrollable child for this layout.
         if (event.getStatus() == 2) {
-            sll.getHelper().setScrollableContainer(event.getView());
+            sll.getHelper().setCurrentScrollableContainer(event.getView());
         }
     }
 

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NoticeMessageFragment extends BaseFragment implements BGARefreshLayout.i {
+public class NoticeMessageFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     @Bind(R.id.rl_title_view) RelativeLayout rl_title_view;
     @Bind(R.id.iv_back_local) ImageView iv_back_local;
@@ -89,7 +89,7 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
      * 刷新，没用
      */
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
@@ -97,18 +97,18 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
      * 加载更多
      */
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // 正在加载或者 已经加载到最后一页(即要加载的页面 和前一个加载的页面一样的时候，就不在加载)
         if (loading || currentPage.equals(previousPage) ) {
             // Nothing is requested, but the load-more state must still be ended or the footer
             // stays in its loading state.
-            bga_notice.c();
+            bga_notice.endLoadingMore();
         } else {
             footerView.showLoadingState();
             loadNotices(false);
         }
 
-        // Returning false leaves the refresh layout to wait for c() to end the load-more.
+        // Returning false leaves the refresh layout to wait for endLoadingMore() to end the load-more.
         return false;
     }
 
@@ -148,7 +148,7 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventNoticeList(EventNoticeList s) {
         loading = false;
-        bga_notice.c();
+        bga_notice.endLoadingMore();
         // Order matters: previousPage must take the old value before currentPage takes the
         // server's page, or the end check compares equal values.
         previousPage = currentPage; // 先更新上一页的值
@@ -163,7 +163,7 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventNoticeListIOE(EventNoticeListIOE s) {
         loading = false;
-        bga_notice.c();
+        bga_notice.endLoadingMore();
 
         // With nothing shown yet, the full-screen failure view appears; otherwise the rows stay
         // and only a toast is shown.
@@ -269,11 +269,11 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
     private void initRefresh() {
         bga_notice.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setPullDownImage(R.drawable.pull_up_down_loading);
-        refreshViewHolder.setReverseAnim(R.drawable.reverse_anim);
-        refreshViewHolder.setLoadingImage(R.drawable.kuwo_loading);
+        refreshViewHolder.setPullDownImageRes(R.drawable.pull_up_down_loading);
+        refreshViewHolder.setReleaseRefreshImageRes(R.drawable.reverse_anim);
+        refreshViewHolder.setLoadingMoreImageRes(R.drawable.kuwo_loading);
         bga_notice.setRefreshViewHolder(refreshViewHolder);
-        // Only load-more is used, so pull-down refresh is turned off and a() does nothing.
+        // Only load-more is used, so pull-down refresh is turned off and onBGARefreshLayoutBeginRefreshing() does nothing.
         bga_notice.setPullDownRefreshEnable(false);
     }
 

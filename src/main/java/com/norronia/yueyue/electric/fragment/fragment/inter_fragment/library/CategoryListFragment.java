@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Fragment showing one library category: a horizontal sub-category strip, sort radio buttons and a
  * paged music list fed by EventBus results keyed by TAG.
  */
-public class CategoryListFragment extends BaseFragment implements BGARefreshLayout.i {
+public class CategoryListFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     String TAG = CategoryListFragment.class.getSimpleName();
     @Bind(R.id.rv_category_cate)
     RecyclerView rv_category_cate;
@@ -108,7 +108,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
     List<SearchMusic> loadedList;
     View rootView;
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
@@ -190,7 +190,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
         // 设置下拉刷新和上拉加载更多的风格
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
         refreshViewHolder.setRefreshingImageRes(R.mipmap.bga_refresh_refreshing_black);
-        refreshViewHolder.setStartRefreshImageRes(R.mipmap.bga_refresh_start_refresh);
+        refreshViewHolder.setReleaseRefreshImageRes(R.mipmap.bga_refresh_start_refresh);
         refreshViewHolder.setLoadingMoreImageRes(R.mipmap.bga_refresh_loading_more);
         bga_category.setRefreshViewHolder(refreshViewHolder);
         // Only pull-up load-more is used; pull-down refresh is switched off.
@@ -304,7 +304,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
         // Clears loading and ends the load-more spinner before updating paging, so a further
         // load-more can be accepted.
         loading = false;
-        bga_category.c();
+        bga_category.endLoadingMore();
         loadedList = ec.getList();
         // The previous page number becomes lastPage; if the server returns the same page again,
         // the two match and paging stops.
@@ -322,7 +322,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
     public void onEventCategoryInfoIOE(EventCategoryInfoIOE ec) {
         String msg = ec.getMsg();
         loading = false;
-        bga_category.c();
+        bga_category.endLoadingMore();
         // An empty-data message is treated as success with an empty list; other failures show the
         // full-screen retry view only when nothing is displayed, otherwise just a toast.
         if ("没有数据".equals(msg)) {
@@ -412,7 +412,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Load-more runs only when idle and more pages remain; otherwise the layout's loading
         // state is ended immediately. Returning false leaves the layout's own load-more handling
         // to this code.
@@ -420,7 +420,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
             bottomView.setLoading();
             requestCategory(false);
         } else {
-            bga_category.c();
+            bga_category.endLoadingMore();
         }
         return false;
     }

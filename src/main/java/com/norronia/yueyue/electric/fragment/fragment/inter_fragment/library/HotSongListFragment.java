@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Fragment listing song lists under a horizontal category bar; category and song data arrive as
  * EventBus events filtered by className, and loading guards against overlapping requests.
  */
-public class HotSongListFragment extends BaseFragment implements BGARefreshLayout.i{
+public class HotSongListFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate{
     View rootView;
     DailyAlbumSlidingController slidingController;
     @Bind(R.id.iv_back_local)
@@ -138,9 +138,9 @@ public class HotSongListFragment extends BaseFragment implements BGARefreshLayou
     private void setupRefreshLayout() {
         bga_hot_song_list.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setRefreshingImage(2131231262);
-        refreshViewHolder.setArrowImage(2131230829);
-        refreshViewHolder.setLoadingImage(2131231273);
+        refreshViewHolder.setRefreshingImageRes(2131231262);
+        refreshViewHolder.setPullDownImageRes(2131230829);
+        refreshViewHolder.setLoadingMoreImageRes(2131231273);
         bga_hot_song_list.setRefreshViewHolder(refreshViewHolder);
         // Only pull-up loading is used; pull-down refresh stays disabled.
         bga_hot_song_list.setPullDownRefreshEnable(false);
@@ -301,20 +301,20 @@ public class HotSongListFragment extends BaseFragment implements BGARefreshLayou
     }
 
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
 
     }
 
     // Loads the next page if one is left and nothing is loading
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // Loads only when idle and another page remains; otherwise the pull-up state ends at once.
         // Returning false leaves further loading to this method.
         if(!loading && !currentPage.equals(lastPage)){
             footerView.showLoadingState();
             loadSongList(false);
         }else{
-            bga_hot_song_list.c();
+            bga_hot_song_list.endLoadingMore();
         }
         return false;
     }
@@ -322,7 +322,7 @@ public class HotSongListFragment extends BaseFragment implements BGARefreshLayou
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHotSongList(EventHotSongList hotSongLists){
         loading = false;
-        bga_hot_song_list.c();
+        bga_hot_song_list.endLoadingMore();
         newSongs = hotSongLists.getList();
         // Moves the cursor forward: the page just requested becomes lastPage and the reply gives
         // the next one. When they match, the list has ended.
@@ -341,7 +341,7 @@ public class HotSongListFragment extends BaseFragment implements BGARefreshLayou
     public void onEventHotSongListIOE(EventHotSongListIOE error){
         String msg = error.getMsg();
         loading = false;
-        bga_hot_song_list.c();
+        bga_hot_song_list.endLoadingMore();
         // This message means the category is empty, shown as an empty list rather than a failure.
         if("没有数据".equals(msg)){
             songs.clear();

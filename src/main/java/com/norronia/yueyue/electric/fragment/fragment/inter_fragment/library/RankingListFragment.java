@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class RankingListFragment extends BaseFragment implements BGARefreshLayout.RefreshDelegate {
+public class RankingListFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     @Bind(R.id.bga_ranking_list)
     BGARefreshLayout bga_ranking_list;
@@ -116,7 +116,7 @@ public class RankingListFragment extends BaseFragment implements BGARefreshLayou
 
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
         refreshViewHolder.setPullDownImageRes(2131231262);
-        refreshViewHolder.setLoadMoreBackgroundRes(2131230829);
+        refreshViewHolder.setBackgroundRes(2131230829);
         refreshViewHolder.setRefreshingImageRes(2131231273);
         bga_ranking_list.setRefreshViewHolder(refreshViewHolder);
 
@@ -271,12 +271,12 @@ public class RankingListFragment extends BaseFragment implements BGARefreshLayou
     }
 
     @Override
-    public void onBeginRefreshing(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public boolean onBeginLoadingMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // A page is fetched only when no request is in flight and the last response moved the page
         // marker; an unchanged page means the server returned no further page, so loading more is
         // refused.

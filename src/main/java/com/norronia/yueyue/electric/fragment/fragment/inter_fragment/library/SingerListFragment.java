@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SingerListFragment extends BaseFragment implements BGARefreshLayout.RefreshDelegate {
+public class SingerListFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     View rootView;
     @Bind(R.id.rl_title_view)
@@ -201,11 +201,11 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
         bga_singer_list.setDelegate(this);
 
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setLoadingDrawableRes(2131231262);
+        refreshViewHolder.setLoadingMoreImageRes(2131231262);
         refreshViewHolder.setBackgroundRes(2131230829);
-        refreshViewHolder.setIconRes(2131231273);
+        refreshViewHolder.setPullDownImageRes(2131231273);
         bga_singer_list.setRefreshViewHolder(refreshViewHolder);
-        // Only pull-up loading is used. onBeginRefreshing is never triggered.
+        // Only pull-up loading is used. onBGARefreshLayoutBeginRefreshing is never triggered.
         bga_singer_list.setPullDownRefreshEnable(false);
     }
 
@@ -315,7 +315,7 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
         }
         updateFooter();
         // The scrollable layout hands scrolling over to the list once content exists.
-        sll.getHelper().setScrollableView(rv_singer_list);
+        sll.getHelper().setCurrentScrollableContainer(rv_singer_list);
         load_view.setVisibility(View.GONE);
     }
 
@@ -421,7 +421,7 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
         // 拿到数据
         newSingers = s.getList();
         // lastPage must take the old currentPage before it is overwritten. The equality test in
-        // updateFooter and onBeginLoadingMore relies on that order.
+        // updateFooter and onBGARefreshLayoutBeginLoadingMore relies on that order.
         lastPage = currentPage;
         currentPage = s.getP();
         // A true flag means a fresh load, which replaces the list. A false flag appends a page.
@@ -467,7 +467,7 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
 
     // 上拉加载更多代码回调
     @Override
-    public boolean onBeginLoadingMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Load more is refused while a request is in flight or when no further page exists. The
         // spinner is ended at once so it doesn't hang.
         if (loading || currentPage.equals(lastPage)){
@@ -484,7 +484,7 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
 
     // 下拉刷新代码回调
     @Override
-    public void onBeginRefreshing(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.norronia.yueyue.electric.adapter.library.SelectableListAdapter;
+import com.norronia.yueyue.electric.adapter.library.LibraryMultiAdapter;
 import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventMainSlidingEnable;
@@ -41,7 +41,7 @@ import com.norronia.yueyue.electric.pager.adapter.FragmentListPagerAdapter;
 import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
-import com.norronia.yueyue.electric.widget.SpaceItemDecoration;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 import com.norronia.yueyue.electric.widget.noscroll.NoScrollViewPager;
@@ -93,7 +93,7 @@ public class PopularPictureFragment extends BaseFragment {
 
     boolean loading;  // 是否正在加载
 
-    SelectableListAdapter<PicCate> cateAdapter;
+    LibraryMultiAdapter<PicCate> cateAdapter;
     int selectedCateIndex;
 
     List<PicCate> cates = new ArrayList<>();  // 分类列表
@@ -235,9 +235,9 @@ public class PopularPictureFragment extends BaseFragment {
         int space = ResUtils.getDimenPixels(R.dimen.dp_40);
         // Called on each category success; each call adds another decoration, so spacing would add
         // up if this ran twice.
-        rv_pic_cate.addItemDecoration(SpaceItemDecoration.create(getContext(), 0, space));
+        rv_pic_cate.addItemDecoration(GridDividerDecoration.createHorizontal(getContext(), 0, space));
 
-        cateAdapter = new SelectableListAdapter<>(R.layout.item_picture_cate);
+        cateAdapter = new LibraryMultiAdapter<>(R.layout.item_picture_cate);
         // The first item is marked selected to match the initial selectedCateIndex of 0.
         if (cates.size() > 0) cates.get(0).setSelected(true);
         cateAdapter.setNewData(cates);

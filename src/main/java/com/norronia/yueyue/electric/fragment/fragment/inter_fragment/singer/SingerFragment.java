@@ -563,9 +563,9 @@ public class SingerFragment extends BaseFragment {
     public void onEventSetContainer(EventSetContainer event) {
         int status = event.getStatus();
         if (status == 0) {
-            sll.getHelper().setScrollableView(event.getView());
+            sll.getHelper().setCurrentScrollableContainer(event.getView());
         } else if (status == 1) {
-            sll.getHelper().setScrollableView(event.getView());
+            sll.getHelper().setCurrentScrollableContainer(event.getView());
         }
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
-import com.norronia.yueyue.electric.adapter.box.BoxMusicAdapter;
+import com.norronia.yueyue.electric.adapter.recommend.RecommendAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.request.MusicBoxRequest;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 已购买的音乐列表
  */
-public class BoughtMusicListFragment extends BaseFragment implements BGARefreshLayout.Delegate {
+public class BoughtMusicListFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     @Bind(R.id.bga_down)
     BGARefreshLayout bga_down;
     @Bind(R.id.ll_wait)
@@ -90,7 +90,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
     String currentPage = "1", lastPage = "1";
     //页面音乐
     List<MusicBoxMusic> pageMusics = new ArrayList<>();
-    BoxMusicAdapter adapter;
+    RecommendAdapter adapter;
     //当前显示的音乐
     List<MusicBoxMusic> musicList = new ArrayList<>();
     String title;
@@ -126,7 +126,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
 
     private void initFooter(){
         bottomView =new BottomView(getActivity());
-        adapter.addFooterView(bottomView);
+        adapter.setFooterView(bottomView);
         // Sets the footer's initial text. updateFooter, which runs right after this, rechecks it
         // against the page numbers.
         if(musicList.size()==0){
@@ -145,7 +145,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
         tag=getArguments().getString("tag");
     }
     private void setAdapterListeners() {
-        adapter.setOnItemClickListener(new BoxMusicAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 EventBus.getDefault().post(new EventOpenPlay());
@@ -159,9 +159,9 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
             }
         });
 
-        adapter.setOnMoreClickListener(new BoxMusicAdapter.OnMoreClickListener() {
+        adapter.setOnItemMoreClickListener(new RecommendAdapter.OnItemMoreClickListener() {
             @Override
-            public void onMoreClick(int position) {
+            public void onItemMoreClick(int position) {
                 BaseMusic baseMusic = musicList.get(position);
                 CommonMusicPopupWindow menu_popup =
                         new CommonMusicPopupWindow(getActivity(),baseMusic,rv_down);
@@ -169,16 +169,16 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
             }
         });
 
-        adapter.setOnPlayAllListener(new BoxMusicAdapter.OnPlayAllListener() {
+        adapter.setOnMoreClickListener(new RecommendAdapter.OnMoreClickListener() {
             @Override
-            public void onPlayAll() {
+            public void onMoreClick() {
                 EventBus.getDefault().post(new EventOpenPlay());
                 EventBus.getDefault().post(new EventSetPlayList((List) musicList, 0));
             }
         });
-        adapter.setOnDownloadListener(new BoxMusicAdapter.OnDownloadListener() {
+        adapter.setOnHeaderClickListener(new RecommendAdapter.OnHeaderClickListener() {
             @Override
-            public void onDownload() {
+            public void onHeaderClick() {
                 // An empty stored uid counts as not logged in. The toast is shown and the download
                 // screen is not opened.
                 if("".equals(PreferenceUtil.get("uid",""))){
@@ -193,9 +193,9 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                 EventBus.getDefault().postSticky(new EventGoDownload<>(musicList));
             }
         });
-        adapter.setOnEditListener(new BoxMusicAdapter.OnEditListener() {
+        adapter.setOnRetryClickListener(new RecommendAdapter.OnRetryClickListener() {
             @Override
-            public void onEdit() {
+            public void onRetryClick() {
                 // Entering edit mode starts with zero selected. onEventUpdateEdit rewrites this
                 // text as items are toggled.
                 tv_title_view_name.setText("已选0首");
@@ -204,9 +204,9 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                 adapter.notifyDataSetChanged();
             }
         });
-        adapter.setOnEditCancelListener(new BoxMusicAdapter.OnEditCancelListener() {
+        adapter.setOnActionClickListener(new RecommendAdapter.OnActionClickListener() {
             @Override
-            public void onEditCancel() {
+            public void onActionClick() {
                 resetSelection();
             }
         });
@@ -214,9 +214,9 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
     private void initRefreshLayout(){
         bga_down.setDelegate(this);
         MoocRefreshViewHolder lu = new MoocRefreshViewHolder(getActivity(), true);
-        lu.setOriginalImage(2131231250);
-        lu.setUltimateColor(2131230829);
-        lu.setLoadingImage(2131231261);
+        lu.setPullDownImageRes(2131231250);
+        lu.setReleaseRefreshImageRes(2131230829);
+        lu.setLoadingMoreImageRes(2131231261);
         bga_down.setRefreshViewHolder(lu);
         //禁止下拉刷新
         bga_down.setPullDownRefreshEnable(false);
@@ -395,7 +395,8 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
             rv_down.setLayoutManager(linearLayoutManager);
             rv_down.setHasFixedSize(true);
             rv_down.setNestedScrollingEnabled(false);
-            adapter = new BoxMusicAdapter<>(getActivity(), musicList);
+            adapter = new RecommendAdapter<>(getActivity(), musicList);
+            adapter.setHeaderEnabled(true);
             setAdapterListeners();
             //添加空view
             addEmptyView();
@@ -435,7 +436,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
         List<MusicBoxMusic> list = eventSongListDance.getList();
         pageMusics.addAll(list);
         // The old currentPage becomes lastPage, and the page number from the response becomes
-        // currentPage. When the two are equal, no further page exists: onBeginLoadingMore refuses
+        // currentPage. When the two are equal, no further page exists: onBGARefreshLayoutBeginLoadingMore refuses
         // to load and updateFooter shows the end text.
         lastPage = currentPage;
         currentPage = eventSongListDance.getP();
@@ -495,7 +496,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                 }
             }
             // When pages remain, currentPage "2" and lastPage "1" differ, so load-more stays
-            // enabled. On the last page both are set to "1", which makes onBeginLoadingMore stop.
+            // enabled. On the last page both are set to "1", which makes onBGARefreshLayoutBeginLoadingMore stop.
             remainingPages--;
             if(remainingPages==0){
                 lastPage="1";
@@ -601,12 +602,12 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
     }
 
     @Override
-    public void onBeginRefreshing(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public boolean onBeginLoadingMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Refuses to load more while a request is still pending or when no next page exists.
         // endLoadingMore must still be called so the layout leaves its loading state.
         if(loading||currentPage.equals(lastPage)){

@@ -5,30 +5,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.R;
+import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.norronia.yueyue.electric.b.ApiKeys;
-import com.norronia.yueyue.electric.c.a.BaseFragment;
-import com.norronia.yueyue.electric.a.f.AlbumAdapter;
-import com.norronia.yueyue.electric.e.ApiManager;
-import com.norronia.yueyue.electric.f.DimenUtil;
-import com.norronia.yueyue.electric.f.SpUtil;
-import com.norronia.yueyue.electric.f.h0.EventBusHelper;
-import com.norronia.yueyue.electric.f.n0.RequestManager;
+import com.norronia.yueyue.electric.storage.ApiConstants;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
+import com.norronia.yueyue.electric.adapter.library.LibraryMultiAdapter;
+import com.norronia.yueyue.electric.api.MusicApi;
+import com.norronia.yueyue.electric.util.ResUtils;
+import com.norronia.yueyue.electric.util.SpUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.album.daily_album_sliding.EventOpenAlbumDailySliding;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbum;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbumIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.SingerAlbum;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
-import com.norronia.yueyue.electric.widget.DividerBuilder;
-import com.norronia.yueyue.electric.widget.ToastUtils;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 import com.norronia.yueyue.electric.widget.myBGA.BGARefreshLayout;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 收藏专辑
  */
-public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayout.i {
+public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     View rootView;
     @Bind(2131296754)
@@ -55,30 +55,30 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
     BGARefreshLayout bga_daily_album_inter;
 
     String tag = CollectAlbumFragment.class.getSimpleName();
-    AlbumAdapter adapter;
+    LibraryMultiAdapter adapter;
     BottomView footerView;
     List<SingerAlbum> albumList;
     ArrayList<SingerAlbum> albums = new ArrayList<>();
     boolean isLoading = false;
 
     @Override
-    public void b(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         return false;
     }
     @Override
-    public boolean c(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
         if (!isLoading) {
 
-            footerView.setLoading();
+            footerView.showLoadingState();
             requestAlbums(false);
         } else {
-            bga_daily_album_inter.l();
+            bga_daily_album_inter.endLoadingMore();
         }
 
         return false;
@@ -108,8 +108,8 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
 
     private void requestAlbums(boolean refresh) {
         isLoading = true;
-        String uid = SpUtil.get("uid", "");
-        ApiManager.getInstance().requestAlbums(ApiKeys.COLLECT_ALBUM, null, tag, uid, refresh, null);
+        String uid = SpUtils.getString("uid", "");
+        MusicApi.getInstance().loadAlbumList(ApiConstants.COLLECT_ALBUM, null, tag, uid, refresh, null);
     }
     private void updateAlbums(boolean refresh){
 
@@ -119,9 +119,9 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
             rv_daily_album_inter.setLayoutManager(manager);
             rv_daily_album_inter.setHasFixedSize(true);
             rv_daily_album_inter.setNestedScrollingEnabled(false);
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.horizontalDivider(getActivity(), 0, DimenUtil.getPixel(R.dimen.dp_10)));
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.verticalDivider(getActivity(), 0, DimenUtil.getPixel(2131165642)));
-            adapter = new AlbumAdapter<>(2131427476);
+            rv_daily_album_inter.addItemDecoration(GridDividerDecoration.createHorizontal(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
+            rv_daily_album_inter.addItemDecoration(GridDividerDecoration.createVertical(getActivity(), 0, ResUtils.getDimenPixels(2131165642)));
+            adapter = new LibraryMultiAdapter<>(2131427476);
             addFooterView();
             setItemClickListener();
             adapter.setNewData(albums);
@@ -157,9 +157,9 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
     private void initRefresh() {
         bga_daily_album_inter.setDelegate(this);
         RefreshViewHolder holder = new RefreshViewHolder(getActivity(),false);
-        holder.setIdleIconRes(2131231261);
-        holder.setPullingIconRes(2131230830);
-        holder.setRefreshingIconRes(2131231272);
+        holder.setPullDownImageRes(2131231261);
+        holder.setReleaseRefreshImageRes(2131230830);
+        holder.setRefreshingImageRes(2131231272);
         bga_daily_album_inter.setRefreshViewHolder(holder);
         bga_daily_album_inter.setPullDownRefreshEnable(false);
     }
@@ -177,7 +177,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
     private void initLoadView(){
 
         load_view.setVisibility(View.VISIBLE);
-        load_view.setRetryListener(getActivity(), new LoadView.LoadViewCallback() {
+        load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
 
@@ -194,7 +194,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
 
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
-        RequestManager.getInstance().cancelByTag(tag);
+        OkHttpUtil.getInstance().cancelByTag(tag);
         super.onDestroyView();
     }
 
@@ -208,7 +208,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
             return;
         }
         isLoading = false;
-        bga_daily_album_inter.l();
+        bga_daily_album_inter.endLoadingMore();
         albumList = event.getList();
         boolean refresh = event.isRefresh();
         albums.clear();
@@ -226,7 +226,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
 
         String msg = event.getMsg();
         isLoading = false;
-        bga_daily_album_inter.l();
+        bga_daily_album_inter.endLoadingMore();
 
         if ("没有数据".equals(msg)) {
             albums.clear();
@@ -241,7 +241,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
                 load_view.setLoadFailed(getActivity());
             } else {
 
-                ToastUtils.Toast.show(getActivity(), "加载失败");
+                ToastUtil.instance.show(getActivity(), "加载失败");
             }
         }
     }

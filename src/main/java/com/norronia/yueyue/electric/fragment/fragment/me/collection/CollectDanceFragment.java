@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
-import com.norronia.yueyue.electric.b.ApiKeys;
-import com.norronia.yueyue.electric.c.a.BaseFragment;
-import com.norronia.yueyue.electric.a.l.MusicListAdapter;
-import com.norronia.yueyue.electric.e.ApiManager;
+import com.norronia.yueyue.electric.storage.ApiConstants;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
+import com.norronia.yueyue.electric.adapter.recommend.RecommendAdapter;
+import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.entity.event_bus.EventOpenPlay;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadNext;
@@ -27,11 +27,11 @@ import com.norronia.yueyue.electric.entity.event_bus.play.EventSetPlayList;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecording;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecordingIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
-import com.norronia.yueyue.electric.f.SpUtil;
-import com.norronia.yueyue.electric.f.h0.EventBusHelper;
+import com.norronia.yueyue.electric.util.SpUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
-import com.norronia.yueyue.electric.widget.ToastUtils;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 import com.norronia.yueyue.electric.widget.myBGA.BGARefreshLayout;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CollectDanceFragment extends BaseFragment implements BGARefreshLayout.i{
+public class CollectDanceFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate{
 
     @Bind(2131296930)
     RecyclerView rv_relative;
@@ -55,7 +55,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     LoadView load_view;
 
     private String tag = CollectDanceFragment.class.getSimpleName();
-    MusicListAdapter<BaseMusic> adapter;
+    RecommendAdapter<BaseMusic> adapter;
     List<BaseMusic> musics = new ArrayList<>();
     View rootView;
     boolean isLoading = false;
@@ -64,25 +64,25 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     List downloadList;
 
     @Override
-    public void b(BGARefreshLayout refreshLayout) {}
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {}
 
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         return false;
     }
 
     @Override
-    public boolean c(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
         // 1、没有在请求中(isLoading)
         // 2、页码不相等(currentPage 和 lastPage)
         if (!isLoading && !currentPage.equals(lastPage)) {
 
-            footerView.setLoading();
+            footerView.showLoadingState();
             requestMusic(false);
         } else {
 
-            bga_music_list.l();
+            bga_music_list.endLoadingMore();
         }
         return false;
     }
@@ -109,18 +109,18 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
 
     private void addFooterView(){
         footerView = new BottomView(getActivity());
-        adapter.addFooterView(footerView);
+        adapter.setFooterView(footerView);
         if (musics.size() == 0) {
             footerView.setCompletedNone("还没有数据哦");
         } else {
-            footerView.setCompletedDefault();
+            footerView.showNoData();
         }
     }
 
     private void requestMusic(boolean isRefresh) {
 
         isLoading = true;
-        ApiManager.getInstance().requestRecording(ApiKeys.COLLECT_DANCE, null, currentPage, isRefresh, tag);
+        MusicApi.getInstance().loadRecordList(ApiConstants.COLLECT_DANCE, null, currentPage, isRefresh, tag);
     }
 
     private void playList() {
@@ -131,9 +131,9 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
 
     private void goDownload() {
 
-        String uid = SpUtil.get("uid", "");
+        String uid = SpUtils.getString("uid", "");
         if ("".equals(uid)) {
-            ToastUtils.Toast.show(getActivity(), "请先登录");
+            ToastUtil.instance.show(getActivity(), "请先登录");
         } else {
             startActivity(new Intent(getActivity(), DownloadActivity.class));
             EventBus.getDefault().postSticky(new EventGoDownload<>(musics));
@@ -165,7 +165,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     private void onLoadFailed(String msg){
 
         isLoading = false;
-        bga_music_list.l();
+        bga_music_list.endLoadingMore();
         if ("没有数据".equals(msg)) {
             musics.clear();
             refreshAdapter();
@@ -179,14 +179,14 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
                 load_view.setLoadFailed(getActivity());
             } else {
 
-                ToastUtils.Toast.show(getActivity(), "加载失败");
+                ToastUtil.instance.show(getActivity(), "加载失败");
             }
         }
     }
     private void onDataLoaded(List<MusicDownload> downloads, String page){
 
         isLoading = false;
-        bga_music_list.l();
+        bga_music_list.endLoadingMore();
         downloadList = downloads;
         lastPage = currentPage;
         currentPage = page;
@@ -199,9 +199,9 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
 
             WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(getActivity());
             rv_relative.setLayoutManager(manager);
-            adapter = new MusicListAdapter<BaseMusic>(getActivity(), musics);
-            adapter.setEnableLoadMore(false);
-            adapter.setEnableRefresh(false);
+            adapter = new RecommendAdapter<BaseMusic>(getActivity(), musics);
+            adapter.setHeaderEnabled(true);
+            adapter.setLoadMoreEnabled(false);
             addFooterView();
             rv_relative.setAdapter(adapter);
             setListeners();
@@ -214,18 +214,18 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     }
     private void setListeners() {
 
-        adapter.setOnPlayAllListener(()-> playList());
-        adapter.setOnDownloadListener(()->goDownload());
-        adapter.setOnItemPlayListener((position)-> playMusic(position));
-        adapter.setOnItemMoreListener((position)-> showPopup(position));
+        adapter.setOnMoreClickListener(()-> playList());
+        adapter.setOnHeaderClickListener(()->goDownload());
+        adapter.setOnItemClickListener((position)-> playMusic(position));
+        adapter.setOnItemMoreClickListener((position)-> showPopup(position));
     }
     private void initRefresh() {
 
         bga_music_list.setDelegate(this);
         RefreshViewHolder holder = new RefreshViewHolder(getActivity(), true);
-        holder.setIdleIconRes(2131231261);
-        holder.setPullingIconRes(2131230830);
-        holder.setRefreshingIconRes(2131231272);
+        holder.setPullDownImageRes(2131231261);
+        holder.setReleaseRefreshImageRes(2131230830);
+        holder.setRefreshingImageRes(2131231272);
         bga_music_list.setRefreshViewHolder(holder);
         bga_music_list.setPullDownRefreshEnable(false);
     }
@@ -236,7 +236,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
             if (musics.size() == 0) {
                 footerView.setCompletedNone("还没有数据哦");
             } else {
-                footerView.setCompletedDefault();
+                footerView.showNoData();
             }
         } else {
             footerView.setCompletedMoreText("上拉加载更多");
@@ -246,7 +246,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     private void initLoadView(){
 
         load_view.setVisibility(View.VISIBLE);
-        load_view.setRetryListener(getActivity(), () -> {
+        load_view.showLoadingWithRetry(getActivity(), () -> {
             loadMore();
         });
     }

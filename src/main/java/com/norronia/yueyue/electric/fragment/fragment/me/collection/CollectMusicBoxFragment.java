@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.R;
+import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.adapter.musicbox.MusicBoxAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
@@ -22,12 +22,12 @@ import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxList
 import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxListIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
-import com.norronia.yueyue.electric.request.RequestManager;
-import com.norronia.yueyue.electric.util.ResUtil;
-import com.norronia.yueyue.electric.util.SpUtil;
-import com.norronia.yueyue.electric.util.eventbus.EventBusUtil;
-import com.norronia.yueyue.electric.util.http.HttpManager;
-import com.norronia.yueyue.electric.widget.LineItemDecoration;
+import com.norronia.yueyue.electric.api.MusicApi;
+import com.norronia.yueyue.electric.util.ResUtils;
+import com.norronia.yueyue.electric.util.SpUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
@@ -69,7 +69,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(2131427418, null, false);
         ButterKnife.bind(this, rootView);
-        EventBusUtil.register(this);
+        EventBusHelper.register(this);
         initVariables();
         initLoadView();
         initRefreshLayout();
@@ -91,16 +91,16 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
         // 正在加载数据
         isLoading = true;
 
-        String uid = SpUtil.getString("uid", "");
+        String uid = SpUtils.getString("uid", "");
 
-        RequestManager.getInstance().requestMusicBoxList(uid, true, tag, 2, isShowDialog);
+        MusicApi.getInstance().loadMusicBoxList(uid, true, tag, 2);
     }
 
     private void initAdapter() {
         if (adapter == null) {
             recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             // 分割线
-            recyclerView.addItemDecoration(LineItemDecoration.create(this.getContext(), 0, ResUtil.getDimension(2131165399)).setType(1).setMargin(ResUtil.getDimension(R.dimen.dp_10)));
+            recyclerView.addItemDecoration(GridDividerDecoration.createVertical(this.getContext(), 0, ResUtils.getDimenPixels(2131165399)).setDrawMode(1).setLeftMargin(ResUtils.getDimenPixels(R.dimen.dp_10)));
 
             adapter = new MusicBoxAdapter(2131427490, false);
             initItemClickListener();
@@ -152,11 +152,11 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
 
         LoadingRefreshViewHolder bgaNormalRefreshViewHolder = new LoadingRefreshViewHolder(getActivity(), false);
         // 设置正在刷新时图片
-        bgaNormalRefreshViewHolder.setRefreshingImage(2131231261);
+        bgaNormalRefreshViewHolder.setRefreshingImageRes(2131231261);
         // 设置下拉时图片
-        bgaNormalRefreshViewHolder.setPullDownImage(2131230830);
+        bgaNormalRefreshViewHolder.setPullDownImageRes(2131230830);
         // 设置松开刷新时图片
-        bgaNormalRefreshViewHolder.setReleaseRefreshImage(2131231272);
+        bgaNormalRefreshViewHolder.setReleaseRefreshImageRes(2131231272);
 
         // 设置刷新视图
         bga_daily_album_inter.setRefreshViewHolder(bgaNormalRefreshViewHolder);
@@ -181,7 +181,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
     private void initLoadView() {
         load_view.setVisibility(View.VISIBLE);
         // 重新加载数据
-        load_view.startLoading(getActivity(), new LoadView.OnRetryListener() {
+        load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
                 if (!isLoading) {
@@ -200,7 +200,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
         if (!isLoading) {
 
             // 底部显示加载中
-            bottomView.showLoading();
+            bottomView.showLoadingState();
 
             // 获取新的数据
             requestData(false);
@@ -227,8 +227,8 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
     @Override
     public void onDestroyView() {
         ButterKnife.unbind(this);
-        EventBusUtil.unregister(this);
-        HttpManager.getInstance().cancelTag(tag);
+        EventBusHelper.unregister(this);
+        OkHttpUtil.getInstance().cancelByTag(tag);
         super.onDestroyView();
     }
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 已购下载列表
  */
-public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLayout.i {
+public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
      * Bound views are set by the ViewBinder in onCreateView and nulled again in onDestroyView, so
@@ -134,7 +134,7 @@ public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLa
     public void onEventDownList(EventDownList eventDownList) {
         loading = false;
         // Ends the refresh or load-more animation whether the list changed or not.
-        bga_download_bought.c();
+        bga_download_bought.endLoadingMore();
         pageItems = eventDownList.getList();
         lastPage = currentPage;
         currentPage = eventDownList.getP();
@@ -153,7 +153,7 @@ public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDownListIOE(EventDownListIOE eventDownListIOE) {
         String msg = eventDownListIOE.getMsg();
-        bga_download_bought.c();
+        bga_download_bought.endLoadingMore();
         loading = false;
         if ("没有数据".equals(msg)) {
             musicList.clear();
@@ -218,7 +218,7 @@ public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLa
 
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
@@ -226,13 +226,13 @@ public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLa
      * 当rv滚动到底部时
      */
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (!loading && !currentPage.equals(lastPage)) {
             footerView.showLoadingState();
             requestData(false);
             return false;
         } else {
-            bga_download_bought.c();
+            bga_download_bought.endLoadingMore();
             return false;
         }
 
@@ -241,9 +241,9 @@ public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLa
     private void setupRefresh() {
         bga_download_bought.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setPullDownImage(R.drawable.ic_dish);
-        refreshViewHolder.setLoadingImage(R.drawable.ic_arrow);
-        refreshViewHolder.setRefreshingImage(R.drawable.ic_dish2);
+        refreshViewHolder.setPullDownImageRes(R.drawable.ic_dish);
+        refreshViewHolder.setLoadingMoreImageRes(R.drawable.ic_arrow);
+        refreshViewHolder.setRefreshingImageRes(R.drawable.ic_dish2);
         bga_download_bought.setRefreshViewHolder(refreshViewHolder);
         // Only pull-up loading is used; pull-down refresh is off.
         bga_download_bought.setPullDownRefreshEnable(false);

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.R;
-import com.norronia.yueyue.electric.adapter.download.DownloadingAdapter;
+import com.norronia.yueyue.electric.adapter.download.MusicDownloadAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadComplete;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadUpdate;
@@ -41,7 +41,7 @@ public class DownloadingFragment extends BaseFragment {
 
     View rootView;
     BottomView bottomView;
-    DownloadingAdapter adapter;
+    MusicDownloadAdapter adapter;
     List<MusicDownload> downloads = new ArrayList<>();
 
     @Bind(R.id.rv_downloading)
@@ -124,7 +124,7 @@ public class DownloadingFragment extends BaseFragment {
     }
 
     private void setupItemClick() {
-        adapter.setItemClickListener(new DownloadingAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new MusicDownloadAdapter.ItemClickListener() {
             @Override
             public void onItemClick(final int position) {
                 final MusicDownload download = downloads.get(position);
@@ -185,7 +185,7 @@ public class DownloadingFragment extends BaseFragment {
             rv_downloading.setLayoutManager(new WrapContentLinearLayoutManager(
                     getActivity()));
             rv_downloading.setItemAnimator(null);
-            adapter = new DownloadingAdapter(getActivity(), downloads);
+            adapter = new MusicDownloadAdapter(getActivity(), downloads);
             setFooterView();
             rv_downloading.setAdapter(adapter);
             setupItemClick();

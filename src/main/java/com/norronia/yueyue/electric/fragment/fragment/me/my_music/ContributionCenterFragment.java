@@ -284,7 +284,7 @@ public class ContributionCenterFragment extends BaseFragment implements TakePhot
         labels_view.setLabels(categories, (label, position, category) -> category.getName());
         // Only the last tapped label is remembered; nothing here clears it when a label is
         // deselected.
-        labels_view.setOnLabelClickListener((LabelsView.LabelClickListener<LibraryCategoryAll>) (label, category, position) -> selectedCategory = category);
+        labels_view.setOnLabelClickListener((LabelsView.OnLabelClickListener<LibraryCategoryAll>) (label, category, position) -> selectedCategory = category);
     }
 
     private void initListeners(){

@@ -264,7 +264,7 @@ public class UploadMusicFragment extends BaseFragment implements TakePhoto.TakeR
                 return data.getName();
             }
         });
-        labels_view.setOnLabelClickListener(new LabelsView.LabelClickListener<LibraryCategoryAll>() {
+        labels_view.setOnLabelClickListener(new LabelsView.OnLabelClickListener<LibraryCategoryAll>() {
             @Override
             public void onLabelClick(TextView label, LibraryCategoryAll data, int position) {
                 selectedCategory = data;

@@ -34,7 +34,7 @@ public class SearchSlidingController {
         EventBusHelper.register(this);
 
         // 设置初始状态是关闭
-        slidingPaneLayout.closePanel();
+        slidingPaneLayout.openPane();
         // 设置滑动面板透明
         slidingPaneLayout.setSliderFadeColor(Color.TRANSPARENT);
         // 获取内容页面
@@ -60,7 +60,7 @@ public class SearchSlidingController {
                 // 再设置可以滑动
                 slidingPaneLayout.setSlidingEnable(true);
                 // 自动弹出
-                slidingPaneLayout.openPanel();
+                slidingPaneLayout.closePane();
             }
         }, 100);
     }
@@ -114,7 +114,7 @@ public class SearchSlidingController {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventCloseSearchSliding(EventCloseSearchSliding event) {
-        slidingPaneLayout.closePanel();
+        slidingPaneLayout.openPane();
     }
 
     // 打开搜索面板事件
@@ -148,7 +148,7 @@ public class SearchSlidingController {
                 // 子 fragment 已经处理返回事件，返回键事件全部处理结束
                 return true;
             } else {
-                slidingPaneLayout.closePanel();
+                slidingPaneLayout.openPane();
                 return true;
             }
         }

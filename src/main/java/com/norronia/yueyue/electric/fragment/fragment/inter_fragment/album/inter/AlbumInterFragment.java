@@ -149,9 +149,9 @@ public class AlbumInterFragment extends BaseFragment implements BGARefreshLayout
         bga_singer_hot.setDelegate(this);
         // 设置下拉刷新和上拉加载更多的风格
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setAttachingImage(R.drawable.bga_refresh_attaching);
-        refreshViewHolder.setNormalImage(R.drawable.bga_refresh_normal);
-        refreshViewHolder.setLoadingImage(R.drawable.bga_refresh_loading);
+        refreshViewHolder.setReleaseRefreshImageRes(R.drawable.bga_refresh_attaching);
+        refreshViewHolder.setPullDownImageRes(R.drawable.bga_refresh_normal);
+        refreshViewHolder.setLoadingMoreImageRes(R.drawable.bga_refresh_loading);
         // 设置下拉刷新和上拉加载更多的风格     设置刷新控件
         bga_singer_hot.setRefreshViewHolder(refreshViewHolder);
         // Only pull-up loading is used; the list is never refreshed by pulling down.

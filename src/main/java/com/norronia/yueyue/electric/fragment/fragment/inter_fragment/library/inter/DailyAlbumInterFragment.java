@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged grid of daily albums for one "isrec" value; several instances can share the bus, so events
  * are filtered by that value.
  */
-public class DailyAlbumInterFragment extends BaseFragment implements BGARefreshLayout.RefreshDelegate {
+public class DailyAlbumInterFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     String TAG = DailyAlbumInterFragment.class.getSimpleName();
     View rootView;
     String isRec;
@@ -240,9 +240,9 @@ public class DailyAlbumInterFragment extends BaseFragment implements BGARefreshL
     private void initRefreshLayout() {
         bga_daily_album_inter.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setLoadingImageResource(R.drawable.ic_loading_common);
-        refreshViewHolder.setRotateDrawableResource(R.drawable.rotate_common);
-        refreshViewHolder.setLoadingTintResource(R.drawable.drawable_loading_tint);
+        refreshViewHolder.setLoadingMoreImageRes(R.drawable.ic_loading_common);
+        refreshViewHolder.setRefreshingImageRes(R.drawable.rotate_common);
+        refreshViewHolder.setBackgroundRes(R.drawable.drawable_loading_tint);
         bga_daily_album_inter.setRefreshViewHolder(refreshViewHolder);
         bga_daily_album_inter.setPullDownRefreshEnable(false);
     }

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Ranking list screen that loads pages of rankings through MusicApi and receives the results as
  * EventBus events on the main thread. Pull-down refresh is off; only pull-up paging is served.
  */
-public class RankingCommonFragment extends BaseFragment implements BGARefreshLayout.i {
+public class RankingCommonFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
 
     @Bind(R.id.bga_singer_hot)
@@ -135,9 +135,9 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
     private void initRefresh() {
         bga_singer_hot.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setErrorImage(R.mipmap.error_gif);
-        refreshViewHolder.setEmptyImage(R.mipmap.nothing);
-        refreshViewHolder.setPageImage(R.mipmap.page);
+        refreshViewHolder.setPullDownImageRes(R.mipmap.error_gif);
+        refreshViewHolder.setReleaseRefreshImageRes(R.mipmap.nothing);
+        refreshViewHolder.setLoadingMoreImageRes(R.mipmap.page);
         bga_singer_hot.setRefreshViewHolder(refreshViewHolder);
         // 不许下拉刷新
         bga_singer_hot.setPullDownRefreshEnable(false);
@@ -274,7 +274,7 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
 
     private void onRankingLoaded(List<Ranking> list, String p, boolean wait) {
         isLoading = false;
-        bga_singer_hot.c();
+        bga_singer_hot.endLoadingMore();
         this.newList = list;
         // The order matters: lastPage takes the page that was just requested before page takes the
         // returned value. updateFooter and the pull-up check compare the two to tell whether more
@@ -289,7 +289,7 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
 
     private void onRankingFailed(String msg) {
         isLoading = false;
-        bga_singer_hot.c();
+        bga_singer_hot.endLoadingMore();
         // This message marks an empty result rather than a failure, so the list is cleared and the
         // empty footer is shown instead of the retry view.
         if ("没有数据".equals(msg)) {
@@ -308,7 +308,7 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
@@ -325,14 +325,14 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Paging is only requested when no request is in flight and the last reply advanced the
         // page. Otherwise the loading state is ended right away.
         if (!isLoading && !page.equals(lastPage)) {
             bottomView.setLoading();
             requestData(false);
         } else {
-            bga_singer_hot.c();
+            bga_singer_hot.endLoadingMore();
         }
         // Returning false here while the request runs asynchronously.
         return false;

@@ -54,7 +54,7 @@ import obbetec.events.Callback2;
  * Shows an album's pictures in a two-column grid and supports multi-select download; data arrives
  * through event bus events.
  */
-public class PopularPictureHotDetailsFragment extends BaseFragment implements BGARefreshLayout.i{
+public class PopularPictureHotDetailsFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate{
     View rootView;
     String logTag=PopularPictureHotDetailsFragment.class.getSimpleName();
     @Bind(R.id.rl_title_view)
@@ -340,7 +340,7 @@ public class PopularPictureHotDetailsFragment extends BaseFragment implements BG
     public void onEventPictureAlbumDetails(EventPictureAlbumDetails event){
         loading=false;
         List<PicAlbumDetails> el=event.getList();
-        // The previous page is kept so b() can tell whether the server returned a new page.
+        // The previous page is kept so onBGARefreshLayoutBeginLoadingMore() can tell whether the server returned a new page.
         lastPage=currentPage;
         currentPage=event.getP();
         boolean isWait=event.isWait();
@@ -398,12 +398,12 @@ public class PopularPictureHotDetailsFragment extends BaseFragment implements BG
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         //只有上一页请求已返回新页码时才加载下一页
         if(!loading){
             if(!currentPage.equals(lastPage)){

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged grid of picture albums for one type and category. Pages arrive as event-bus events, and
  * the ones whose type is not this fragment's are ignored.
  */
-public class PopularPictureHotFragment extends BaseFragment implements BGARefreshLayout.RefreshDelegate {
+public class PopularPictureHotFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
      * 当前请求是否正在加载
@@ -138,12 +138,12 @@ public class PopularPictureHotFragment extends BaseFragment implements BGARefres
     private void initRefreshLayout() {
         bga_picture_hot.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setLoadingIcon(R.drawable.loading);
-        refreshViewHolder.setPullIcon(R.drawable.pulldown);
+        refreshViewHolder.setLoadingMoreImageRes(R.drawable.loading);
+        refreshViewHolder.setPullDownImageRes(R.drawable.pulldown);
         // Background resource given as a raw id rather than an R constant.
         refreshViewHolder.setBackgroundRes(2131231273);
         bga_picture_hot.setRefreshViewHolder(refreshViewHolder);
-        // Only load-more is used; onRefresh is left empty.
+        // Only load-more is used; onBGARefreshLayoutBeginRefreshing is left empty.
         bga_picture_hot.setPullDownRefreshEnable(false);
     }
 
@@ -185,7 +185,7 @@ public class PopularPictureHotFragment extends BaseFragment implements BGARefres
         bga_picture_hot.endRefreshing();
         pageAlbums = event.getList();
         // Page is "no more data" when the server returns the same p again; updateFooter and
-        // onLoadMore compare the two.
+        // onBGARefreshLayoutBeginLoadingMore compare the two.
         previousPage = page;
         page = event.getP();
 
@@ -316,11 +316,11 @@ public class PopularPictureHotFragment extends BaseFragment implements BGARefres
 
 
     @Override
-    public void onRefresh(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
     }
 
     @Override
-    public boolean onLoadMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Returning false in both branches leaves the layout's own load-more state unused; the
         // footer shows progress instead.
         if (loading || page.equals(previousPage)) {

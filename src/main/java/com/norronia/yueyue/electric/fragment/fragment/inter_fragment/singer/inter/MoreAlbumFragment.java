@@ -5,29 +5,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.R;
+import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.norronia.yueyue.electric.adapter.album.AlbumAdapter;
+import com.norronia.yueyue.electric.adapter.library.LibraryMultiAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
-import com.norronia.yueyue.electric.network.ApiManager;
+import com.norronia.yueyue.electric.api.MusicApi;
+import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.singer.sliding.EventOpenSingerMoreSliding;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbum;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbumIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.album.DailyAlbum;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.SingerAlbum;
-import com.norronia.yueyue.electric.util.DimenUtil;
+import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
-import com.norronia.yueyue.electric.util.request.RequestManager;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
-import com.norronia.yueyue.electric.widget.DividerBuilder;
-import com.norronia.yueyue.electric.widget.ToastUtils;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 import com.norronia.yueyue.electric.widget.myBGA.BGARefreshLayout;
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.BGARefreshDelegate {
+public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     @Bind(R.id.rv_daily_album_inter)
     RecyclerView rv_daily_album_inter;
@@ -54,7 +55,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
     String singerId;
     private String options;
 
-    AlbumAdapter<SingerAlbum> albumAdapter;
+    LibraryMultiAdapter<SingerAlbum> albumAdapter;
     List<SingerAlbum> pageAlbums;
     ArrayList<SingerAlbum> allAlbums = new ArrayList<>();
     BottomView footerView;
@@ -77,8 +78,8 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
 
     private void requestAlbums(boolean wait) {
         loading = true;
-        ApiManager d = ApiManager.getInstance();
-        d.requestSingerAlbums(currentPage, logTag, singerId, wait, options);
+        MusicApi d = MusicApi.getInstance();
+        d.loadAlbumList(ApiConstants.SINGER_ALBUM, currentPage, logTag, singerId, wait, options);
     }
 
     private void readArguments() {
@@ -94,9 +95,9 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
             rv_daily_album_inter.setLayoutManager(lm);
             rv_daily_album_inter.setHasFixedSize(true);
             rv_daily_album_inter.setNestedScrollingEnabled(false);
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.buildSpacing(getActivity(), 0, DimenUtil.getDimen(R.dimen.dp_10)));
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.buildDivider(getActivity(), 0, DimenUtil.getDimen(2131165642)));
-            albumAdapter = new AlbumAdapter<>(2131427476);
+            rv_daily_album_inter.addItemDecoration(GridDividerDecoration.createHorizontal(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
+            rv_daily_album_inter.addItemDecoration(GridDividerDecoration.createVertical(getActivity(), 0, ResUtils.getDimenPixels(2131165642)));
+            albumAdapter = new LibraryMultiAdapter<>(2131427476);
             addFooter();
             setItemClickListener();
             albumAdapter.setNewData(allAlbums);
@@ -139,9 +140,9 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
     private void initRefreshLayout() {
         bga_daily_album_inter.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setHeaderImageRes(2131231261);
-        refreshViewHolder.setArrowImageRes(2131230830);
-        refreshViewHolder.setLoadingImageRes(2131231272);
+        refreshViewHolder.setPullDownImageRes(2131231261);
+        refreshViewHolder.setReleaseRefreshImageRes(2131230830);
+        refreshViewHolder.setLoadingMoreImageRes(2131231272);
         bga_daily_album_inter.setRefreshViewHolder(refreshViewHolder);
         bga_daily_album_inter.setPullDownRefreshEnable(false);
     }
@@ -151,7 +152,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
             if (allAlbums.size() == 0) {
                 footerView.setCompletedNone("还没有数据哦");
             } else {
-                footerView.showNoMore();
+                footerView.showNoData();
             }
         } else {
 
@@ -161,7 +162,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
 
     private void initLoadView() {
         load_view.setVisibility(View.VISIBLE);
-        load_view.showLoading(getActivity(), new LoadView.LoadViewCallback() {
+        load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
                 if (!loading) {
@@ -185,7 +186,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override
-    public boolean isAutoLoadMoreEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -193,7 +194,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
     public void onDestroyView() {
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
-        RequestManager.getInstance().cancel(logTag);
+        OkHttpUtil.getInstance().cancelByTag(logTag);
         super.onDestroyView();
     }
 
@@ -233,7 +234,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
                 load_view.setVisibility(View.VISIBLE);
                 load_view.setLoadFailed(getActivity());
             } else {
-                ToastUtils.Toast.show(getActivity(), "加载失败");
+                ToastUtil.instance.show(getActivity(), "加载失败");
             }
         }
     }
@@ -253,17 +254,17 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override
-    public void onRefresh(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public boolean loadMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (loading || currentPage.equals(previousPage)) {
             bga_daily_album_inter.endLoadingMore();
         } else {
             //加载更多、
-            footerView.showLoadingMore();
+            footerView.showLoadingState();
             requestAlbums(false);
         }
         return false;

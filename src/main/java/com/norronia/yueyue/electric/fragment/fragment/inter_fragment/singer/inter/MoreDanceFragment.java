@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
-import com.norronia.yueyue.electric.adapter.music.MusicListAdapter;
+import com.norronia.yueyue.electric.adapter.recommend.RecommendAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.api.ApiManager;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
@@ -44,9 +44,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.i {
+public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     private String logTag = MoreDanceFragment.class.getSimpleName();
-    MusicListAdapter<BaseMusic> adapter;
+    RecommendAdapter<BaseMusic> adapter;
     View rootView;
     @Bind(R.id.bga_music_list)
     BGARefreshLayout bga_music_list;
@@ -124,7 +124,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
 
     private void showLoadError(String errorMsg) {
         loading = false;
-        bga_music_list.l();
+        bga_music_list.endLoadingMore();
         if ("没有数据".equals(errorMsg)) {
             musicList.clear();
             refreshAdapter();
@@ -140,7 +140,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
 
     private void appendMusic(List<BaseMusic> newMusics, String page) {
         loading = false;
-        bga_music_list.l();
+        bga_music_list.endLoadingMore();
         newMusicList = newMusics;
         previousPage = currentPage;
         currentPage = page;
@@ -152,7 +152,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
         if (adapter == null) {
             WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
             rv_relative.setLayoutManager(linearLayoutManager);
-            adapter = new MusicListAdapter<>(getActivity(), musicList);
+            adapter = new RecommendAdapter<>(getActivity(), musicList);
             adapter.setHeaderEnabled(false);
             adapter.setFooterEnabled(false);
             setupBottomView();
@@ -166,18 +166,18 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     private void bindAdapterListeners() {
-        adapter.setOnPlayAllListener(() -> postPlayListEvents());
-        adapter.setOnDownloadListener(() -> goDownload());
+        adapter.setOnMoreClickListener(() -> postPlayListEvents());
+        adapter.setOnHeaderClickListener(() -> goDownload());
         adapter.setOnItemClickListener((position) -> playMusic(position));
-        adapter.setOnItemLongClickListener((position) -> showMusicPopup(position));
+        adapter.setOnItemMoreClickListener((position) -> showMusicPopup(position));
     }
 
     private void initRefresh() {
         bga_music_list.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setLoadingImageRes(2131231261);
+        refreshViewHolder.setLoadingMoreImageRes(2131231261);
         refreshViewHolder.setBackgroundRes(2131230830);
-        refreshViewHolder.setProgressRes(2131231272);
+        refreshViewHolder.setRefreshingImageRes(2131231272);
         bga_music_list.setRefreshViewHolder(refreshViewHolder);
         bga_music_list.setPullDownRefreshEnable(false);
     }
@@ -201,7 +201,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
 
     // Pull-down refresh is disabled, nothing to do here
     @Override
-    public void b(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
     }
 
     @Override
@@ -211,12 +211,12 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
 
     // Loads the next page unless a request is running or the last page was reached
     @Override
-    public boolean c(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (!loading && !currentPage.equals(previousPage)) {
             bottomView.setLoading();
             requestMusicList(false);
         } else {
-            bga_music_list.l();
+            bga_music_list.endLoadingMore();
         }
         return false;
     }

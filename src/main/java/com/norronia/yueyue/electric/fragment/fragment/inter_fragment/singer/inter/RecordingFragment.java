@@ -10,17 +10,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
-import com.norronia.yueyue.electric.adapter.music.MusicListAdapter;
-import com.norronia.yueyue.electric.config.ApiKeys;
+import com.norronia.yueyue.electric.adapter.recommend.RecommendAdapter;
+import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
-import com.norronia.yueyue.electric.network.ApiManager;
+import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.entity.event_bus.EventOpenPlay;
 import com.norronia.yueyue.electric.entity.event_bus.bought.EventDownList;
@@ -33,11 +33,11 @@ import com.norronia.yueyue.electric.entity.event_bus.play.EventSetPlayList;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecording;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventRecordingIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
-import com.norronia.yueyue.electric.utils.SpUtil;
-import com.norronia.yueyue.electric.utils.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.util.SpUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
-import com.norronia.yueyue.electric.widget.ToastUtils;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 import com.norronia.yueyue.electric.widget.myBGA.BGARefreshLayout;
@@ -51,11 +51,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class RecordingFragment extends BaseFragment implements BGARefreshLayout.BGARefreshDelegate{
+public class RecordingFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate{
     private String singerId;
     private int type;
     View rootView;
-    MusicListAdapter adapter;
+    RecommendAdapter adapter;
     List<BaseMusic> musicList = new ArrayList<BaseMusic>();
     List musicDownloads;
     private String tag = RecordingFragment.class.getSimpleName();
@@ -75,7 +75,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
     LoadView load_view;
 
     @Override
-    public boolean isAutoLoadMoreEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -86,7 +86,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         if (musicList.size() == 0) {
             bottomView.setCompletedNone("还没有数据哦");
         }else {
-            bottomView.setCompleted();
+            bottomView.showNoData();
         }
     }
     //加载无数据时显示的空白布局
@@ -98,11 +98,11 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
     //发起网络请求加载歌曲
     private void loadMusic(boolean needClear){
         if (type == 1) {
-            ApiManager.getInstance().requestDownloadRecord(singerId,pageCursor,needClear,tag);
+            MusicApi.getInstance().loadRecordList(ApiConstants.DOWN_RECORD,singerId,pageCursor,needClear,tag);
         }else if (type == 2) {
-            ApiManager.getInstance().requestRecordList(ApiKeys.LIKE_RECORD,singerId,pageCursor,needClear,tag);
+            MusicApi.getInstance().loadRecordList(ApiConstants.LIKE_RECORD,singerId,pageCursor,needClear,tag);
         }else {
-            ApiManager.getInstance().requestRecordList(ApiKeys.PLAY_HISTORY,singerId,pageCursor,needClear,tag);
+            MusicApi.getInstance().loadRecordList(ApiConstants.PLAY_HISTORY,singerId,pageCursor,needClear,tag);
         }
     }
 
@@ -123,7 +123,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
                 load_view.setVisibility(View.VISIBLE);
                 load_view.setLoadFailed(getActivity());
             }else {
-                ToastUtils.toast.show(getActivity(), "加载失败");
+                ToastUtil.instance.show(getActivity(), "加载失败");
             }
         }
     }
@@ -142,7 +142,8 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         if (adapter == null) {
             WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
             rv_relative.setLayoutManager(wrapContentLinearLayoutManager);
-            adapter = new MusicListAdapter(getActivity(),musicList);
+            adapter = new RecommendAdapter(getActivity(),musicList);
+            adapter.setHeaderEnabled(true);
             adapter.setShowNumber(false);
             adapter.setEditMode(false);
             initEmptyView();
@@ -156,48 +157,48 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         load_view.setVisibility(View.GONE);
     }
     private void setAdapterListeners(){
-        adapter.setOnMusicHeaderPlayListener(new MusicListAdapter.OnMusicHeaderPlayListener() {
+        adapter.setOnMoreClickListener(new RecommendAdapter.OnMoreClickListener() {
             @Override
-            public void onMusicHeaderPlay() {
+            public void onMoreClick() {
                 //为了打开播放界面
-                EventBus.c().j(new EventOpenPlay());
+                EventBus.getDefault().post(new EventOpenPlay());
                 //设置播放列表
                 EventSetPlayList eventSetPlayList = new EventSetPlayList(musicList,0);
-                EventBus.c().j(eventSetPlayList);
+                EventBus.getDefault().post(eventSetPlayList);
             }
         });
-        adapter.setOnDownloadAllListener(new MusicListAdapter.OnDownloadAllListener() {
+        adapter.setOnHeaderClickListener(new RecommendAdapter.OnHeaderClickListener() {
             @Override
-            public void onDownloadAll() {
+            public void onHeaderClick() {
                 //将歌曲批量加入到下载中
-                String uid = SpUtil.getString("uid","");
+                String uid = SpUtils.getString("uid","");
                 if ("".equals(uid)) {//未登录点击一键下载提示
-                    ToastUtils.toast.show(getActivity(),"请先登录");
+                    ToastUtil.instance.show(getActivity(),"请先登录");
                     return;
                 }
                 Intent intent = new Intent(getActivity(), DownloadActivity.class);
                 startActivity(intent);
                 EventGoDownload eventGoDownload = new EventGoDownload(musicList);
-                EventBus.c().m(eventGoDownload);
+                EventBus.getDefault().postSticky(eventGoDownload);
             }
         });
-        adapter.setOnItemClickListener(new MusicListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int postion) {
                 //为了打开播放界面
-                EventBus.c().j(new EventOpenPlay());
+                EventBus.getDefault().post(new EventOpenPlay());
                 BaseMusic mp3 = musicList.get(postion);
                 if (MusicPlayService.playerHelper.isPlaying(mp3.getId())) {
                     return;
                 }
                 //设置播放列表
                 EventSetPlayList eventSetPlayList = new EventSetPlayList(musicList,postion);
-                EventBus.c().j(eventSetPlayList);
+                EventBus.getDefault().post(eventSetPlayList);
             }
         });
-        adapter.setOnItemLongClickListener(new MusicListAdapter.OnItemLongClickListener() {
+        adapter.setOnItemMoreClickListener(new RecommendAdapter.OnItemMoreClickListener() {
             @Override
-            public void onItemLongClick(int position) {
+            public void onItemMoreClick(int position) {
                 BaseMusic mp3 = musicList.get(position);
                 CommonMusicPopupWindow commonMusicPopupWindow = new CommonMusicPopupWindow(getActivity(),mp3,rv_relative);
                 commonMusicPopupWindow.showAtLocation(rootView,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
@@ -208,9 +209,9 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
     private void initRefreshLayout(){
         bga_music_list.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(),true);
-        refreshViewHolder.setHeaderImage(2131231261);
-        refreshViewHolder.setBackgroundImage(2131230830);
-        refreshViewHolder.setLoadingImage(2131231272);
+        refreshViewHolder.setPullDownImageRes(2131231261);
+        refreshViewHolder.setBackgroundRes(2131230830);
+        refreshViewHolder.setLoadingMoreImageRes(2131231272);
         bga_music_list.setRefreshViewHolder(refreshViewHolder);
         bga_music_list.setPullDownRefreshEnable(false);
     }
@@ -221,7 +222,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
             if (musicList.size() == 0) {
                 bottomView.setCompletedNone("还没有数据哦");
             }else {
-                bottomView.setCompleted();
+                bottomView.showNoData();
             }
         }else {
             bottomView.setCompletedMoreText("上拉加载更多");
@@ -232,14 +233,14 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         iv_back_local.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.c().j(new EventCloseMainSliding());
+                EventBus.getDefault().post(new EventCloseMainSliding());
             }
         });
     }
 
     private void initLoadView(){
         load_view.setVisibility(View.VISIBLE);
-        load_view.showLoading(getActivity(), new LoadView.LoadViewCallback() {
+        load_view.showLoadingWithRetry(getActivity(), new LoadView.RetryListener() {
             @Override
             public void onRetry() {
                 if (!loading) {
@@ -263,18 +264,18 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override//每次刷新开始时
-    public void onRefresh(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
     }
 
     String pageCursor = "1";
     String lastPageCursor = "1";
     boolean loading = false;
     @Override//当加载更多时，从网络获取数据
-    public boolean onLoadMore(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         if (loading || pageCursor.equals(lastPageCursor)) {
             bga_music_list.endLoadingMore();
         }else {
-            bottomView.setLoading();
+            bottomView.showLoadingState();
             loadMusic(false);
         }
         return false;

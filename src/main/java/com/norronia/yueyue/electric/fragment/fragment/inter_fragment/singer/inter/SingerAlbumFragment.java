@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one singer's albums in a list that loads more on pull-up; pull-down refresh is turned off,
  * so a new list comes only from a singer change or a retry.
  */
-public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayout.i {
+public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     @Bind(2131296343)
     BGARefreshLayout bga_singer_hot;
@@ -131,7 +131,7 @@ public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayou
         // Clears the in-flight flag first, so the pull-up and retry handlers can start a new
         // request.
         loading = false;
-        bga_singer_hot.c();
+        bga_singer_hot.endLoadingMore();
         latestAlbums = event.getList();
         boolean isRefresh = event.isRefresh();
         if (isRefresh)
@@ -148,7 +148,7 @@ public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayou
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSingerAlbumIOE(EventSingerAlbumIOE event) {
         loading = false;
-        bga_singer_hot.c();
+        bga_singer_hot.endLoadingMore();
         String msg = event.getMsg();
         // An empty result is a normal outcome: the list is cleared and the empty footer is shown,
         // not the failure view.
@@ -195,11 +195,11 @@ public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayou
         bga_singer_hot.setDelegate(this);
 
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setPullDownImage(2131231262);
-        refreshViewHolder.setRefreshBackground(2131230829);
-        refreshViewHolder.setLoadMoreBackground(2131231273);
+        refreshViewHolder.setPullDownImageRes(2131231262);
+        refreshViewHolder.setBackgroundRes(2131230829);
+        refreshViewHolder.setBackgroundRes(2131231273);
         bga_singer_hot.setRefreshViewHolder(refreshViewHolder);
-        // Only pull-up (load more) is used; callback a is left empty to match.
+        // Only pull-up (load more) is used; onBGARefreshLayoutBeginRefreshing is left empty to match.
         bga_singer_hot.setPullDownRefreshEnable(false);
     }
 
@@ -287,20 +287,20 @@ public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayou
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
     // Pull-up: load the next page unless a request is running or the last page was reached
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (loading || currentPage.equals(lastPage)) {
-            bga_singer_hot.c();
+            bga_singer_hot.endLoadingMore();
         } else {
             footerView.showLoadingState();
             loadAlbums(false);
         }
-        // Returns false, so the layout does not keep its own load-more state; c() or a new result
+        // Returns false, so the layout does not keep its own load-more state; endLoadingMore() or a new result
         // ends it.
         return false;
     }

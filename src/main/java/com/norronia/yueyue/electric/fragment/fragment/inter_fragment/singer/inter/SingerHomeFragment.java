@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.R;
+import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.adapter.musicbox.MusicBoxAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
-import com.norronia.yueyue.electric.network.ApiManager;
+import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.album.EventInterAlbumFragment2HideBySingerId;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.singer.EventInterSingerFragment2HideByAlbumId;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.singer.EventSingerAlbumShowOrHide;
@@ -30,13 +30,13 @@ import com.norronia.yueyue.electric.entity.event_bus.music_box.EventMusicBoxList
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSetContainer;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSinger;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
-import com.norronia.yueyue.electric.utils.DimenUtil;
-import com.norronia.yueyue.electric.utils.eventbus.EventBusHelper;
-import com.norronia.yueyue.electric.utils.glide.GlideOptions;
-import com.norronia.yueyue.electric.utils.http.RequestManager;
+import com.norronia.yueyue.electric.util.ResUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.image.ImageOptions;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
-import com.norronia.yueyue.electric.widget.DividerBuilder;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,13 +59,13 @@ public class SingerHomeFragment extends BaseFragment {
     String tag;
 
     @Override
-    public boolean isAutoLoadMoreEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 
     //加载歌单
     private void loadSingerHot(boolean needClear){
-        ApiManager.getInstance().requestSingerMusicBoxes(singerId,true,TAG,3,false);
+        MusicApi.getInstance().loadMusicBoxList(singerId,true,TAG,3);
     }
 
     private void readArguments(){
@@ -97,7 +97,7 @@ public class SingerHomeFragment extends BaseFragment {
         bundle.putString("singer_id", singerId);
         bundle.putInt("type", type);
         recordingFragment.setArguments(bundle);
-        EventBus.c().j(new EventOpenSingerSliding(recordingFragment));
+        EventBus.getDefault().post(new EventOpenSingerSliding(recordingFragment));
     }
 
     //独立为一个Fragment
@@ -124,9 +124,9 @@ public class SingerHomeFragment extends BaseFragment {
                 String _id = musicBox.getId();
                 if ("AlbumFragment".equals(tag)) {
                     //发起事件，隐藏歌手界面，显示专辑界面
-                    EventBus.c().j(new EventInterSingerFragment2HideByAlbumId(_id));
+                    EventBus.getDefault().post(new EventInterSingerFragment2HideByAlbumId(_id));
                 }else {
-                    EventBus.c().j(new EventSingerAlbumShowOrHide(_id,"dance_list",0));
+                    EventBus.getDefault().post(new EventSingerAlbumShowOrHide(_id,"dance_list",0));
                 }
             }
         });
@@ -139,7 +139,7 @@ public class SingerHomeFragment extends BaseFragment {
                     , LinearLayoutManager.VERTICAL
                     , false);
             rv_singer_hot.setLayoutManager(wrapContentLinearLayoutManager);
-            DividerBuilder dividerBuilder = DividerBuilder.create(getContext(),0, DimenUtil.getDimen(2131165399)).setHeaderCount(1).setLeftMargin(DimenUtil.getDimen(R.dimen.dp_10));
+            GridDividerDecoration dividerBuilder = GridDividerDecoration.createVertical(getContext(),0, ResUtils.getDimenPixels(2131165399)).setHeaderCount(1).setLeftMargin(ResUtils.getDimenPixels(R.dimen.dp_10));
             rv_singer_hot.addItemDecoration(dividerBuilder);
             adapter = new MusicBoxAdapter(2131427490,false);
             adapter.addHeaderView(headerView);
@@ -159,7 +159,7 @@ public class SingerHomeFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         EventBusHelper.register(this);
         EventSetContainer eventSetContainer = new EventSetContainer(rv_singer_hot,0);
-        EventBus.c().j(eventSetContainer);
+        EventBus.getDefault().post(eventSetContainer);
         readArguments();
         loadSingerHot(false);
         initHeader(inflater);
@@ -170,7 +170,7 @@ public class SingerHomeFragment extends BaseFragment {
     public void onDestroyView() {
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
-        RequestManager.getInstance().cancel(TAG);
+        OkHttpUtil.getInstance().cancelByTag(TAG);
         super.onDestroyView();
     }
 
@@ -198,7 +198,7 @@ public class SingerHomeFragment extends BaseFragment {
         tv_have_num.setText(getString(2131624003,tmpList.size()));
         updateList();
         EventSetContainer eventSetContainer = new EventSetContainer(rv_singer_hot,1);
-        EventBus.c().j(eventSetContainer);
+        EventBus.getDefault().post(eventSetContainer);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -214,9 +214,9 @@ public class SingerHomeFragment extends BaseFragment {
         String down_path = eventSinger.getDown_path();
         String like_path = eventSinger.getLike_path();
         String play_path = eventSinger.getPlay_path();
-        Glide.x(this).b(GlideOptions.defaultOptions()).q(down_path).k(iv_down_music);
-        Glide.x(this).b(GlideOptions.defaultOptions()).q(like_path).k(iv_like_music);
-        Glide.x(this).b(GlideOptions.defaultOptions()).q(play_path).k(iv_play_music);
+        Glide.with(this).applyDefaultRequestOptions(ImageOptions.getDefaultOptions()).load(down_path).into(iv_down_music);
+        Glide.with(this).applyDefaultRequestOptions(ImageOptions.getDefaultOptions()).load(like_path).into(iv_like_music);
+        Glide.with(this).applyDefaultRequestOptions(ImageOptions.getDefaultOptions()).load(play_path).into(iv_play_music);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class SingerHomeFragment extends BaseFragment {
             return;
         }
         EventSetContainer eventSetContainer = new EventSetContainer(rv_singer_hot,1);
-        EventBus.c().j(eventSetContainer);
+        EventBus.getDefault().post(eventSetContainer);
         if (musicBoxes.size() == 0) {
             loadSingerHot(true);
         }

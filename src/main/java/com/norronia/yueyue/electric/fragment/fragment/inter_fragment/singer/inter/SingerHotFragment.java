@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one singer's popular songs and ties taps, the "more" menu and the header to playback and
  * download.
  */
-public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.i {
+public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     @Bind(2131296343)
     BGARefreshLayout bga_singer_hot;
     @Bind(2131296912)
@@ -146,7 +146,7 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
         if (event.getStatus() != 0)
             return;
         loading = false;
-        bga_singer_hot.c();
+        bga_singer_hot.endLoadingMore();
         lastMusics = event.getList();
         // The markers shift before the list changes; a repeated page number stops pull-up, as in
         // updateFooter.
@@ -167,7 +167,7 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
             return;
         String msg = event.getMsg();
         loading = false;
-        bga_singer_hot.c();
+        bga_singer_hot.endLoadingMore();
         // An empty result is a normal outcome: the list is cleared and the empty footer is shown,
         // not the failure view.
         if ("没有数据".equals(msg)) {
@@ -203,9 +203,9 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
         bga_singer_hot.setDelegate(this);
 
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setPullDownImage(2131231262);
-        refreshViewHolder.setRefreshBackground(2131230829);
-        refreshViewHolder.setLoadMoreBackground(2131231273);
+        refreshViewHolder.setPullDownImageRes(2131231262);
+        refreshViewHolder.setBackgroundRes(2131230829);
+        refreshViewHolder.setBackgroundRes(2131231273);
         bga_singer_hot.setRefreshViewHolder(refreshViewHolder);
         bga_singer_hot.setPullDownRefreshEnable(false);
     }
@@ -278,15 +278,15 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
     // Pull-up: load the next page unless a request is running or the last page was reached
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (loading || currentPage.equals(lastPage)) {
-            bga_singer_hot.c();
+            bga_singer_hot.endLoadingMore();
         } else {
             footerView.showLoadingState();
             loadMusics(false);

@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.R;
+import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
-import com.norronia.yueyue.electric.adapter.album.AlbumAdapter;
-import com.norronia.yueyue.electric.adapter.music.MusicListAdapter;
+import com.norronia.yueyue.electric.adapter.library.LibraryMultiAdapter;
+import com.norronia.yueyue.electric.adapter.recommend.RecommendAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.entity.event_bus.EventOpenPlay;
@@ -34,16 +34,16 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventSetContainer;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSinger;
 import com.norronia.yueyue.electric.entity.normal_entity.album.DailyAlbum;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.SingerMusic;
-import com.norronia.yueyue.electric.utils.DimenUtil;
-import com.norronia.yueyue.electric.utils.LoginHelper;
-import com.norronia.yueyue.electric.utils.SpUtil;
-import com.norronia.yueyue.electric.utils.eventbus.EventBusHelper;
-import com.norronia.yueyue.electric.utils.request.RequestManager;
+import com.norronia.yueyue.electric.util.ResUtils;
+import com.norronia.yueyue.electric.util.LoginHelper;
+import com.norronia.yueyue.electric.util.SpUtils;
+import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
+import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
 import com.norronia.yueyue.electric.service.MusicPlayService;
-import com.norronia.yueyue.electric.widget.DividerBuilder;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.ItemMoreView;
-import com.norronia.yueyue.electric.widget.ToastUtils;
+import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.popup.CommonMusicPopupWindow;
 
@@ -63,13 +63,13 @@ public class SingerOpusFragment extends BaseFragment {
     ArrayList<SingerMusic> musicList = new ArrayList<>();
     ArrayList<DailyAlbum> albums = new ArrayList<>();
     View rootView;
-    MusicListAdapter musicAdapter;
+    RecommendAdapter musicAdapter;
     View headerView;
     ItemMoreView moreAlbumView;
     String singerId;
     String tag;
     RecyclerView albumRecyclerView;
-    AlbumAdapter albumAdapter;
+    LibraryMultiAdapter albumAdapter;
     ItemMoreView moreMusicView;
 
     @Nullable
@@ -85,14 +85,14 @@ public class SingerOpusFragment extends BaseFragment {
     }
 
     private void addHeader() {
-        musicAdapter.addHeaderView(headerView);
+        musicAdapter.setHeaderView(headerView);
     }
 
     private void initMusicMoreView() {
         moreMusicView = new ItemMoreView(getActivity());
-        moreMusicView.setPadding(DimenUtil.getDimen(2131165352), DimenUtil.getDimen(2131165642),
-                DimenUtil.getDimen(2131165352), DimenUtil.getDimen(2131165278));
-        musicAdapter.addFooterView(moreMusicView);
+        moreMusicView.setPadding(ResUtils.getDimenPixels(2131165352), ResUtils.getDimenPixels(2131165642),
+                ResUtils.getDimenPixels(2131165352), ResUtils.getDimenPixels(2131165278));
+        musicAdapter.setFooterView(moreMusicView);
         musicAdapter.setLoadMoreEnabled(false);
         moreMusicView.setOnClickListener((v) -> onMusicMoreClick(v));
     }
@@ -128,7 +128,7 @@ public class SingerOpusFragment extends BaseFragment {
             rv_singer_hot.setLayoutManager(manager);
             rv_singer_hot.setHasFixedSize(true);
             rv_singer_hot.setNestedScrollingEnabled(false);
-            musicAdapter = new MusicListAdapter<>(getActivity(), musicList);
+            musicAdapter = new RecommendAdapter<>(getActivity(), musicList);
             musicAdapter.setLoadMoreEnabled(false);
             musicAdapter.setHeaderEnabled(true);
             bindMusicListeners();
@@ -141,36 +141,36 @@ public class SingerOpusFragment extends BaseFragment {
     }
 
     private void bindMusicListeners() {
-        musicAdapter.setOnItemClickListener(new MusicListAdapter.OnItemClickListener() {
+        musicAdapter.setOnItemClickListener(new RecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 EventBus.getDefault().post(new EventOpenPlay());
                 BaseMusic baseMusic = musicList.get(position);
-                if (MusicPlayService.PlayerHelper.isCurrentMusic(baseMusic.getId()))
+                if (MusicPlayService.PlayerHelper.isCurrent(baseMusic.getId()))
                     return;
                 EventBus.getDefault().post(new EventSetPlayList<>((List) musicList, position));
             }
         });
-        musicAdapter.setOnItemLongClickListener(new MusicListAdapter.OnItemLongClickListener() {
+        musicAdapter.setOnItemMoreClickListener(new RecommendAdapter.OnItemMoreClickListener() {
             @Override
-            public void onItemLongClick(int position) {
+            public void onItemMoreClick(int position) {
                 BaseMusic music = musicList.get(position);
                 new CommonMusicPopupWindow(getActivity(), music, rv_singer_hot).showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
-        musicAdapter.setOnMusicHeaderPlayListener(new MusicListAdapter.OnMusicHeaderPlayListener() {
+        musicAdapter.setOnMoreClickListener(new RecommendAdapter.OnMoreClickListener() {
             @Override
-            public void onHeaderPlay() {
+            public void onMoreClick() {
                 EventBus.getDefault().post(new EventOpenPlay());
                 EventBus.getDefault().post(new EventSetPlayList<>((List) musicList, 0));
             }
         });
-        musicAdapter.setOnDownloadAllListener(new MusicListAdapter.OnDownloadAllListener() {
+        musicAdapter.setOnHeaderClickListener(new RecommendAdapter.OnHeaderClickListener() {
             @Override
-            public void onDownloadAll() {
-                if ("".equals(SpUtil.getString("uid", ""))) {
-                    ToastUtils.Toast.show(getActivity(),"请先登录");
-                    LoginHelper.goLogin();
+            public void onHeaderClick() {
+                if ("".equals(SpUtils.getString("uid", ""))) {
+                    ToastUtil.instance.show(getActivity(),"请先登录");
+                    LoginHelper.startLoginActivity();
                 }else {
                     Intent intent = new Intent(getActivity(), DownloadActivity.class);
                     startActivity(intent);
@@ -186,8 +186,8 @@ public class SingerOpusFragment extends BaseFragment {
             GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.HORIZONTAL, false);
             albumRecyclerView.setLayoutManager(manager);
             albumRecyclerView.setNestedScrollingEnabled(true);
-            albumRecyclerView.addItemDecoration(DividerBuilder.create(getActivity(), 0, DimenUtil.getDimen(R.dimen.dp_10)));
-            albumAdapter = new AlbumAdapter<>(2131427477);
+            albumRecyclerView.addItemDecoration(GridDividerDecoration.createHorizontal(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
+            albumAdapter = new LibraryMultiAdapter<>(2131427477);
             bindAlbumListeners();
             albumAdapter.setNewData(albums);
             albumRecyclerView.setAdapter(albumAdapter);
@@ -218,7 +218,7 @@ public class SingerOpusFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isLoadOnVisible() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -226,7 +226,7 @@ public class SingerOpusFragment extends BaseFragment {
     public void onDestroyView() {
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
-        RequestManager.getInstance().cancelByTag(TAG);
+        OkHttpUtil.getInstance().cancelByTag(TAG);
         super.onDestroyView();
     }
 

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
+public class DjFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate{
 	@Bind(R.id.rv_recommend)
 	RecyclerView rv_recommend;
 	@Bind(R.id.load_view)
@@ -144,9 +144,9 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 	private void setupRefresh() {
 		bga_dj_list.setDelegate(this);
 		RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-		refreshViewHolder.setPullDownImageResource(2131231262);
-		refreshViewHolder.setRefreshingImageResource(2131230829);
-		refreshViewHolder.setLoadingMoreImageResource(2131231273);
+		refreshViewHolder.setPullDownImageRes(2131231262);
+		refreshViewHolder.setRefreshingImageRes(2131230829);
+		refreshViewHolder.setLoadingMoreImageRes(2131231273);
 		bga_dj_list.setRefreshViewHolder(refreshViewHolder);
 		bga_dj_list.setPullDownRefreshEnable(false);
 	}
@@ -260,7 +260,7 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventAttentionDj(EventAttentionDj event) {
 		isLoading = false;
-		bga_dj_list.c();
+		bga_dj_list.endLoadingMore();
 
 		// 更新当前页和上页
 		previousPage = currentPage;
@@ -281,7 +281,7 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 	public void onEventAttentionDjIOE(EventAttentionDjIOE event) {
 		String msg = event.getMsg();
 		isLoading = false;
-		bga_dj_list.c();
+		bga_dj_list.endLoadingMore();
 		// A no-data reply is treated as an empty result, not a failure, so the footer shows the
 		// empty text.
 		if ("没有数据".equals(msg)) {
@@ -322,11 +322,11 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 
 //	加载更多监听
 	@Override
-	public boolean b(BGARefreshLayout refreshLayout) {
+	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 		// While a request is running or the last page is reached, loading ends at once without a
 		// request.
 		if(isLoading || currentPage.equals(previousPage)){
-			bga_dj_list.c();
+			bga_dj_list.endLoadingMore();
 		} else {
 			footerView.setLoading();
 			requestDjList(false);
@@ -337,7 +337,7 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.i{
 
 //	刷新监听
 	@Override
-	public void a(BGARefreshLayout refreshLayout) {
+	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
 	}
 

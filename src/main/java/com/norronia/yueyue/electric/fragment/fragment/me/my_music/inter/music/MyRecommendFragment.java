@@ -141,8 +141,8 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
         bga_review.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
         refreshViewHolder.setBackgroundRes(2131231262);
-        refreshViewHolder.setNormalImageRes(R.drawable.icon_normal);
-        refreshViewHolder.setCheckedImageRes(R.drawable.icon_normal_check);
+        refreshViewHolder.setPullDownImageRes(R.drawable.icon_normal);
+        refreshViewHolder.setReleaseRefreshImageRes(R.drawable.icon_normal_check);
         bga_review.setRefreshViewHolder(refreshViewHolder);
         bga_review.setPullDownRefreshEnable(false);
     }
@@ -237,7 +237,7 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
         }
         isLoading = false;
         // Called on every response, the same as on the load-more path when no request is made.
-        bga_review.c();
+        bga_review.endLoadingMore();
         // lastPage must take the old page before page is replaced. Otherwise the end-of-pages
         // check would always be true.
         lastPage = page;
@@ -254,7 +254,7 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
         }
         String error = eventMyMusicError.getMsg();
         isLoading = false;
-        bga_review.c();
+        bga_review.endLoadingMore();
         // This message means an empty result. The list is cleared and the footer shows the no-data
         // text rather than an error.
         if ("没有数据".equals(error)) {//刷新结束
@@ -293,7 +293,7 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
             bottomView.showLoadingState();
             requestData(false);
         } else {
-            bga_review.c();
+            bga_review.endLoadingMore();
         }
         // Always returns false.
         return false;

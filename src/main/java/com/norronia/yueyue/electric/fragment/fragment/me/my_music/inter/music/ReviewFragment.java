@@ -89,8 +89,8 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
         bga_review.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
         refreshViewHolder.setBackgroundRes(2131231262);
-        refreshViewHolder.setNormalImageRes(R.drawable.icon_normal);
-        refreshViewHolder.setCheckedImageRes(R.drawable.icon_normal_check);
+        refreshViewHolder.setPullDownImageRes(R.drawable.icon_normal);
+        refreshViewHolder.setReleaseRefreshImageRes(R.drawable.icon_normal_check);
         bga_review.setRefreshViewHolder(refreshViewHolder);
         bga_review.setPullDownRefreshEnable(false);
     }
@@ -171,7 +171,7 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
             return;
         }
         isLoading = false;
-        bga_review.c();
+        bga_review.endLoadingMore();
         // The old page is saved before page is overwritten, so the end check compares consecutive
         // responses.
         lastPage = page;
@@ -188,7 +188,7 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
         }
         String error = eventMyMusicError.getMsg();
         isLoading = false;
-        bga_review.c();
+        bga_review.endLoadingMore();
         // An empty-result message clears the list and shows the no-data footer instead of an
         // error.
         if ("没有数据".equals(error)) {
@@ -225,7 +225,7 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
             bottomView.showLoadingState();
             requestData(false);
         } else {
-            bga_review.c();
+            bga_review.endLoadingMore();
         }
         // Always returns false.
         return false;
