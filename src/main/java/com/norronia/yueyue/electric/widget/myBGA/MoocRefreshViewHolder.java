@@ -3,7 +3,7 @@ package com.norronia.yueyue.electric.widget.myBGA;
 import android.content.Context;
 
 /**
- * 慕课网样式：下拉时头部图片随下拉距离由淡到浓、由大到正常大小。
+ * 放大淡入样式：下拉时头部图片随下拉距离由淡到浓、由大到正常大小。
  */
 public class MoocRefreshViewHolder extends RefreshViewHolder {
 
