@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.baseActivity.BaseSwipeNoFragmentActivity;
+import com.norronia.yueyue.electric.adapter.retail.IncomeAdapter;
 import com.norronia.yueyue.electric.entity.event_bus.me.EventUserInfo;
 import com.norronia.yueyue.electric.entity.event_bus.retail.EventRequestIncome;
 import com.norronia.yueyue.electric.entity.normal_entity.me.IncomeList;
@@ -36,7 +37,7 @@ import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.util.statusbar.StatusBarHelper;
 import com.norronia.yueyue.electric.util.user.UserManager;
-import com.norronia.yueyue.electric.widget.DividerDecoration;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
 
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
             rv_income.setLayoutManager(layoutManager);
             rv_income.setNestedScrollingEnabled(false);
             // Rows are separated by a divider in the home_bg colour, sized by the dp_10 dimension.
-            rv_income.addItemDecoration(DividerDecoration.create(this, getColor(R.color.home_bg), ResUtils.getDimenPixels(R.dimen.dp_10)));
+            rv_income.addItemDecoration(GridDividerDecoration.createVertical(this, getColor(R.color.home_bg), ResUtils.getDimenPixels(R.dimen.dp_10)));
             adapter = new IncomeAdapter(R.layout.adapter_income);
             adapter.setNewData(incomeList);
             rv_income.setAdapter(adapter);

@@ -16,7 +16,7 @@ import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
-import com.norronia.yueyue.electric.a.f.AlbumAdapter;
+import com.norronia.yueyue.electric.adapter.library.LibraryMultiAdapter;
 import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
@@ -27,7 +27,7 @@ import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbum;
 import com.norronia.yueyue.electric.entity.event_bus.singer.EventSingerAlbumIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.singer.SingerAlbum;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
-import com.norronia.yueyue.electric.widget.DividerBuilder;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 收藏专辑
  */
-public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayout.i {
+public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     View rootView;
     @Bind(2131296754)
@@ -55,14 +55,14 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
     BGARefreshLayout bga_daily_album_inter;
 
     String tag = CollectAlbumFragment.class.getSimpleName();
-    AlbumAdapter adapter;
+    LibraryMultiAdapter adapter;
     BottomView footerView;
     List<SingerAlbum> albumList;
     ArrayList<SingerAlbum> albums = new ArrayList<>();
     boolean isLoading = false;
 
     @Override
-    public void b(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
@@ -71,14 +71,14 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
         return false;
     }
     @Override
-    public boolean c(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
         if (!isLoading) {
 
             footerView.showLoadingState();
             requestAlbums(false);
         } else {
-            bga_daily_album_inter.l();
+            bga_daily_album_inter.endLoadingMore();
         }
 
         return false;
@@ -119,9 +119,9 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
             rv_daily_album_inter.setLayoutManager(manager);
             rv_daily_album_inter.setHasFixedSize(true);
             rv_daily_album_inter.setNestedScrollingEnabled(false);
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.horizontalDivider(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.verticalDivider(getActivity(), 0, ResUtils.getDimenPixels(2131165642)));
-            adapter = new AlbumAdapter<>(2131427476);
+            rv_daily_album_inter.addItemDecoration(GridDividerDecoration.createHorizontal(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
+            rv_daily_album_inter.addItemDecoration(GridDividerDecoration.createVertical(getActivity(), 0, ResUtils.getDimenPixels(2131165642)));
+            adapter = new LibraryMultiAdapter<>(2131427476);
             addFooterView();
             setItemClickListener();
             adapter.setNewData(albums);
@@ -157,9 +157,9 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
     private void initRefresh() {
         bga_daily_album_inter.setDelegate(this);
         RefreshViewHolder holder = new RefreshViewHolder(getActivity(),false);
-        holder.setIdleIconRes(2131231261);
-        holder.setPullingIconRes(2131230830);
-        holder.setRefreshingIconRes(2131231272);
+        holder.setPullDownImageRes(2131231261);
+        holder.setReleaseRefreshImageRes(2131230830);
+        holder.setRefreshingImageRes(2131231272);
         bga_daily_album_inter.setRefreshViewHolder(holder);
         bga_daily_album_inter.setPullDownRefreshEnable(false);
     }
@@ -208,7 +208,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
             return;
         }
         isLoading = false;
-        bga_daily_album_inter.l();
+        bga_daily_album_inter.endLoadingMore();
         albumList = event.getList();
         boolean refresh = event.isRefresh();
         albums.clear();
@@ -226,7 +226,7 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
 
         String msg = event.getMsg();
         isLoading = false;
-        bga_daily_album_inter.l();
+        bga_daily_album_inter.endLoadingMore();
 
         if ("没有数据".equals(msg)) {
             albums.clear();

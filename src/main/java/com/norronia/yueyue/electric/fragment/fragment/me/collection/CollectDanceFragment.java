@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
 import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
-import com.norronia.yueyue.electric.a.l.MusicListAdapter;
+import com.norronia.yueyue.electric.adapter.recommend.RecommendAdapter;
 import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.entity.event_bus.EventOpenPlay;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CollectDanceFragment extends BaseFragment implements BGARefreshLayout.i{
+public class CollectDanceFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate{
 
     @Bind(2131296930)
     RecyclerView rv_relative;
@@ -55,7 +55,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     LoadView load_view;
 
     private String tag = CollectDanceFragment.class.getSimpleName();
-    MusicListAdapter<BaseMusic> adapter;
+    RecommendAdapter<BaseMusic> adapter;
     List<BaseMusic> musics = new ArrayList<>();
     View rootView;
     boolean isLoading = false;
@@ -64,7 +64,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     List downloadList;
 
     @Override
-    public void b(BGARefreshLayout refreshLayout) {}
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {}
 
     @Override
     public boolean onBackPressed() {
@@ -72,7 +72,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     }
 
     @Override
-    public boolean c(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
         // 1、没有在请求中(isLoading)
         // 2、页码不相等(currentPage 和 lastPage)
@@ -82,7 +82,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
             requestMusic(false);
         } else {
 
-            bga_music_list.l();
+            bga_music_list.endLoadingMore();
         }
         return false;
     }
@@ -109,7 +109,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
 
     private void addFooterView(){
         footerView = new BottomView(getActivity());
-        adapter.addFooterView(footerView);
+        adapter.setFooterView(footerView);
         if (musics.size() == 0) {
             footerView.setCompletedNone("还没有数据哦");
         } else {
@@ -165,7 +165,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     private void onLoadFailed(String msg){
 
         isLoading = false;
-        bga_music_list.l();
+        bga_music_list.endLoadingMore();
         if ("没有数据".equals(msg)) {
             musics.clear();
             refreshAdapter();
@@ -186,7 +186,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     private void onDataLoaded(List<MusicDownload> downloads, String page){
 
         isLoading = false;
-        bga_music_list.l();
+        bga_music_list.endLoadingMore();
         downloadList = downloads;
         lastPage = currentPage;
         currentPage = page;
@@ -199,9 +199,9 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
 
             WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(getActivity());
             rv_relative.setLayoutManager(manager);
-            adapter = new MusicListAdapter<BaseMusic>(getActivity(), musics);
-            adapter.setEnableLoadMore(false);
-            adapter.setEnableRefresh(false);
+            adapter = new RecommendAdapter<BaseMusic>(getActivity(), musics);
+            adapter.setHeaderEnabled(true);
+            adapter.setLoadMoreEnabled(false);
             addFooterView();
             rv_relative.setAdapter(adapter);
             setListeners();
@@ -214,18 +214,18 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
     }
     private void setListeners() {
 
-        adapter.setOnPlayAllListener(()-> playList());
-        adapter.setOnDownloadListener(()->goDownload());
-        adapter.setOnItemPlayListener((position)-> playMusic(position));
-        adapter.setOnItemMoreListener((position)-> showPopup(position));
+        adapter.setOnMoreClickListener(()-> playList());
+        adapter.setOnHeaderClickListener(()->goDownload());
+        adapter.setOnItemClickListener((position)-> playMusic(position));
+        adapter.setOnItemMoreClickListener((position)-> showPopup(position));
     }
     private void initRefresh() {
 
         bga_music_list.setDelegate(this);
         RefreshViewHolder holder = new RefreshViewHolder(getActivity(), true);
-        holder.setIdleIconRes(2131231261);
-        holder.setPullingIconRes(2131230830);
-        holder.setRefreshingIconRes(2131231272);
+        holder.setPullDownImageRes(2131231261);
+        holder.setReleaseRefreshImageRes(2131230830);
+        holder.setRefreshingImageRes(2131231272);
         bga_music_list.setRefreshViewHolder(holder);
         bga_music_list.setPullDownRefreshEnable(false);
     }

@@ -27,7 +27,7 @@ import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
-import com.norronia.yueyue.electric.widget.LineItemDecoration;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
@@ -100,7 +100,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
         if (adapter == null) {
             recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             // 分割线
-            recyclerView.addItemDecoration(LineItemDecoration.create(this.getContext(), 0, ResUtils.getDimenPixels(2131165399)).setType(1).setMargin(ResUtils.getDimenPixels(R.dimen.dp_10)));
+            recyclerView.addItemDecoration(GridDividerDecoration.createVertical(this.getContext(), 0, ResUtils.getDimenPixels(2131165399)).setDrawMode(1).setLeftMargin(ResUtils.getDimenPixels(R.dimen.dp_10)));
 
             adapter = new MusicBoxAdapter(2131427490, false);
             initItemClickListener();
@@ -152,11 +152,11 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
 
         LoadingRefreshViewHolder bgaNormalRefreshViewHolder = new LoadingRefreshViewHolder(getActivity(), false);
         // 设置正在刷新时图片
-        bgaNormalRefreshViewHolder.setRefreshingImage(2131231261);
+        bgaNormalRefreshViewHolder.setRefreshingImageRes(2131231261);
         // 设置下拉时图片
-        bgaNormalRefreshViewHolder.setPullDownImage(2131230830);
+        bgaNormalRefreshViewHolder.setPullDownImageRes(2131230830);
         // 设置松开刷新时图片
-        bgaNormalRefreshViewHolder.setReleaseRefreshImage(2131231272);
+        bgaNormalRefreshViewHolder.setReleaseRefreshImageRes(2131231272);
 
         // 设置刷新视图
         bga_daily_album_inter.setRefreshViewHolder(bgaNormalRefreshViewHolder);

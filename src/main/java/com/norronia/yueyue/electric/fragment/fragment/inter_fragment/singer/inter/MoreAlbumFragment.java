@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.norronia.yueyue.electric.adapter.album.AlbumAdapter;
+import com.norronia.yueyue.electric.adapter.library.LibraryMultiAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.api.MusicApi;
 import com.norronia.yueyue.electric.storage.ApiConstants;
@@ -27,7 +27,7 @@ import com.norronia.yueyue.electric.util.ResUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.album.AlbumFragment;
-import com.norronia.yueyue.electric.widget.DividerBuilder;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.LoadView;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.BGARefreshDelegate {
+public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     @Bind(R.id.rv_daily_album_inter)
     RecyclerView rv_daily_album_inter;
@@ -55,7 +55,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
     String singerId;
     private String options;
 
-    AlbumAdapter<SingerAlbum> albumAdapter;
+    LibraryMultiAdapter<SingerAlbum> albumAdapter;
     List<SingerAlbum> pageAlbums;
     ArrayList<SingerAlbum> allAlbums = new ArrayList<>();
     BottomView footerView;
@@ -95,9 +95,9 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
             rv_daily_album_inter.setLayoutManager(lm);
             rv_daily_album_inter.setHasFixedSize(true);
             rv_daily_album_inter.setNestedScrollingEnabled(false);
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.buildSpacing(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
-            rv_daily_album_inter.addItemDecoration(DividerBuilder.buildDivider(getActivity(), 0, ResUtils.getDimenPixels(2131165642)));
-            albumAdapter = new AlbumAdapter<>(2131427476);
+            rv_daily_album_inter.addItemDecoration(GridDividerDecoration.createHorizontal(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
+            rv_daily_album_inter.addItemDecoration(GridDividerDecoration.createVertical(getActivity(), 0, ResUtils.getDimenPixels(2131165642)));
+            albumAdapter = new LibraryMultiAdapter<>(2131427476);
             addFooter();
             setItemClickListener();
             albumAdapter.setNewData(allAlbums);
@@ -140,9 +140,9 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
     private void initRefreshLayout() {
         bga_daily_album_inter.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
-        refreshViewHolder.setHeaderImageRes(2131231261);
-        refreshViewHolder.setArrowImageRes(2131230830);
-        refreshViewHolder.setLoadingImageRes(2131231272);
+        refreshViewHolder.setPullDownImageRes(2131231261);
+        refreshViewHolder.setReleaseRefreshImageRes(2131230830);
+        refreshViewHolder.setLoadingMoreImageRes(2131231272);
         bga_daily_album_inter.setRefreshViewHolder(refreshViewHolder);
         bga_daily_album_inter.setPullDownRefreshEnable(false);
     }
@@ -254,12 +254,12 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override
-    public void onRefresh(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public boolean loadMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (loading || currentPage.equals(previousPage)) {
             bga_daily_album_inter.endLoadingMore();
         } else {

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
-import com.norronia.yueyue.electric.adapter.music.MusicListAdapter;
+import com.norronia.yueyue.electric.adapter.recommend.RecommendAdapter;
 import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.api.MusicApi;
@@ -51,11 +51,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class RecordingFragment extends BaseFragment implements BGARefreshLayout.BGARefreshDelegate{
+public class RecordingFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate{
     private String singerId;
     private int type;
     View rootView;
-    MusicListAdapter adapter;
+    RecommendAdapter adapter;
     List<BaseMusic> musicList = new ArrayList<BaseMusic>();
     List musicDownloads;
     private String tag = RecordingFragment.class.getSimpleName();
@@ -142,7 +142,8 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         if (adapter == null) {
             WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
             rv_relative.setLayoutManager(wrapContentLinearLayoutManager);
-            adapter = new MusicListAdapter(getActivity(),musicList);
+            adapter = new RecommendAdapter(getActivity(),musicList);
+            adapter.setHeaderEnabled(true);
             adapter.setShowNumber(false);
             adapter.setEditMode(false);
             initEmptyView();
@@ -156,9 +157,9 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         load_view.setVisibility(View.GONE);
     }
     private void setAdapterListeners(){
-        adapter.setOnMusicHeaderPlayListener(new MusicListAdapter.OnMusicHeaderPlayListener() {
+        adapter.setOnMoreClickListener(new RecommendAdapter.OnMoreClickListener() {
             @Override
-            public void onMusicHeaderPlay() {
+            public void onMoreClick() {
                 //为了打开播放界面
                 EventBus.getDefault().post(new EventOpenPlay());
                 //设置播放列表
@@ -166,9 +167,9 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
                 EventBus.getDefault().post(eventSetPlayList);
             }
         });
-        adapter.setOnDownloadAllListener(new MusicListAdapter.OnDownloadAllListener() {
+        adapter.setOnHeaderClickListener(new RecommendAdapter.OnHeaderClickListener() {
             @Override
-            public void onDownloadAll() {
+            public void onHeaderClick() {
                 //将歌曲批量加入到下载中
                 String uid = SpUtils.getString("uid","");
                 if ("".equals(uid)) {//未登录点击一键下载提示
@@ -181,7 +182,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
                 EventBus.getDefault().postSticky(eventGoDownload);
             }
         });
-        adapter.setOnItemClickListener(new MusicListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int postion) {
                 //为了打开播放界面
@@ -195,9 +196,9 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
                 EventBus.getDefault().post(eventSetPlayList);
             }
         });
-        adapter.setOnItemLongClickListener(new MusicListAdapter.OnItemLongClickListener() {
+        adapter.setOnItemMoreClickListener(new RecommendAdapter.OnItemMoreClickListener() {
             @Override
-            public void onItemLongClick(int position) {
+            public void onItemMoreClick(int position) {
                 BaseMusic mp3 = musicList.get(position);
                 CommonMusicPopupWindow commonMusicPopupWindow = new CommonMusicPopupWindow(getActivity(),mp3,rv_relative);
                 commonMusicPopupWindow.showAtLocation(rootView,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
@@ -208,9 +209,9 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
     private void initRefreshLayout(){
         bga_music_list.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(),true);
-        refreshViewHolder.setHeaderImage(2131231261);
-        refreshViewHolder.setBackgroundImage(2131230830);
-        refreshViewHolder.setLoadingImage(2131231272);
+        refreshViewHolder.setPullDownImageRes(2131231261);
+        refreshViewHolder.setBackgroundRes(2131230830);
+        refreshViewHolder.setLoadingMoreImageRes(2131231272);
         bga_music_list.setRefreshViewHolder(refreshViewHolder);
         bga_music_list.setPullDownRefreshEnable(false);
     }
@@ -263,14 +264,14 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override//每次刷新开始时
-    public void onRefresh(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
     }
 
     String pageCursor = "1";
     String lastPageCursor = "1";
     boolean loading = false;
     @Override//当加载更多时，从网络获取数据
-    public boolean onLoadMore(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         if (loading || pageCursor.equals(lastPageCursor)) {
             bga_music_list.endLoadingMore();
         }else {

@@ -36,7 +36,7 @@ import com.norronia.yueyue.electric.image.ImageOptions;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
-import com.norronia.yueyue.electric.widget.DividerBuilder;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class SingerHomeFragment extends BaseFragment {
                     , LinearLayoutManager.VERTICAL
                     , false);
             rv_singer_hot.setLayoutManager(wrapContentLinearLayoutManager);
-            DividerBuilder dividerBuilder = DividerBuilder.create(getContext(),0, ResUtils.getDimenPixels(2131165399)).setHeaderCount(1).setLeftMargin(ResUtils.getDimenPixels(R.dimen.dp_10));
+            GridDividerDecoration dividerBuilder = GridDividerDecoration.createVertical(getContext(),0, ResUtils.getDimenPixels(2131165399)).setHeaderCount(1).setLeftMargin(ResUtils.getDimenPixels(R.dimen.dp_10));
             rv_singer_hot.addItemDecoration(dividerBuilder);
             adapter = new MusicBoxAdapter(2131427490,false);
             adapter.addHeaderView(headerView);

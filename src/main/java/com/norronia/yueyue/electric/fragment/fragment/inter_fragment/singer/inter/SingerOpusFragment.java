@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.norronia.yueyue.electric.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
-import com.norronia.yueyue.electric.adapter.album.AlbumAdapter;
-import com.norronia.yueyue.electric.adapter.music.MusicListAdapter;
+import com.norronia.yueyue.electric.adapter.library.LibraryMultiAdapter;
+import com.norronia.yueyue.electric.adapter.recommend.RecommendAdapter;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.entity.event_bus.EventOpenPlay;
@@ -41,7 +41,7 @@ import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.request.OkHttpUtil;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
 import com.norronia.yueyue.electric.service.MusicPlayService;
-import com.norronia.yueyue.electric.widget.DividerBuilder;
+import com.norronia.yueyue.electric.widget.GridDividerDecoration;
 import com.norronia.yueyue.electric.widget.ItemMoreView;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
@@ -63,13 +63,13 @@ public class SingerOpusFragment extends BaseFragment {
     ArrayList<SingerMusic> musicList = new ArrayList<>();
     ArrayList<DailyAlbum> albums = new ArrayList<>();
     View rootView;
-    MusicListAdapter musicAdapter;
+    RecommendAdapter musicAdapter;
     View headerView;
     ItemMoreView moreAlbumView;
     String singerId;
     String tag;
     RecyclerView albumRecyclerView;
-    AlbumAdapter albumAdapter;
+    LibraryMultiAdapter albumAdapter;
     ItemMoreView moreMusicView;
 
     @Nullable
@@ -85,14 +85,14 @@ public class SingerOpusFragment extends BaseFragment {
     }
 
     private void addHeader() {
-        musicAdapter.addHeaderView(headerView);
+        musicAdapter.setHeaderView(headerView);
     }
 
     private void initMusicMoreView() {
         moreMusicView = new ItemMoreView(getActivity());
         moreMusicView.setPadding(ResUtils.getDimenPixels(2131165352), ResUtils.getDimenPixels(2131165642),
                 ResUtils.getDimenPixels(2131165352), ResUtils.getDimenPixels(2131165278));
-        musicAdapter.addFooterView(moreMusicView);
+        musicAdapter.setFooterView(moreMusicView);
         musicAdapter.setLoadMoreEnabled(false);
         moreMusicView.setOnClickListener((v) -> onMusicMoreClick(v));
     }
@@ -128,7 +128,7 @@ public class SingerOpusFragment extends BaseFragment {
             rv_singer_hot.setLayoutManager(manager);
             rv_singer_hot.setHasFixedSize(true);
             rv_singer_hot.setNestedScrollingEnabled(false);
-            musicAdapter = new MusicListAdapter<>(getActivity(), musicList);
+            musicAdapter = new RecommendAdapter<>(getActivity(), musicList);
             musicAdapter.setLoadMoreEnabled(false);
             musicAdapter.setHeaderEnabled(true);
             bindMusicListeners();
@@ -141,7 +141,7 @@ public class SingerOpusFragment extends BaseFragment {
     }
 
     private void bindMusicListeners() {
-        musicAdapter.setOnItemClickListener(new MusicListAdapter.OnItemClickListener() {
+        musicAdapter.setOnItemClickListener(new RecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 EventBus.getDefault().post(new EventOpenPlay());
@@ -151,23 +151,23 @@ public class SingerOpusFragment extends BaseFragment {
                 EventBus.getDefault().post(new EventSetPlayList<>((List) musicList, position));
             }
         });
-        musicAdapter.setOnItemLongClickListener(new MusicListAdapter.OnItemLongClickListener() {
+        musicAdapter.setOnItemMoreClickListener(new RecommendAdapter.OnItemMoreClickListener() {
             @Override
-            public void onItemLongClick(int position) {
+            public void onItemMoreClick(int position) {
                 BaseMusic music = musicList.get(position);
                 new CommonMusicPopupWindow(getActivity(), music, rv_singer_hot).showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
-        musicAdapter.setOnMusicHeaderPlayListener(new MusicListAdapter.OnMusicHeaderPlayListener() {
+        musicAdapter.setOnMoreClickListener(new RecommendAdapter.OnMoreClickListener() {
             @Override
-            public void onHeaderPlay() {
+            public void onMoreClick() {
                 EventBus.getDefault().post(new EventOpenPlay());
                 EventBus.getDefault().post(new EventSetPlayList<>((List) musicList, 0));
             }
         });
-        musicAdapter.setOnDownloadAllListener(new MusicListAdapter.OnDownloadAllListener() {
+        musicAdapter.setOnHeaderClickListener(new RecommendAdapter.OnHeaderClickListener() {
             @Override
-            public void onDownloadAll() {
+            public void onHeaderClick() {
                 if ("".equals(SpUtils.getString("uid", ""))) {
                     ToastUtil.instance.show(getActivity(),"请先登录");
                     LoginHelper.startLoginActivity();
@@ -186,8 +186,8 @@ public class SingerOpusFragment extends BaseFragment {
             GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.HORIZONTAL, false);
             albumRecyclerView.setLayoutManager(manager);
             albumRecyclerView.setNestedScrollingEnabled(true);
-            albumRecyclerView.addItemDecoration(DividerBuilder.create(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
-            albumAdapter = new AlbumAdapter<>(2131427477);
+            albumRecyclerView.addItemDecoration(GridDividerDecoration.createHorizontal(getActivity(), 0, ResUtils.getDimenPixels(R.dimen.dp_10)));
+            albumAdapter = new LibraryMultiAdapter<>(2131427477);
             bindAlbumListeners();
             albumAdapter.setNewData(albums);
             albumRecyclerView.setAdapter(albumAdapter);
