@@ -191,7 +191,7 @@ public class CommonMusicPopupWindow extends PopupWindow {
                     return;
                 }
 
-                MusicPlayService.sInstance.addToNext(music);
+                MusicPlayService.instance.addToNext(music);
                 ToastUtil.INSTANCE.showMessageInContext(activity, "已添加到播放列表");
                 break;
             case R.id.bt_collection://收藏

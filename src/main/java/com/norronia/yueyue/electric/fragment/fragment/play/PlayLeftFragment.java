@@ -139,7 +139,7 @@ public class PlayLeftFragment extends BaseFragment {
                 BaseMusic music = singerMusicList.get(position);
                 // A tap on the track that is already playing is ignored instead of restarting the
                 // play list.
-                if(MusicPlayService.player.isCurrentMusic(music.getId())){
+                if(MusicPlayService.instance.isCurrentMusic(music.getId())){
                     return;
                 }
                 EventBus.getDefault().post(new EventSetPlayList((List) singerMusicList, position));
@@ -156,7 +156,7 @@ public class PlayLeftFragment extends BaseFragment {
                     ToastUtil.instance.showMessageInContext(getActivity(),"还没有歌手哦");
                     return;
                 }
-                BaseMusic music = MusicPlayService.player.getCurrentMusic();
+                BaseMusic music = MusicPlayService.instance.getCurrentMusic();
                 // Opening the singer page only happens once the current track belongs to singerId,
                 // so an old singer is never shown while a new one is still loading.
                 if(music == null || !TextUtils.equals(singerId, music.getSinger_id())){

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * Generic adapter that hands row binding to convert, with views recycled through ViewHolder.
+ * Generic adapter that hands row binding to bindItem, with views recycled through ViewHolder.
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
     protected Context context;
@@ -44,7 +44,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         // Reuses the holder stored in the recycled view's tag when there is one, otherwise
         // inflates layoutId.
         final ViewHolder holder = ViewHolder.obtain(context, view, viewGroup, layoutId, i);
-        convert(holder, getItem(i));
+        bindItem(holder, getItem(i));
         return holder.getRootView();
 
     }
@@ -53,5 +53,5 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
      * Fill the row for one item; holder views may hold values from an earlier item and must be
      * fully reset.
      */
-    public abstract void convert(ViewHolder holder, T data);
+    public abstract void bindItem(ViewHolder holder, T data);
 }

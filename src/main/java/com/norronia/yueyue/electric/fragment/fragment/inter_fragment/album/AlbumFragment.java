@@ -499,12 +499,12 @@ public class AlbumFragment extends BaseFragment {
         if (ViewUtils.isOne(attentStatus)) {
             iv_play_collection.setSelected(true);
             iv_play_collection.setText("已收藏");
-            iv_play_collection.setDrawable(2131231012, 1);
+            iv_play_collection.setCompoundDrawableRes(2131231012, 1);
             iv_play_collection.setTextColor(ResUtils.getColor(2131099702));
         } else {
             iv_play_collection.setSelected(false);
             iv_play_collection.setText("收藏");
-            iv_play_collection.setDrawable(2131231011, 1);
+            iv_play_collection.setCompoundDrawableRes(2131231011, 1);
             iv_play_collection.setTextColor(ResUtils.getColor(2131099841));
         }
     }

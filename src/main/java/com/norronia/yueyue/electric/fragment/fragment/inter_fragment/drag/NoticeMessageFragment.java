@@ -261,7 +261,7 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
         iv_back_local.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                handleBackPressed();
+                onBackPressed();
             }
         });
     }

@@ -152,7 +152,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                 BaseMusic baseMusic = musicList.get(position);
                 // Tapping the song already playing only opens the player and keeps the current
                 // play list.
-                if(MusicPlayService.controller.isCurrentMusic(baseMusic.getId())){
+                if(MusicPlayService.PlayerHelper.isCurrent(baseMusic.getId())){
                     return;
                 }
                 EventBus.getDefault().post(new EventSetPlayList((List) musicList, position));
@@ -256,7 +256,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                     return;
                 }
                 //添加到播放列表
-                MusicPlayService.controller.addToPlayList(listSelected);
+                MusicPlayService.instance.addMusicList(listSelected);
                 ToastUtil.INSTANCE.show(getActivity(), "已加入播放列表");
                 resetSelection();
             }
@@ -290,7 +290,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                 ids= ids.substring(0, ids.lastIndexOf(","));
                 // The dialog is closed by either the success event or the failure event of the
                 // delete request.
-                LoadingDialog.show(getActivity(), "正在处理..",1);
+                LoadingDialog.showLoading(getActivity(), "正在处理..",1);
                 MusicApi.getInstance().deleteFromBox(ids, listSelected);
             }
         });
@@ -327,7 +327,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                         ids = ids.substring(0, ids.lastIndexOf(","));
                         // The dialog is closed by either the success event or the failure event of
                         // the move request.
-                        LoadingDialog.show(getActivity(), "正在处理..",1);
+                        LoadingDialog.showLoading(getActivity(), "正在处理..",1);
                         MusicApi.getInstance().moveToBox(boxId,ids, listSelected,BoughtMusicListFragment.this.boxId);
                     }
                 });
@@ -514,7 +514,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMoveToBox(EventMoveToBox eventMoveToBox) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         List<BaseMusic> listSelected = eventMoveToBox.getListSelected();
         List<Integer> pos=new ArrayList<>();
         for (int i = 0; i < listSelected.size(); i++) {
@@ -540,12 +540,12 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMoveToBoxIOE(EventMoveToBoxIOE eventMoveToBoxIOE) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         ToastUtil.INSTANCE.show(getActivity(), eventMoveToBoxIOE.getMsg());
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDeleteFromBox(EventDeleteFromBox eventDeleteFromBox) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         List<BaseMusic> listSelected = eventDeleteFromBox.getListSelected();
         List<Integer> pos=new ArrayList<>();
         for (int i = 0; i < listSelected.size(); i++) {
@@ -565,7 +565,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDeleteFromBoxIOE(EventDeleteFromBoxIOE eventDeleteFromBoxIOE) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         ToastUtil.INSTANCE.show(getActivity(), "删除失败");
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -589,7 +589,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
         int position = eventFirstPlay.getPosition();
         String id = baseMusic.getId();
         position = eventFirstPlay.getPosition();
-        MusicPlayService.controller.locatePlayMusic((List) musicList, rv_down, adapter,position,id,true);
+        MusicPlayService.PlayerHelper.playAt((List) musicList, rv_down, adapter,position,id,true);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDownloadNext(EventDownloadNext eventDownloadNext) {
@@ -598,7 +598,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
             return;
         }
         String id = eventDownloadNext.getMusicDownload().getId();
-        MusicPlayService.controller.locateDownloadMusic((List) musicList, rv_down, adapter,id, true);
+        MusicPlayService.PlayerHelper.playNext((List) musicList, rv_down, adapter,id, true);
     }
 
     @Override

@@ -297,7 +297,7 @@ public class AlbumInterFragment extends BaseFragment implements BGARefreshLayout
                 final CommonMusicPopupWindow window = new CommonMusicPopupWindow(getActivity(), music, rv_singer_hot);
                 window.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 if (moreShowBtn == 1) {
-                    CustomDrawableTextView actionButton = window.getActionButton();
+                    CustomDrawableTextView actionButton = window.getCollectionButton();
                     if (actionButton == null) {
                         return;
                     }

@@ -188,7 +188,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
                 //为了打开播放界面
                 EventBus.getDefault().post(new EventOpenPlay());
                 BaseMusic mp3 = musicList.get(postion);
-                if (MusicPlayService.playerHelper.isPlaying(mp3.getId())) {
+                if (MusicPlayService.PlayerHelper.isPlaying(mp3.getId())) {
                     return;
                 }
                 //设置播放列表
@@ -313,7 +313,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         int position = eventFirstPrePlay.getPosition();
         String mid = baseMusic.getId();
         eventFirstPrePlay.getPosition();
-        MusicPlayService.playerHelper.locatePlaying(musicList,rv_relative,adapter,position,mid,true);
+        MusicPlayService.PlayerHelper.playAt(musicList,rv_relative,adapter,position,mid,true);
     }
 
     //按下一首的歌曲 id 同步列表
@@ -324,7 +324,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         }
         MusicDownload musicDownload = eventDownloadNext.getMusicDownload();
         String mid = musicDownload.getId();
-        MusicPlayService.playerHelper.locatePlayingById(musicList,rv_relative,adapter,mid,true);
+        MusicPlayService.PlayerHelper.playNext(musicList,rv_relative,adapter,mid,true);
     }
 
     @Subscribe(threadMode =  ThreadMode.MAIN)
