@@ -1,0 +1,101 @@
+package com.norronia.yueyue.electric;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.norronia.yueyue.electric.util.NetworkUtils;
+import com.norronia.yueyue.electric.util.SpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/**
+ * What the app's tests share: a fresh server stand-in per test, the app pointed at it through its own
+ * setting ("api_host", as NetworkUtils.saveIp stores a pushed address), waiting for replies that reach
+ * the screens through the main looper, and the process-wide singletons cleared between tests (a real
+ * device starts a new process; Robolectric keeps the classes loaded).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = StubServer.start(0);
+        SpUtils.putString("api_host", "http://127.0.0.1:" + server.port());
+        NetworkUtils.refreshBaseUrl();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        resetStatics();
+    }
+
+    /** Runs the main looper (and lets OkHttp's threads answer) until the condition holds. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10);
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run the delayed work that is due within the given time. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    private static final String[] LAZY_SINGLETONS = {
+            "ad.SplashAdManager", "api.CountdownManager", "playback.MusicBoxManager",
+            "playback.MusicQualityManager", "playback.PlayNotificationManager", "application.ActivityStack",
+            "widget.PhotoPickConfig", "utils.ad.view.SplashZoomOutManager", "utils.download.DownloadUtils",
+            "util.update.AppUpdater", "service.MusicPlayService", "widget.loading.LoadingDialog",
+    };
+
+    private static void resetStatics() throws Exception {
+        for (String name : LAZY_SINGLETONS) {
+            Class<?> c = Class.forName("com.norronia.yueyue.electric." + name);
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
+                        && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        for (String name : new String[]{"utils.download.DownloadManager2", "utils.download.PicDownloadManager"}) {
+            Field f = Class.forName("com.norronia.yueyue.electric." + name).getDeclaredField("INSTANCE");
+            f.setAccessible(true);
+            ((java.util.concurrent.atomic.AtomicReference<?>) f.get(null)).set(null);
+        }
+        Object users = com.norronia.yueyue.electric.util.user.UserManager.getInstance();
+        for (Field f : users.getClass().getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                f.set(users, null);
+            }
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+}
