@@ -4,8 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.os.SystemClock;
 
+import com.norronia.yueyue.electric.activity.login.LoginActivity;
 import com.norronia.yueyue.electric.util.NetworkUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
 
@@ -13,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -57,6 +61,20 @@ public abstract class AppTest {
             SystemClock.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in through the app's own login screen (phone and password, agreement ticked) and waits
+     * until the session is stored, as a user would before reaching a job that needs an account.
+     */
+    protected static String login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_user_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_user_agent)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        waitUntil(() -> !SpUtils.getString("uid", "").isEmpty() && login.isFinishing());
+        return SpUtils.getString("uid", "");
     }
 
     /** Lets the main looper run the delayed work that is due within the given time. */
