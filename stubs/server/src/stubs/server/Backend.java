@@ -283,6 +283,12 @@ class Backend {
         o.put("path", img(u.getString("path")));
         o.put("coin", String.valueOf(u.getIntValue("coin")));
         o.put("cash_money", String.format("%.2f", u.getDoubleValue("cash_money")));
+        // music income: the balance left to withdraw, what came in today and in all
+        String today = LocalDate.now().toString();
+        o.put("dance_dividend_money", String.format("%.2f", u.getDoubleValue("dance_dividend_money")));
+        o.put("day_dividend_money", String.format("%.2f", arr(u, "_dividend").stream().map(x -> (JSONObject) x)
+                .filter(x -> x.getString("createtime").startsWith(today)).mapToDouble(x -> x.getDoubleValue("money")).sum()));
+        o.put("all_dance_dividend_money", String.format("%.2f", arr(u, "_dividend").stream().mapToDouble(x -> ((JSONObject) x).getDoubleValue("money")).sum()));
         o.put("follow_num", String.valueOf(followsOf(uid).stream().filter(x -> x.startsWith("3:")).count()));
         o.put("fans_num", String.valueOf(fans(uid).size()));
         o.put("order_num", String.valueOf(arr(u, "_orders").size()));
@@ -322,12 +328,13 @@ class Backend {
                 "createtime", now(), "type_name", "推广收益"));
     }
 
-    void cashOut(JSONObject u, String money, String bank, String account, String name) {
+    /** Takes the money off the balance under key (cash_money, or dance_dividend_money for music income) and records the request. */
+    void cashOut(JSONObject u, String key, String money, String bank, String account, String name) {
         double m;
         try { m = Double.parseDouble(money); } catch (NumberFormatException e) { throw fail("金额无效"); }
         if (m <= 0) throw fail("金额无效");
-        if (m > u.getDoubleValue("cash_money") + 1e-9) throw fail("余额不足");
-        u.put("cash_money", u.getDoubleValue("cash_money") - m);
+        if (m > u.getDoubleValue(key) + 1e-9) throw fail("余额不足");
+        u.put(key, u.getDoubleValue(key) - m);
         arr(u, "_cash").add(0, o("id", next(), "money", String.format("%.2f", m), "bank_name", bank, "bank_number", account, "name", name,
                 "createtime", now(), "status_name", "审核中"));
     }
@@ -431,6 +438,8 @@ class Backend {
     JSONObject account(JSONObject u, Req r, JSONObject acc) {
         JSONObject bank = data.getJSONArray("banks").stream().map(x -> (JSONObject) x).filter(x -> x.getString("id").equals(r.s("bank_id"))).findFirst().orElse(null);
         if (bank == null) throw fail("请选择银行");
+        boolean ali = "支付宝".equals(bank.getString("name"));
+        if (!r.need("bank_number").matches(ali ? "1\\d{10}|[^@\\s]+@[^@\\s]+\\.\\w+" : "\\d{12,19}")) throw fail(ali ? "支付宝账号格式不正确" : "银行卡号格式不正确");
         acc.put("bank_id", r.need("bank_id"));
         acc.put("bank_number", r.need("bank_number"));
         acc.put("bank_user", r.need("bank_user"));
@@ -837,7 +846,7 @@ class Backend {
         on("retail_introduce", r -> {
             JSONObject u = user(r), rt = data.getJSONObject("retail");
             int n = invitees(u).size();
-            String level = rt.getJSONArray("levels").stream().map(x -> (JSONObject) x).filter(x -> n >= x.getIntValue("start") && n <= x.getIntValue("end"))
+            String level = rt.getJSONArray("levels").stream().map(x -> (JSONObject) x).filter(x -> n >= x.getIntValue("start") && n < x.getIntValue("end"))
                     .map(x -> x.getString("vip_str")).findFirst().orElse("");
             return o("vip_name", level, "get_user_invite_num", String.valueOf(n), "notice", rt.getString("notice"), "list", rt.getJSONArray("levels"));
         });
@@ -851,7 +860,8 @@ class Backend {
                     "phone", x.getString("phone").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"), "coin", rt.getString("invite_coin"), "createtime", x.getString("_invited"),
                     "status_name", vip(x) ? "已开通VIP" : "已注册", "father_uid", u.getString("uid"), "first_uid", u.getString("uid"))).collect(Collectors.toList()), r, "user_list");
         });
-        on("retail_payment_type income_list", r -> retail(user(r), arr(user(r), "_income"), r, "list"));
+        on("retail_payment_type", r -> retail(user(r), arr(user(r), "_income"), r, "list"));
+        on("income_list", r -> o("list", arr(user(r), "_dividend")));
         on("retail_cash_type", r -> retail(user(r), arr(user(r), "_cash"), r, "user_list", "list"));
         on("share_path_list", r -> o("path", img("share/qr.png")));
         on("bank_list", r -> {
@@ -874,12 +884,14 @@ class Backend {
         on("request_cash", r -> {
             JSONObject u = user(r), a = arr(u, "_accounts").stream().map(x -> (JSONObject) x).filter(x -> x.getString("id").equals(r.s("cash_bank_id"))).findFirst().orElse(null);
             if (a == null) throw fail("请选择提现账户");
-            cashOut(u, r.need("money"), a.getString("name"), a.getString("bank_number"), a.getString("bank_user"));
+            cashOut(u, "cash_money", r.need("money"), a.getString("name"), a.getString("bank_number"), a.getString("bank_user"));
             return null;
         });
-        on("request_cash_account", r -> {
+        on("withdraw_cash", r -> {
             JSONObject u = user(r);
-            cashOut(u, r.need("money"), r.s("type"), r.need("account"), r.need("name"));
+            String way = "1".equals(r.s("pay_type")) ? "微信" : "2".equals(r.s("pay_type")) ? "支付宝" : null;
+            if (way == null) throw fail("请选择到账方式");
+            cashOut(u, "dance_dividend_money", r.need("money"), way, r.need("account"), r.need("name"));
             return null;
         });
         // notices, feedback, files, logs, version

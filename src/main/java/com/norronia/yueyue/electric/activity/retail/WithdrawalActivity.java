@@ -159,9 +159,8 @@ public class WithdrawalActivity extends BaseSwipeNoFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUserInfo(EventUserInfo eventMessageEvent) {
-        // Unlike the other screens, this takes the UserInfo from the event itself rather than from
-        // UserManager.
-        userInfo = eventMessageEvent.getUserInfo();
+        // The event carries no data; the fresh info is read from UserManager.
+        userInfo = UserManager.getInstance().getUserInfo();
         updateUi();
     }
 
