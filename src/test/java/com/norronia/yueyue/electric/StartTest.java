@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -26,12 +27,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** The start's rules and error paths: consent, the permission answer, no network, the update check. */
+/** The start's rules and error paths: consent, the permission answer, no network, the update check, the sleep timer. */
 public class StartTest extends AppTest {
     private static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 
@@ -112,6 +114,21 @@ public class StartTest extends AppTest {
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("http://127.0.0.1:" + server.port() + "/media/apk/app-1.0.apk",
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void aSleepTimerSetBeforeIsRestoredAndEnds() throws Exception {
+        SpUtils.putInt("timer_position", 2);
+        SpUtils.putLong("alarm_time", 30 * 60 * 1000L);
+        long now = System.currentTimeMillis();
+        Context app = RuntimeEnvironment.getApplication();
+        FirstStartTest.start(new Intent(app, MainActivity.class));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm end = alarms.peekNextScheduledAlarm();
+        assertEquals(now + 30 * 60 * 1000L, end.getTriggerAtMs(), 5000);
+        alarms.fireAlarm(end);
+        idleFor(100);
+        assertEquals(0, SpUtils.getInt("timer_position", -1));
     }
 
     private static String toastText() {
