@@ -374,7 +374,7 @@ public class ForgetActivity extends BaseSwipeNoFragmentActivity {
         if (seconds == 0) {
             tv_get_code.setVisibility(View.VISIBLE);
             tv_get_code2.setVisibility(View.GONE);
-            CountdownManager.getInstance().stopRegisterCountdown();
+            CountdownManager.getInstance().stopForgetCountdown();
         }
     }
 }
