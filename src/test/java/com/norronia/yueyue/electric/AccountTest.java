@@ -116,6 +116,8 @@ public class AccountTest extends AppTest {
     public void logInFromTheMeTabShowsTheUserOnEveryScreen() {
         MainActivity main = startMain().get();
         View me = meTab(main);
+        assertEquals("暂未登录", text(me, R.id.tv_user_name));
+        assertEquals(View.GONE, me.findViewById(R.id.btn_edit_user).getVisibility());
         me.findViewById(R.id.iv_header).performClick();
         assertEquals("请先登录", toast());
         LoginActivity login = open(LoginActivity.class, started(LoginActivity.class));
@@ -129,6 +131,7 @@ public class AccountTest extends AppTest {
         assertEquals("小明", text(drawer(main), R.id.tv_user_name));
         assertEquals("注销登录", text(drawer(main), R.id.bt_cancel));
         assertEquals("500", text(me, R.id.txt_money));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.btn_edit_user).getVisibility());
     }
 
     @Test
