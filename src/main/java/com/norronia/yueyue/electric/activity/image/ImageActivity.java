@@ -4,7 +4,7 @@
  * imageBytes, setupViewPager hands both lists to PhotoPagerAdapter and shows a page counter, and
  * setupListeners wires back, page changes, saving and sharing. Saving needs a stored uid and
  * storage permission, then queues the URL with PicDownloadManager unless that file already exists
- * in the user's picture folder. Share and save both read imageUrls at the position field.
+ * in the user's picture folder. Share and save both act on the page shown.
  */
 package com.norronia.yueyue.electric.activity.image;
 
@@ -145,6 +145,7 @@ public class ImageActivity extends BaseClickActivity {
 
             @Override
             public void onPageSelected(int position) {
+                ImageActivity.this.position = position;
                 // The counter is 1-based and uses the URL count: page index 2 of 5 URLs reads 3/5.
                 tv_title_view_name.setText((position + 1) + "/" + imageUrls.size());
             }

@@ -15,9 +15,12 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.norronia.yueyue.electric.R;
+import com.norronia.yueyue.electric.entity.event_bus.picture.edit.EventUpdateSelected;
 import com.norronia.yueyue.electric.entity.normal_entity.picture.PicAlbumDetails;
 import com.norronia.yueyue.electric.image.ImageOptions;
 import com.norronia.yueyue.electric.widget.expandable.BaseExpandableAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -110,7 +113,12 @@ public class PictureAlbumDetailsAdapter extends BaseExpandableAdapter<PictureAlb
         // Positions are captured at bind time, so after inserts or removals without a rebind the
         // listener reports stale indices.
         holder.itemView.setOnClickListener(v -> {
-            if (childClickListener != null) {
+            // In edit mode a tap toggles the picture's selection and lets the screen recount it.
+            if (editMode) {
+                arr.setSelected(!arr.isSelected());
+                notifyChildChanged(groupPosition, childPosition);
+                EventBus.getDefault().post(new EventUpdateSelected(0));
+            } else if (childClickListener != null) {
                 childClickListener.onChildClick(groupPosition, childPosition);
             }
         });

@@ -88,11 +88,9 @@ public class SearchFragment extends BaseFragment {
         searchTarget = arguments.getString("SEARCH_TARGET");
         // Posted so the replay runs after onCreateView has attached listeners and added the hot
         // fragment, which showCommonFragment needs to hide.
-        et_search.post(new Runnable() {
+        if (!TextUtils.isEmpty(searchTarget)) et_search.post(new Runnable() {
             @Override
             public void run() {
-                // Runs even when no target was passed, so a null or empty SEARCH_TARGET still
-                // opens a result fragment and sets searching.
                 onEventSearchHistoryClick(new EventSearchHistoryClick(searchTarget));
             }
         });

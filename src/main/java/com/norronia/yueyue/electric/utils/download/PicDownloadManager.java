@@ -234,9 +234,7 @@ public class PicDownloadManager {
         String uid = SpUtils.getString("uid","");
         String filename = task.getFilePath();
         long total = task.getDownloadedBytes();
-        // The size check here reads the music directory, while the transfer writes to the picture
-        // directory.
-        File file = new File(StoragePaths.getDownloadMusicDir(uid),filename);
+        File file = new File(StoragePaths.getDownloadPicDir(uid),filename);
         long file2 = file.exists() ? file.length() : 0;
         int i = 1; // 初始计数器为1
         // For example, "a.jpg" at full size becomes "a(1).jpg", then "a(2).jpg". A missing
@@ -252,7 +250,7 @@ public class PicDownloadManager {
             } else {
                 newName = filename.substring(0, dotIndex) + "(" + i + ")" + filename.substring(dotIndex);
             }
-            file = new File(StoragePaths.getDownloadMusicDir(uid),newName);
+            file = new File(StoragePaths.getDownloadPicDir(uid),newName);
             file2 = file.length();
             i++;
         }

@@ -287,8 +287,7 @@ public class PopularPictureHotDetailsFragment extends BaseFragment implements BG
     private void initTitle(){
         tv_title_view_name.setVisibility(View.VISIBLE);
         tv_title_view_name.setText(cateName);
-        // The batch-download button text is set but stays hidden.
-        tv_title_view_right.setVisibility(View.GONE);
+        tv_title_view_right.setVisibility(View.VISIBLE);
         tv_title_view_right.setText("批量下载");
     }
 

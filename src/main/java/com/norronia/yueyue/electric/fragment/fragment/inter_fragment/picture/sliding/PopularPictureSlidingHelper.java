@@ -34,9 +34,9 @@ public class PopularPictureSlidingHelper {
         this.slidingPane=sliding;
         EventBusHelper.register(PopularPictureSlidingHelper.this);
 
-        // Starts closed with a transparent fade so the content underneath is not tinted while
-        // sliding.
-        slidingPane.closePane();
+        // Starts open (no child shown) with a transparent fade so the content underneath is not
+        // tinted while sliding.
+        slidingPane.openPane();
         slidingPane.setSliderFadeColor(0x00000000);
         // The first child is the content layer that onPanelSlide shifts.
         contentView = slidingPane.getChildAt(0);
@@ -60,7 +60,7 @@ public class PopularPictureSlidingHelper {
             @Override
             public void run() {
                 slidingPane.setSlidingEnable(true);
-                slidingPane.openPane();
+                slidingPane.closePane();
             }
         },100);
     }
@@ -108,7 +108,7 @@ public class PopularPictureSlidingHelper {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventClosePopularPictureSliding(EventClosePopularPictureSliding ec){
-        slidingPane.closePane();
+        slidingPane.openPane();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -138,7 +138,7 @@ public class PopularPictureSlidingHelper {
             if(childFragment.onBackPressed()){
                 return true;
             }else {
-                slidingPane.closePane();
+                slidingPane.openPane();
                 return true;
             }
         }
