@@ -21,24 +21,24 @@ import com.norronia.yueyue.electric.util.user.UserManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 /** Job 19: searching songs and song lists from the search bars and the home hot tags, and the search history. */
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest extends AppTest {
     MainActivity main;
 
     private SearchFragment openSearch(View entry) {
         entry.performClick();
         idleFor(500);
-        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_sliding_fl);
-        return (SearchFragment) f;
+        return (SearchFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_sliding_fl);
     }
 
     private void startMain() {
+        // MainActivity's startService does not create the service under Robolectric.
         Robolectric.buildService(MusicPlayService.class).create();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> ((ViewGroup) main.findViewById(R.id.labels_view)).getChildCount() > 0);
@@ -54,10 +54,6 @@ public class SearchTest extends AppTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     @Test

@@ -235,7 +235,7 @@ public class SearchFragment extends BaseFragment {
         // Must follow ButterKnife.bind, since it posts on et_search.
         initArguments();
         initListeners();
-        // Adds the hot fragment on first call; the posted history replay then hides it.
+        // Adds the hot fragment on first call; the posted replay of a passed target then hides it.
         showHotFragment();
 
         //延迟弹出键盘
