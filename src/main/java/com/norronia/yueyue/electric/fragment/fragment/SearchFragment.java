@@ -88,11 +88,9 @@ public class SearchFragment extends BaseFragment {
         searchTarget = arguments.getString("SEARCH_TARGET");
         // Posted so the replay runs after onCreateView has attached listeners and added the hot
         // fragment, which showCommonFragment needs to hide.
-        et_search.post(new Runnable() {
+        if (!TextUtils.isEmpty(searchTarget)) et_search.post(new Runnable() {
             @Override
             public void run() {
-                // Runs even when no target was passed, so a null or empty SEARCH_TARGET still
-                // opens a result fragment and sets searching.
                 onEventSearchHistoryClick(new EventSearchHistoryClick(searchTarget));
             }
         });
@@ -237,7 +235,7 @@ public class SearchFragment extends BaseFragment {
         // Must follow ButterKnife.bind, since it posts on et_search.
         initArguments();
         initListeners();
-        // Adds the hot fragment on first call; the posted history replay then hides it.
+        // Adds the hot fragment on first call; the posted replay of a passed target then hides it.
         showHotFragment();
 
         //延迟弹出键盘
