@@ -315,6 +315,8 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
         if (ec.isWait())
             musicList.clear();
         musicList.addAll(loadedList);
+        if (ec.isWait() && infoAdapter != null)
+            infoAdapter.notifyDataSetChanged();
         showList();
     }
 
