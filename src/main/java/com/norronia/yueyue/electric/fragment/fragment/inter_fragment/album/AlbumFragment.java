@@ -360,7 +360,7 @@ public class AlbumFragment extends BaseFragment {
                         .subscribe((bitmap) -> {
                             // Runs on the scheduler chosen above; setting the background must
                             // happen on the main thread.
-                            iv_top_bg.setBackground(new BitmapDrawable(bitmap));
+                            if (iv_top_bg != null) iv_top_bg.setBackground(new BitmapDrawable(bitmap));
                         });
                 // Returning false lets Glide still put the original bitmap into iv_album_path.
                 return false;

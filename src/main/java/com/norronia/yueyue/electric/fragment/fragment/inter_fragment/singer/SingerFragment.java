@@ -422,7 +422,7 @@ public class SingerFragment extends BaseFragment {
                 }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .subscribe(obj -> {
-                            iv_top_bg.setBackground(new BitmapDrawable((Bitmap) obj));
+                            if (iv_top_bg != null) iv_top_bg.setBackground(new BitmapDrawable((Bitmap) obj));
                         });
                 // Returning false lets Glide still place the avatar into iv_singer_path.
                 return false;
