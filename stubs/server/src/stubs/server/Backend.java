@@ -180,6 +180,10 @@ class Backend {
         return published().stream().filter(s -> personId.equals(s.getString("singer_id"))).sorted(by(2)).collect(Collectors.toList());
     }
 
+    List<JSONObject> albumsOf(String id) {
+        return boxesWhere(b -> "album".equals(b.getString("kind")) && id.equals(b.getString("owner")) && "3".equals(b.getString("status")));
+    }
+
     List<JSONObject> boxesWhere(Predicate<JSONObject> p) { return boxes.values().stream().filter(p).collect(Collectors.toList()); }
 
     Set<String> followsOf(String uid) { return set("fol:" + uid); }
@@ -610,13 +614,13 @@ class Backend {
             List<JSONObject> own = songsOf(id);
             return o("singer_info", personOut(id, optUser(r)).fluentPut("attent_num", String.valueOf(followsOf(id).stream().filter(x -> x.startsWith("3:")).count()))
                     .fluentPut("fans_num", String.valueOf(fans(id).size())).fluentPut("dance_num", String.valueOf(own.size()))
-                    .fluentPut("hits", String.valueOf(own.stream().mapToInt(s -> s.getIntValue("hits")).sum())));
+                    .fluentPut("hits", String.valueOf(own.stream().mapToInt(s -> s.getIntValue("hits")).sum()))
+                    .fluentPut("dance_list", "1".equals(r.s("dance_status")) ? tracks(own, optUser(r)) : null)
+                    .fluentPut("album_list", "1".equals(r.s("dance_status")) ? boxesOut(albumsOf(id), optUser(r), false) : null)
+                    .fluentPut("album_num", String.valueOf(albumsOf(id).size())));
         });
         on("singer_hot user_dance", r -> page(tracks(songsOf(r.need("singer_id")), optUser(r)), r, "list", "dance_list"));
-        on("singer_album singer_albums_v1", r -> {
-            String id = r.need("singer_id");
-            return page(boxesOut(boxesWhere(b -> "album".equals(b.getString("kind")) && id.equals(b.getString("owner")) && "3".equals(b.getString("status"))), optUser(r), false), r, "album_list", "list");
-        });
+        on("singer_album singer_albums_v1", r -> page(boxesOut(albumsOf(r.need("singer_id")), optUser(r), false), r, "album_list", "list"));
         on("singer_music_boxes", r -> {
             String id = r.need("singer_id");
             return o("list", boxesOut(boxesWhere(b -> "box".equals(b.getString("kind")) && id.equals(b.getString("owner"))), optUser(r), true));
@@ -686,8 +690,10 @@ class Backend {
         });
         // music boxes
         on("music_box_list", r -> {
-            JSONObject u = user(r);
-            return o("list", boxesOut(boxesWhere(b -> "box".equals(b.getString("kind")) && u.getString("uid").equals(b.getString("owner"))), u, true));
+            // uid is the owner: the user's own lists, or a singer's when the singer page asks (its id as uid)
+            String id = r.need("uid");
+            if (person(id) == null) throw fail("用户不存在");
+            return o("list", boxesOut(boxesWhere(b -> "box".equals(b.getString("kind")) && id.equals(b.getString("owner"))), users.get(id), true));
         });
         on("other_music_box_list", r -> o("list", boxesOut(collected(user(r)), user(r), true)));
         on("collect_album", r -> page(boxesOut(collected(user(r)), user(r), false), r, "album_list", "list"));

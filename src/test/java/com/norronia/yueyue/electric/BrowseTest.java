@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norronia.yueyue.electric.activity.MainActivity;
@@ -33,6 +34,7 @@ import com.youth.banner.Banner;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -87,7 +89,8 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void categoryListSortsAndSwitchesCategory() {
+    public void categoryListSortsAndSwitchesCategoryAndAFailedFollowShowsTheServersMessage() {
+        login("13800000001", "123456");
         MainActivity a = main();
         a.findViewById(R.id.bt_library).performClick();
         waitUntil(() -> rv(a, R.id.rv_recommend).getChildCount() > 3);
@@ -97,6 +100,13 @@ public class BrowseTest extends AppTest {
         assertEquals("晨光序曲", text(row(rv(a, R.id.rv_category_info), 0), R.id.text_description1));
         a.findViewById(R.id.rb_album_sort_new).performClick();
         waitUntil(() -> "第一首混音".equals(text(row(rv(a, R.id.rv_category_info), 0), R.id.text_description1)));
+        row(rv(a, R.id.rv_category_info), 0).findViewById(R.id.image_icon4).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView follow = menu.getContentView().findViewById(R.id.tv_fans_follow);
+        waitUntil(() -> "关注".equals(follow.getText().toString()));
+        follow.performClick();
+        waitUntil(() -> "不能关注自己".equals(toast()));
+        menu.dismiss();
         row(rv(a, R.id.rv_category_cate), 1).performClick();
         waitUntil(() -> "慢慢靠近".equals(text(row(rv(a, R.id.rv_category_info), 0), R.id.text_description1)));
         assertEquals(3 + 1, rv(a, R.id.rv_category_info).getAdapter().getItemCount());
@@ -133,7 +143,7 @@ public class BrowseTest extends AppTest {
         assertEquals("收藏", collect.getText().toString());
         collect.performClick();
         waitUntil(() -> "已收藏".equals(collect.getText().toString()));
-        a.onBackPressed();
+        fragment(a, AlbumFragment.class).getView().findViewById(R.id.iv_back).performClick();
         settle(a);
         assertNull(a.getSupportFragmentManager().findFragmentById(R.id.main_sliding_fl));
         TextView again = openAlbum(a);
