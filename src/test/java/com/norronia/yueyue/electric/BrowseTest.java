@@ -29,6 +29,7 @@ import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.util.NetworkUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.widget.ItemMoreView;
+import com.norronia.yueyue.electric.widget.popup.SharePopupWindow;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -187,13 +188,19 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void todaysChartNeedsALoginToDownloadAllThenHandsItsSongsToTheDownloadScreen() {
+    public void todaysChartSharesAndNeedsALoginToDownloadAllThenHandsItsSongsToTheDownloadScreen() {
         MainActivity a = main();
         waitUntil(() -> rv(a, R.id.rv_home_hot_song_list).getChildCount() == 3);
         a.findViewById(R.id.ctv_today_recommend).performClick();
         settle(a);
         waitUntil(() -> rv(a, R.id.rv_singer_hot) != null && rv(a, R.id.rv_singer_hot).getChildCount() > 2);
         assertEquals("今日专属推荐", ((TextView) a.findViewById(R.id.tv_top_name)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("dd/MM").format(new java.util.Date()), ((TextView) a.findViewById(R.id.tv_date)).getText().toString());
+        row(rv(a, R.id.rv_singer_hot), 1).performClick();
+        waitUntil(() -> MusicPlayService.instance.getPlayList().size() == 10);
+        assertEquals(text(row(rv(a, R.id.rv_singer_hot), 1), R.id.text_description1), MusicPlayService.instance.getCurrentMusic().getName());
+        a.findViewById(R.id.ctv_share).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePopupWindow);
         a.findViewById(R.id.iv_download).performClick();
         assertEquals("请先登录", toast());
         login("13800000001", "123456");
