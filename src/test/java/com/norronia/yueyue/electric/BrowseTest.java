@@ -225,6 +225,10 @@ public class BrowseTest extends AppTest {
         RecyclerView hot = singer.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_singer_hot);
         waitUntil(() -> hot.getAdapter() != null);
         assertEquals("海边公路", text(row(hot, 1), R.id.text_description1));
+        row(hot, 2).performClick();
+        waitUntil(() -> MusicPlayService.instance.getCurrentMusic() != null);
+        assertEquals("风的旅程", MusicPlayService.instance.getCurrentMusic().getName());
+        assertEquals(2, MusicPlayService.instance.getPlayList().size());
         a.findViewById(R.id.rb_music).performClick();
         RecyclerView albums = singer.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_singer_hot);
         waitUntil(() -> albums.getAdapter() != null && albums.getChildCount() > 0);
