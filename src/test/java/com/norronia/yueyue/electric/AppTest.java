@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import com.norronia.yueyue.electric.activity.login.LoginActivity;
 import com.norronia.yueyue.electric.util.NetworkUtils;
 import com.norronia.yueyue.electric.util.SpUtils;
+import com.norronia.yueyue.electric.util.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -73,7 +74,8 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.et_user_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_user_agent)).setChecked(true);
         login.findViewById(R.id.bt_login).performClick();
-        waitUntil(() -> !SpUtils.getString("uid", "").isEmpty() && login.isFinishing());
+        waitUntil(() -> !SpUtils.getString("uid", "").isEmpty() && login.isFinishing()
+                && UserManager.getInstance().getUserInfo() != null);
         return SpUtils.getString("uid", "");
     }
 
