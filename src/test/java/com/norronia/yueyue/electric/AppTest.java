@@ -40,6 +40,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws IOException {
+        // Native graphics (the tests that draw the screens) is set up on the main thread before
+        // image loaders decode on their own threads.
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).recycle();
         server = StubServer.start(0);
         SpUtils.putString("api_host", "http://127.0.0.1:" + server.port());
         NetworkUtils.refreshBaseUrl();
