@@ -62,6 +62,11 @@ public class StubServer {
         synchronized (backend) { return backend.users.containsKey(uid) ? backend.info(backend.users.get(uid)) : null; }
     }
 
+    /** Copies of the feedback sent so far, oldest first. */
+    public java.util.List<JSONObject> feedback() {
+        synchronized (backend) { return new java.util.ArrayList<>(backend.feedback); }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("[stub-server] listening on http://127.0.0.1:" + s.port());

@@ -1,0 +1,104 @@
+package com.norronia.yueyue.electric;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.norronia.yueyue.electric.activity.MainActivity;
+import com.norronia.yueyue.electric.base.fragment.BaseFragment;
+import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventOpenMainSliding;
+import com.norronia.yueyue.electric.service.MusicPlayService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the Me area's tests share: the main screen on its Me tab, the inner pages it opens, toasts. */
+public abstract class MeAreaTest extends AppTest {
+    protected MainActivity main;
+    protected org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+
+    /** Logs in, starts the main screen (with its play service, as the app starts it) and opens the Me tab. */
+    protected MainActivity openMeTab(String phone, String password) {
+        login(phone, password);
+        Robolectric.buildService(MusicPlayService.class).create();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
+        main.findViewById(R.id.bt_me).performClick();
+        idleFor(500);
+        return main;
+    }
+
+    /** A view of the Me tab (the drawer holds views under the same ids). */
+    protected android.view.View me(int id) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.norronia.yueyue.electric.fragment.fragment.MeFragment) return f.getView().findViewById(id);
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    /** The inner page now shown in the main sliding pane. */
+    protected Fragment innerPage() {
+        idleFor(300);
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_sliding_fl);
+    }
+
+    /** Opens a page that nothing in the program opens the way the app opens its inner pages. */
+    protected Fragment openInner(BaseFragment page) {
+        EventBus.getDefault().post(new EventOpenMainSliding(page, page));
+        return innerPage();
+    }
+
+    /** Starts the activity that the given one asked to start (and asserts it is of the class). */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Confirms the dialog now shown (CommonDialog's "sure" button). */
+    protected static void confirm() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** The row at the adapter position of a list (laid out first). */
+    protected static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Picks a picture as a user does on a photo slot: taps it, chooses the album in the popup, and the
+     * system picker answers with a small PNG file.
+     */
+    protected static void pickPicture(Activity activity, android.view.View slot) throws java.io.IOException {
+        ((android.view.ViewGroup) slot).getChildAt(0).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.bt_photo_selected).performClick();
+        java.io.File png = java.io.File.createTempFile("pick", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+    }
+
+    protected static String text(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
