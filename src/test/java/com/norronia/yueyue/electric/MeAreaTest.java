@@ -48,6 +48,7 @@ public abstract class MeAreaTest extends AppTest {
 
     /** Opens a page that nothing in the program opens the way the app opens its inner pages. */
     protected Fragment openInner(BaseFragment page) {
+        EventBus.getDefault().post(new com.norronia.yueyue.electric.entity.event_bus.event_inter.EventInterFragmentShow(0));
         EventBus.getDefault().post(new EventOpenMainSliding(page, page));
         return innerPage();
     }
@@ -62,6 +63,17 @@ public abstract class MeAreaTest extends AppTest {
     protected static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Lets animations driven from drawing (the drawer's slide) run: frames are drawn while the clock goes on. */
+    protected void frames(long millis) {
+        android.view.View decor = main.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (long t = 0; t < millis; t += 16) {
+            idleFor(16);
+            decor.draw(new android.graphics.Canvas(bitmap));
+        }
     }
 
     /** Confirms the dialog now shown (CommonDialog's "sure" button). */

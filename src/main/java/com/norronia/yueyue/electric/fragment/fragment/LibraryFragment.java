@@ -45,6 +45,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.library.LibraryCategory
 import com.norronia.yueyue.electric.entity.normal_entity.recommend.RecommendMusic;
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.library.CategoryListFragment;
 import com.norronia.yueyue.electric.service.MusicPlayService;
+import com.norronia.yueyue.electric.ui.skin.SkinManager;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.widget.WrapContentLinearLayoutManager;
 import com.norronia.yueyue.electric.widget.ToastUtil;
@@ -250,6 +251,7 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventChangeSkinColor(EventChangeSkinColor eventChangeSkinColor) {
+        SkinManager.getInstance().applyBackgroundColor(rl_title_view2);
     }
 
     public void loadData(boolean ignoreCache) {

@@ -100,6 +100,16 @@ public class DragLayout extends FrameLayout {
         leftView.setVisibility(INVISIBLE);
     }
 
+    /**
+     * 菜单只有主界面移开后露出的那么宽，右边的内容才不会被主界面盖住
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        leftView.measure(MeasureSpec.makeMeasureSpec((int) (getMeasuredWidth() * 0.75f), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

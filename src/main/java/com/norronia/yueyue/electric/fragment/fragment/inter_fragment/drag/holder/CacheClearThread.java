@@ -12,7 +12,7 @@ class CacheClearThread extends Thread {
 
     @Override
     public void run() {
-        CacheManager.deleteFiles(StoragePaths.getFilesDir(), false);//清除缓存目录中的文件
+        CacheManager.deleteFiles(StoragePaths.getCacheDir(), false);//清除缓存目录中的文件
         CacheManager.clearCache(owner.holder.activity);
         // The flag is cleared before the label update is posted, so a new clear can start while
         // "0MB" is still pending.
