@@ -67,6 +67,16 @@ public class StubServer {
         synchronized (backend) { return new java.util.ArrayList<>(backend.feedback); }
     }
 
+    /** A copy of the song (or album, "box:" + name) with that name as stored, with its song ids for an album (null when none). */
+    public JSONObject stored(String name) {
+        synchronized (backend) {
+            boolean box = name.startsWith("box:");
+            for (JSONObject o : (box ? backend.boxes : backend.songs).values())
+                if (o.getString("name").equals(box ? name.substring(4) : name)) return (JSONObject) o.clone();
+            return null;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("[stub-server] listening on http://127.0.0.1:" + s.port());

@@ -90,11 +90,11 @@ public abstract class MeAreaTest extends AppTest {
     }
 
     /**
-     * Picks a picture as a user does on a photo slot: taps it, chooses the album in the popup, and the
+     * Picks a picture as a user does on a photo slot: taps it (unless the popup is already open), chooses the album in the popup, and the
      * system picker answers with a small PNG file.
      */
     protected static void pickPicture(Activity activity, android.view.View slot) throws java.io.IOException {
-        ((android.view.ViewGroup) slot).getChildAt(0).performClick();
+        if (slot != null) ((android.view.ViewGroup) slot).getChildAt(0).performClick();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.bt_photo_selected).performClick();
         java.io.File png = java.io.File.createTempFile("pick", ".png");

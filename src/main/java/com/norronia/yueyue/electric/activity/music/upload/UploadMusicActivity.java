@@ -31,7 +31,6 @@ import com.norronia.yueyue.electric.R;
 import com.norronia.yueyue.electric.activity.ScanLocalActivity;
 import com.norronia.yueyue.electric.activity.baseActivity.BaseSwipeNoFragmentActivity;
 import com.norronia.yueyue.electric.api.MusicApi;
-import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventCloseMainSliding;
 import com.norronia.yueyue.electric.entity.event_bus.library.EventLibraryCate;
 import com.norronia.yueyue.electric.entity.event_bus.library.EventLibraryCateIOE;
 import com.norronia.yueyue.electric.entity.event_bus.local_music.EventSelectedLocalMusic;
@@ -281,7 +280,7 @@ public class UploadMusicActivity extends BaseSwipeNoFragmentActivity implements 
         iv_back_local.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventCloseMainSliding());
+                finish();
             }
         });
         tv_file_path.setOnClickListener(new View.OnClickListener() {
@@ -385,9 +384,8 @@ public class UploadMusicActivity extends BaseSwipeNoFragmentActivity implements 
                 // Price goes as the trimmed original text, not the parsed number; the box id may
                 // still be null if no box was picked.
                 MusicApi.getInstance().uploadFile(songPath, coverBase64, selectedCategory.getId(), selectedBoxId, musicName, strMoney);
-                // Closes the screen via the same event as the back button; the upload goes on
-                // without it.
-                EventBus.getDefault().post(new EventCloseMainSliding());
+                // Closes the screen as the back button does; the upload goes on without it.
+                finish();
             }
         });
     }

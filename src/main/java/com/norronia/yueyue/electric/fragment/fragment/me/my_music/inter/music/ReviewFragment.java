@@ -51,7 +51,7 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
     View rootView;
     String tag = ReviewFragment.class.getSimpleName();
     /**
-     * The MY_MUSIC type of this list: 1 reviewed; UnReviewFragment sets 2.
+     * The MY_MUSIC type of this list: 1 under review; UnReviewFragment sets 2 (not passed).
      */
     int status = 1;
     /**

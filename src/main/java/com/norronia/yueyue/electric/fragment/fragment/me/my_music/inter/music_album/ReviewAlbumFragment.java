@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Title: ReviewAlbumFragment
- * Description: 已审核专辑 — the user's albums of MY_MUSIC_ALBUM type 1, paged like ReviewFragment;
+ * Description: 审核中的专辑 — the user's albums of MY_MUSIC_ALBUM type 1, paged like ReviewFragment;
  * UnReviewAlbumFragment shows type 2.
  */
 public class ReviewAlbumFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {

@@ -2,7 +2,7 @@ package com.norronia.yueyue.electric.fragment.fragment.me.my_music.inter.music_a
 
 /**
  * Title: UnReviewAlbumFragment
- * Description: 未审核专辑 — ReviewAlbumFragment's list for MY_MUSIC_ALBUM type 2.
+ * Description: 未通过的专辑 — ReviewAlbumFragment's list for MY_MUSIC_ALBUM type 2.
  */
 public class UnReviewAlbumFragment extends ReviewAlbumFragment {
 
