@@ -79,6 +79,7 @@ public class CacheSkinTest extends MeAreaTest {
         assertEquals(View.INVISIBLE, page.findViewById(R.id.iv_skin_color_1).getVisibility());
         int blue = main.getResources().getColor(R.color.skin_color_lightblue);
         assertEquals(blue, ((ColorDrawable) page.findViewById(R.id.rl_title_view).getBackground()).getColor());
+        assertEquals(blue, ((ColorDrawable) main.findViewById(R.id.ll_slideing_name).getBackground()).getColor());
         for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof HomeFragment || tab instanceof LibraryFragment) {
                 assertEquals(tab.toString(), blue, ((ColorDrawable) tab.getView().findViewById(R.id.rl_title_view2).getBackground()).getColor());

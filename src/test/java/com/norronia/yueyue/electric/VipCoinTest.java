@@ -26,9 +26,16 @@ public class VipCoinTest extends MeAreaTest {
         String url = shadowOf((WebView) web.findViewById(R.id.fullWebView)).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:" + server.port() + "/web/vip_url?uid=1001", url);
         assertEquals("开通VIP", text(web, R.id.tv_title_view_name));
-        // nothing is paid on the page: back on Me, the refreshed info still shows no VIP and the same coins
+        // a pay link of the page goes to the pay app; with none installed nothing is paid
+        WebView page = web.findViewById(R.id.fullWebView);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "alipays://platformapi/startapp?saId=10000007"));
+        assertEquals("请先安装支付宝", toast());
+        web.finish();
+        // back on Me the user info is read again (coins got meanwhile, by a sign-in, show up); still no VIP
+        com.norronia.yueyue.electric.api.MusicApi.getInstance().addCoin("", "");
+        waitUntil(() -> "510".equals(server.user("1001").getString("coin")));
         mainController.pause().resume();
-        waitUntil(() -> "500".equals(((TextView) me(R.id.txt_money)).getText().toString()));
+        waitUntil(() -> "510".equals(((TextView) me(R.id.txt_money)).getText().toString()));
         assertEquals("开通VIP", ((TextView) me(R.id.tv_vip_data)).getText().toString());
     }
 

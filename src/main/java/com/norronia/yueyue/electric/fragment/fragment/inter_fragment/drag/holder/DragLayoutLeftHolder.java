@@ -45,6 +45,7 @@ import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.drag.Contac
 import com.norronia.yueyue.electric.fragment.fragment.inter_fragment.singer.SingerFragment;
 import com.norronia.yueyue.electric.fragment.fragment.me.UserInfoFragment;
 import com.norronia.yueyue.electric.image.CacheManager;
+import com.norronia.yueyue.electric.ui.skin.SkinManager;
 import com.norronia.yueyue.electric.util.update.AppInfoUtil;
 import com.norronia.yueyue.electric.widget.ToastUtil;
 import com.norronia.yueyue.electric.widget.share.ShareHelper;
@@ -385,6 +386,7 @@ public class DragLayoutLeftHolder {
     }
 
     private void refreshSkinColor() {
+        SkinManager.getInstance().applyBackgroundColor(ll_slideing_name);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
