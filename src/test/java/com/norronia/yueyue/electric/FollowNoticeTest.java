@@ -50,7 +50,7 @@ public class FollowNoticeTest extends MeAreaTest {
     @Test
     public void readANotice() {
         openMeTab("13800000001", "123456");
-        assertEquals("消息 3", ((android.widget.TextView) me(R.id.tv_my_message)).getText().toString());
+        assertEquals("消息 3", text(me(R.id.tv_my_message), R.id.tv_my_message));
         me(R.id.tv_my_message).performClick();
         waitUntil(() -> innerPage() != null && ((RecyclerView) innerPage().getView().findViewById(R.id.rv_notice)).getAdapter() != null);
         View page = innerPage().getView();

@@ -1,25 +1,42 @@
 package com.norronia.yueyue.electric;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norronia.yueyue.electric.activity.MainActivity;
 import com.norronia.yueyue.electric.base.fragment.BaseFragment;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventOpenMainSliding;
+import com.norronia.yueyue.electric.entity.event_bus.event_inter.EventInterFragmentShow;
+import com.norronia.yueyue.electric.fragment.fragment.MeFragment;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the Me area's tests share: the main screen on its Me tab, the inner pages it opens, toasts. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** What the Me area's tests share: the main screen on its Me tab, the inner pages, lists, dialogs, pictures, toasts. */
 public abstract class MeAreaTest extends AppTest {
     protected MainActivity main;
-    protected org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+    protected ActivityController<MainActivity> mainController;
 
     /** Logs in, starts the main screen (with its play service, as the app starts it) and opens the Me tab. */
     protected MainActivity openMeTab(String phone, String password) {
@@ -33,9 +50,9 @@ public abstract class MeAreaTest extends AppTest {
     }
 
     /** A view of the Me tab (the drawer holds views under the same ids). */
-    protected android.view.View me(int id) {
+    protected View me(int id) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.norronia.yueyue.electric.fragment.fragment.MeFragment) return f.getView().findViewById(id);
+            if (f instanceof MeFragment) return f.getView().findViewById(id);
         }
         throw new AssertionError("no Me tab");
     }
@@ -46,9 +63,9 @@ public abstract class MeAreaTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_sliding_fl);
     }
 
-    /** Opens a page that nothing in the program opens the way the app opens its inner pages. */
+    /** Opens a page that nothing in the program opens, the way the app opens its inner pages. */
     protected Fragment openInner(BaseFragment page) {
-        EventBus.getDefault().post(new com.norronia.yueyue.electric.entity.event_bus.event_inter.EventInterFragmentShow(0));
+        EventBus.getDefault().post(new EventInterFragmentShow(0));
         EventBus.getDefault().post(new EventOpenMainSliding(page, page));
         return innerPage();
     }
@@ -56,7 +73,7 @@ public abstract class MeAreaTest extends AppTest {
     /** Starts the activity that the given one asked to start (and asserts it is of the class). */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -67,46 +84,42 @@ public abstract class MeAreaTest extends AppTest {
 
     /** Lets animations driven from drawing (the drawer's slide) run: frames are drawn while the clock goes on. */
     protected void frames(long millis) {
-        android.view.View decor = main.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
-                android.graphics.Bitmap.Config.ARGB_8888);
+        View decor = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         for (long t = 0; t < millis; t += 16) {
             idleFor(16);
-            decor.draw(new android.graphics.Canvas(bitmap));
+            decor.draw(new Canvas(bitmap));
         }
     }
 
     /** Confirms the dialog now shown (CommonDialog's "sure" button). */
     protected static void confirm() {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
     }
 
     /** The row at the adapter position of a list (laid out first). */
-    protected static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**
-     * Picks a picture as a user does on a photo slot: taps it (unless the popup is already open), chooses the album in the popup, and the
-     * system picker answers with a small PNG file.
+     * Picks a picture as a user does: taps the photo slot (none when the popup is already open), chooses
+     * the album in the popup, and the system picker answers with a small PNG file.
      */
-    protected static void pickPicture(Activity activity, android.view.View slot) throws java.io.IOException {
-        if (slot != null) ((android.view.ViewGroup) slot).getChildAt(0).performClick();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.bt_photo_selected).performClick();
-        java.io.File png = java.io.File.createTempFile("pick", ".png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    protected static void pickPicture(Activity activity, View slot) throws IOException {
+        if (slot != null) ((ViewGroup) slot).getChildAt(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_photo_selected).performClick();
+        File png = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
-    protected static String text(android.view.View v, int id) {
+    protected static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 

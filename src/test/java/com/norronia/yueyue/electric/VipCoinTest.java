@@ -5,15 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-
 import android.widget.TextView;
 
 import com.norronia.yueyue.electric.activity.UpdateVipActivity;
 import com.norronia.yueyue.electric.activity.WebActivity2;
-
-import org.robolectric.Robolectric;
+import com.norronia.yueyue.electric.api.MusicApi;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class VipCoinTest extends MeAreaTest {
 
@@ -32,7 +31,7 @@ public class VipCoinTest extends MeAreaTest {
         assertEquals("请先安装支付宝", toast());
         web.finish();
         // back on Me the user info is read again (coins got meanwhile, by a sign-in, show up); still no VIP
-        com.norronia.yueyue.electric.api.MusicApi.getInstance().addCoin("", "");
+        MusicApi.getInstance().addCoin("", "");
         waitUntil(() -> "510".equals(server.user("1001").getString("coin")));
         mainController.pause().resume();
         waitUntil(() -> "510".equals(((TextView) me(R.id.txt_money)).getText().toString()));

@@ -1,9 +1,9 @@
 /*
  * Activity that inflates the attendance layout, binds its views through ButterKnife and requests
- * the sign list from RemoteApi when it is created, then shows the week's days and rewards, the
- * days signed in a row and the coins held (user info read again). It inherits the click filter, swipe-back and
- * page tracking from BaseSwipeNoFragmentActivity. Both task buttons send their clicks to
- * onViewClicked, which switches on the view id.
+ * the sign list and the user info from RemoteApi when it is created, then shows the week's days
+ * and rewards, the days signed in a row and the coins held. It inherits the click filter,
+ * swipe-back and page tracking from BaseSwipeNoFragmentActivity. Both task buttons send their
+ * clicks to onViewClicked, which switches on the view id.
  */
 package com.norronia.yueyue.electric.activity.center;
 
@@ -24,6 +24,7 @@ import com.norronia.yueyue.electric.api.RemoteApi;
 import com.norronia.yueyue.electric.entity.event_bus.me.EventUserInfo;
 import com.norronia.yueyue.electric.entity.event_bus.me.sign.EventSignList;
 import com.norronia.yueyue.electric.entity.normal_entity.me.AttendanceList;
+import com.norronia.yueyue.electric.entity.normal_entity.me.UserInfo;
 import com.norronia.yueyue.electric.util.ViewUtils;
 import com.norronia.yueyue.electric.util.eventbus.EventBusHelper;
 import com.norronia.yueyue.electric.util.user.UserManager;
@@ -124,6 +125,7 @@ public class AttendanceActivity extends BaseSwipeNoFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventUserInfo(EventUserInfo event) {
-        tvTotalGold.setText(UserManager.getInstance().getUserInfo().getCoin());
+        UserInfo info = UserManager.getInstance().getUserInfo();
+        if (info != null) tvTotalGold.setText(info.getCoin());
     }
 }
