@@ -62,6 +62,11 @@ public class StubServer {
         synchronized (backend) { return backend.users.containsKey(uid) ? backend.info(backend.users.get(uid)) : null; }
     }
 
+    /** A copy of the song's record (null for an unknown id). */
+    public JSONObject song(String id) {
+        synchronized (backend) { return backend.songs.containsKey(id) ? (JSONObject) backend.songs.get(id).clone() : null; }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("[stub-server] listening on http://127.0.0.1:" + s.port());

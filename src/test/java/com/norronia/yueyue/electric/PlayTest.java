@@ -1,0 +1,201 @@
+package com.norronia.yueyue.electric;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.norronia.yueyue.electric.activity.MainActivity;
+import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
+import com.norronia.yueyue.electric.fragment.fragment.LibraryFragment;
+import com.norronia.yueyue.electric.entity.normal_entity.music_box.DownloadTemp;
+import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
+import com.norronia.yueyue.electric.service.MediaPlayerHolder;
+import com.norronia.yueyue.electric.service.MusicPlayService;
+import com.norronia.yueyue.electric.storage.StoragePaths;
+import com.norronia.yueyue.electric.util.crypto.file.FileEncryptor;
+import com.norronia.yueyue.electric.utils.download.DownloadManager2;
+import com.norronia.yueyue.electric.util.user.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Playback: the player, its controls, the queue, the timer, quality, the VIP trial, likes and comments. */
+public class PlayTest extends AppTest {
+    /** Every track lasts an hour and takes 50 ms to prepare (Robolectric's clock runs on while the tests wait). */
+    static final int LENGTH = 3600000;
+    /** What the service asked the player to play, in order. */
+    final List<DataSource> played = new CopyOnWriteArrayList<>();
+    MainActivity main;
+
+    @Before
+    public void recordPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(LENGTH, 50);
+        });
+    }
+
+    /** Starts the main screen as the launcher does; the service it starts is created before the first frame. */
+    MainActivity startMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(MusicPlayService.class, service).create().startCommand(0, 1);
+        main = controller.start().postCreate(null).resume().visible().get();
+        return main;
+    }
+
+    /** Library tab, then a tap on the given song row of the first category; waits until it plays. */
+    BaseMusic playFromLibrary(int row) {
+        main.findViewById(R.id.bt_library).performClick();
+        RecyclerView list = library().getView().findViewById(R.id.rv_recommend);
+        waitUntil(() -> list.getChildCount() > row + 1);
+        int before = played.size();
+        list.getChildAt(row + 1).performClick();
+        waitUntil(() -> played.size() > before && service().isPlaying());
+        return service().getCurrentMusic();
+    }
+
+    Fragment library() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LibraryFragment) return f;
+        }
+        throw new AssertionError("no library");
+    }
+
+    static MusicPlayService<?> service() {
+        return MusicPlayService.instance;
+    }
+
+    String media(BaseMusic music) {
+        return "http://127.0.0.1:" + server.port() + "/media/" + music.getUrl_type() + "/" + music.getUrl();
+    }
+
+    String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tappingASongStreamsItAndShowsItInThePlayerAndTheMiniBar() {
+        startMain();
+        BaseMusic song = playFromLibrary(0);
+
+        assertEquals(DataSource.toDataSource(media(song)), played.get(played.size() - 1));
+        assertEquals(song.getName(), text(R.id.tv_main_bottom_music_name));
+        assertEquals(song.getName(), text(R.id.tv_music_name));
+        waitUntil(() -> main.findViewById(R.id.iv_play_status).getVisibility() == View.VISIBLE);
+        // MUSIC_INFO gives the comment count, EVENT_LOG counts the play on the server, the recent list keeps it
+        waitUntil(() -> text(R.id.iv_play_comment).equals("评论(1)"));
+        waitUntil(() -> server.song(song.getId()).getIntValue("hits") == Integer.parseInt(song.getHits()) + 1);
+        assertEquals(song.getId(), UserManager.getInstance().getRecentPlayList().get(0).getId());
+    }
+
+    @Test
+    public void aDownloadedTrackPlaysFromItsFileAndAnOlderEncryptedOneFromADecryptedCopy() throws Exception {
+        startMain();
+        BaseMusic song = playFromLibrary(0);
+        // DownloadManager2 stores the bytes as served and marks them plain; the player restarts on the file
+        DownloadManager2.getInstance().enqueue(new DownloadTemp(MusicDownload.clone(song)));
+        File file = new File(StoragePaths.getDownloadMusicDir(""), StoragePaths.getMusicFileName(song));
+        waitUntil(() -> played.get(played.size() - 1).equals(DataSource.toDataSource(file.getAbsolutePath()))
+                && service().isPlaying());
+
+        // a file kept from an older version is encrypted (cipher 0): it is played through a decrypted copy
+        BaseMusic next = service().getPlayList().get(1);
+        byte[] plain = "RIFF-some-audio-bytes".getBytes();
+        File clear = File.createTempFile("plain", ".mp3");
+        Files.write(clear.toPath(), plain);
+        File kept = new File(StoragePaths.getDownloadMusicDir(""), StoragePaths.getMusicFileName(next));
+        FileEncryptor.encryptFile(clear, kept);
+        MusicDownload record = MusicDownload.clone(next);
+        record.setCompleted(true);
+        UserManager.getInstance().add(record);
+        main.findViewById(R.id.iv_play_next).performClick();
+        File copy = new File(StoragePaths.getTempLogoDir(), kept.getName());
+        waitUntil(() -> played.get(played.size() - 1).equals(DataSource.toDataSource(copy.getAbsolutePath())));
+        assertArrayEquals(plain, Files.readAllBytes(copy.toPath()));
+        assertEquals(next.getName(), text(R.id.tv_music_name));
+    }
+
+    int icon(int id) {
+        return shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void thePlayerPausesResumesSkipsAndSeeks() {
+        startMain();
+        playFromLibrary(0);
+        List<BaseMusic> queue = new ArrayList<>(service().getPlayList());
+        assertEquals(R.drawable.icon_play_suspend, icon(R.id.iv_play_status));
+
+        main.findViewById(R.id.iv_play_status).performClick();
+        waitUntil(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
+        assertFalse(service().isPlaying());
+        main.findViewById(R.id.iv_play_status).performClick();
+        waitUntil(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_suspend);
+        assertTrue(service().isPlaying());
+
+        main.findViewById(R.id.iv_play_next).performClick();
+        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
+        assertEquals(DataSource.toDataSource(media(queue.get(1))), played.get(played.size() - 1));
+        main.findViewById(R.id.iv_play_up).performClick();
+        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(0).getName()) && service().isPlaying());
+        main.findViewById(R.id.iv_play_up).performClick();
+        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(queue.size() - 1).getName()));
+
+        // dragging the bar to its middle seeks to the middle of the track
+        SeekBar bar = main.findViewById(R.id.sb_play);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        waitUntil(() -> service().isPlaying());
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(bar.getMax() / 2);
+        drag.onStopTrackingTouch(bar);
+        waitUntil(() -> Math.abs(MediaPlayerHolder.getInstance().getMediaPlayer().getCurrentPosition() - LENGTH / 2) < 5000);
+    }
+
+    @Test
+    public void thePlayModeDecidesWhatPlaysWhenATrackEnds() {
+        startMain();
+        BaseMusic first = playFromLibrary(0);
+        List<BaseMusic> queue = new ArrayList<>(service().getPlayList());
+        main.findViewById(R.id.iv_play_model).performClick();
+        assertEquals("单曲循环", lastToast());
+        idleFor(LENGTH);
+        waitUntil(() -> played.size() == 2 && service().isPlaying());
+        assertEquals(first.getId(), service().getCurrentMusic().getId());
+
+        main.findViewById(R.id.iv_play_model).performClick();
+        main.findViewById(R.id.iv_play_model).performClick();
+        assertEquals("列表循环", lastToast());
+        idleFor(LENGTH);
+        waitUntil(() -> played.size() == 3 && service().isPlaying());
+        assertEquals(queue.get(1).getName(), text(R.id.tv_music_name));
+    }
+
+    static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+}
