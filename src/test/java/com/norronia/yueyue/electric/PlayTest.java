@@ -6,20 +6,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.norronia.yueyue.electric.activity.LockScreenActivity;
 import com.norronia.yueyue.electric.activity.MainActivity;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.fragment.fragment.LibraryFragment;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.DownloadTemp;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
+import com.norronia.yueyue.electric.receiver.MediaButtonReceiver;
 import com.norronia.yueyue.electric.service.MediaPlayerHolder;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.storage.StoragePaths;
@@ -32,7 +37,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -197,5 +206,91 @@ public class PlayTest extends AppTest {
     static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Android keeps a copy of the intent a PendingIntent is made from; Robolectric keeps the caller's object. */
+    @Implements(PendingIntent.class)
+    public static class ShadowCopyingPendingIntent extends ShadowPendingIntent {
+        @Implementation
+        protected static PendingIntent getBroadcast(Context context, int requestCode, Intent intent, int flags) {
+            return ShadowPendingIntent.getBroadcast(context, requestCode, new Intent(intent), flags);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowCopyingPendingIntent.class)
+    public void theNotificationsButtonsSkipForwardBackAndPause() {
+        startMain();
+        playFromLibrary(1);
+        List<BaseMusic> queue = new ArrayList<>(service().getPlayList());
+        waitUntil(() -> shadowOf(service()).getLastForegroundNotification() != null);
+        // the system sends a button's PendingIntent when it is tapped
+        View buttons = shadowOf(service()).getLastForegroundNotification().bigContentView.apply(main, null,
+                (view, intent, response) -> {
+                    try {
+                        intent.send();
+                    } catch (PendingIntent.CanceledException e) {
+                        throw new AssertionError(e);
+                    }
+                    return true;
+                });
+        assertEquals(queue.get(1).getName(), ((TextView) buttons.findViewById(R.id.tv_music_name)).getText().toString());
+
+        buttons.findViewById(R.id.iv_next).performClick();
+        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(2).getName()) && service().isPlaying());
+        buttons.findViewById(R.id.iv_previous).performClick();
+        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
+        buttons.findViewById(R.id.iv_play).performClick();
+        waitUntil(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
+        assertFalse(service().isPlaying());
+    }
+
+    /**
+     * A press of a media key, handed by the system to the component MusicPlayService registered (Robolectric
+     * would deliver an explicit broadcast to the service's own instance of the class as well).
+     */
+    static void pressMediaKey(int code) {
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            new MediaButtonReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                    new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, code)));
+        }
+    }
+
+    @Test
+    public void mediaKeysAndTheHeadsetControlPlayback() {
+        startMain();
+        playFromLibrary(0);
+        List<BaseMusic> queue = new ArrayList<>(service().getPlayList());
+        pressMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
+        pressMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(0).getName()) && service().isPlaying());
+        // the headset's button: two presses within a second skip to the next track
+        pressMediaKey(KeyEvent.KEYCODE_HEADSETHOOK);
+        pressMediaKey(KeyEvent.KEYCODE_HEADSETHOOK);
+        idleFor(1000);
+        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
+        // unplugging the headset pauses, the play key resumes
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG));
+        waitUntil(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
+        pressMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
+        waitUntil(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_suspend && service().isPlaying());
+    }
+
+    @Test
+    public void theLockScreenShowsTheTrackAndControlsIt() {
+        startMain();
+        playFromLibrary(0);
+        List<BaseMusic> queue = new ArrayList<>(service().getPlayList());
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+        TextView name = lock.findViewById(R.id.tv_music_name);
+        assertEquals(queue.get(0).getName(), name.getText().toString());
+        lock.findViewById(R.id.iv_play_next).performClick();
+        waitUntil(() -> name.getText().toString().equals(queue.get(1).getName()) && service().isPlaying());
+        lock.findViewById(R.id.iv_play_up).performClick();
+        waitUntil(() -> name.getText().toString().equals(queue.get(0).getName()) && service().isPlaying());
+        lock.findViewById(R.id.iv_play_status).performClick();
+        waitUntil(() -> !service().isPlaying());
+        assertEquals(R.drawable.icon_play_play, shadowOf(((ImageView) lock.findViewById(R.id.iv_play_status)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -133,11 +133,11 @@ public class PlayNotificationManager {
     bigView = new RemoteViews(service.getPackageName(), 2131427507);
     smallView = new RemoteViews(service.getPackageName(), 2131427508);
 
-    // The button action is sent as an int extra under this key: 1 next, 2 previous, 3 play/pause.
+    // The button action is sent as an int extra under this key: 2 next, 1 previous, 3 play/pause.
     String key = ForegroundCallback.class.getSimpleName();
 
     Intent nextIntent = new Intent("com.norronia.yueyue.electric.receiver.NotificationButtonReceiver");
-    nextIntent.putExtra(key, 1);
+    nextIntent.putExtra(key, 2);
     // The request codes 1, 2 and 3 differ so that the system keeps three separate PendingIntents.
     // With one code, FLAG_UPDATE_CURRENT would overwrite the extra and every button would send the
     // last value.
@@ -145,7 +145,7 @@ public class PlayNotificationManager {
     bigView.setOnClickPendingIntent(R.id.iv_next, nextPendingIntent);
     smallView.setOnClickPendingIntent(R.id.iv_next, nextPendingIntent);
 
-    nextIntent.putExtra(key, 2);
+    nextIntent.putExtra(key, 1);
     PendingIntent preViousPendingIntent = PendingIntent.getBroadcast(service, 2, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     bigView.setOnClickPendingIntent(R.id.iv_previous, preViousPendingIntent);
     smallView.setOnClickPendingIntent(R.id.iv_previous, preViousPendingIntent);
