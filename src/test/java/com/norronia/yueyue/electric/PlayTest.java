@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
@@ -50,10 +52,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 /** Playback: the player, its controls, the queue, the timer, quality, the VIP trial, likes and comments. */
 public class PlayTest extends AppTest {
-    /** Every track lasts an hour and takes 50 ms to prepare (Robolectric's clock runs on while the tests wait). */
+    /** Every track lasts an hour and takes 50 ms to prepare. */
     static final int LENGTH = 3600000;
     /** What the service asked the player to play, in order. */
     final List<DataSource> played = new CopyOnWriteArrayList<>();
@@ -80,10 +83,10 @@ public class PlayTest extends AppTest {
     BaseMusic playFromLibrary(int row) {
         main.findViewById(R.id.bt_library).performClick();
         RecyclerView list = library().getView().findViewById(R.id.rv_recommend);
-        waitUntil(() -> list.getChildCount() > row + 1);
+        await(() -> list.getChildCount() > row + 1);
         int before = played.size();
         list.getChildAt(row + 1).performClick();
-        waitUntil(() -> played.size() > before && service().isPlaying());
+        await(() -> played.size() > before && service().isPlaying());
         return service().getCurrentMusic();
     }
 
@@ -92,6 +95,23 @@ public class PlayTest extends AppTest {
             if (f instanceof LibraryFragment) return f;
         }
         throw new AssertionError("no library");
+    }
+
+    /**
+     * Waits for the condition while Robolectric's clock, which is also the player's, keeps pace with real
+     * time (AppTest.waitUntil's SystemClock.sleep advances it 20 ms per spin, hours within a few seconds).
+     */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            idleFor(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     static MusicPlayService<?> service() {
@@ -114,10 +134,10 @@ public class PlayTest extends AppTest {
         assertEquals(DataSource.toDataSource(media(song)), played.get(played.size() - 1));
         assertEquals(song.getName(), text(R.id.tv_main_bottom_music_name));
         assertEquals(song.getName(), text(R.id.tv_music_name));
-        waitUntil(() -> main.findViewById(R.id.iv_play_status).getVisibility() == View.VISIBLE);
+        await(() -> main.findViewById(R.id.iv_play_status).getVisibility() == View.VISIBLE);
         // MUSIC_INFO gives the comment count, EVENT_LOG counts the play on the server, the recent list keeps it
-        waitUntil(() -> text(R.id.iv_play_comment).equals("评论(1)"));
-        waitUntil(() -> server.song(song.getId()).getIntValue("hits") == Integer.parseInt(song.getHits()) + 1);
+        await(() -> text(R.id.iv_play_comment).equals("评论(1)"));
+        await(() -> server.song(song.getId()).getIntValue("hits") == Integer.parseInt(song.getHits()) + 1);
         assertEquals(song.getId(), UserManager.getInstance().getRecentPlayList().get(0).getId());
     }
 
@@ -128,7 +148,7 @@ public class PlayTest extends AppTest {
         // DownloadManager2 stores the bytes as served and marks them plain; the player restarts on the file
         DownloadManager2.getInstance().enqueue(new DownloadTemp(MusicDownload.clone(song)));
         File file = new File(StoragePaths.getDownloadMusicDir(""), StoragePaths.getMusicFileName(song));
-        waitUntil(() -> played.get(played.size() - 1).equals(DataSource.toDataSource(file.getAbsolutePath()))
+        await(() -> played.get(played.size() - 1).equals(DataSource.toDataSource(file.getAbsolutePath()))
                 && service().isPlaying());
 
         // a file kept from an older version is encrypted (cipher 0): it is played through a decrypted copy
@@ -143,7 +163,7 @@ public class PlayTest extends AppTest {
         UserManager.getInstance().add(record);
         main.findViewById(R.id.iv_play_next).performClick();
         File copy = new File(StoragePaths.getTempLogoDir(), kept.getName());
-        waitUntil(() -> played.get(played.size() - 1).equals(DataSource.toDataSource(copy.getAbsolutePath())));
+        await(() -> played.get(played.size() - 1).equals(DataSource.toDataSource(copy.getAbsolutePath())));
         assertArrayEquals(plain, Files.readAllBytes(copy.toPath()));
         assertEquals(next.getName(), text(R.id.tv_music_name));
     }
@@ -160,28 +180,28 @@ public class PlayTest extends AppTest {
         assertEquals(R.drawable.icon_play_suspend, icon(R.id.iv_play_status));
 
         main.findViewById(R.id.iv_play_status).performClick();
-        waitUntil(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
+        await(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
         assertFalse(service().isPlaying());
         main.findViewById(R.id.iv_play_status).performClick();
-        waitUntil(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_suspend);
+        await(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_suspend);
         assertTrue(service().isPlaying());
 
         main.findViewById(R.id.iv_play_next).performClick();
-        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
+        await(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
         assertEquals(DataSource.toDataSource(media(queue.get(1))), played.get(played.size() - 1));
         main.findViewById(R.id.iv_play_up).performClick();
-        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(0).getName()) && service().isPlaying());
+        await(() -> text(R.id.tv_music_name).equals(queue.get(0).getName()) && service().isPlaying());
         main.findViewById(R.id.iv_play_up).performClick();
-        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(queue.size() - 1).getName()));
+        await(() -> text(R.id.tv_music_name).equals(queue.get(queue.size() - 1).getName()));
 
         // dragging the bar to its middle seeks to the middle of the track
         SeekBar bar = main.findViewById(R.id.sb_play);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
-        waitUntil(() -> service().isPlaying());
+        await(() -> service().isPlaying());
         drag.onStartTrackingTouch(bar);
         bar.setProgress(bar.getMax() / 2);
         drag.onStopTrackingTouch(bar);
-        waitUntil(() -> Math.abs(MediaPlayerHolder.getInstance().getMediaPlayer().getCurrentPosition() - LENGTH / 2) < 5000);
+        await(() -> Math.abs(MediaPlayerHolder.getInstance().getMediaPlayer().getCurrentPosition() - LENGTH / 2) < 5000);
     }
 
     @Test
@@ -192,14 +212,14 @@ public class PlayTest extends AppTest {
         main.findViewById(R.id.iv_play_model).performClick();
         assertEquals("单曲循环", lastToast());
         idleFor(LENGTH);
-        waitUntil(() -> played.size() == 2 && service().isPlaying());
+        await(() -> played.size() == 2 && service().isPlaying());
         assertEquals(first.getId(), service().getCurrentMusic().getId());
 
         main.findViewById(R.id.iv_play_model).performClick();
         main.findViewById(R.id.iv_play_model).performClick();
         assertEquals("列表循环", lastToast());
         idleFor(LENGTH);
-        waitUntil(() -> played.size() == 3 && service().isPlaying());
+        await(() -> played.size() == 3 && service().isPlaying());
         assertEquals(queue.get(1).getName(), text(R.id.tv_music_name));
     }
 
@@ -223,7 +243,7 @@ public class PlayTest extends AppTest {
         startMain();
         playFromLibrary(1);
         List<BaseMusic> queue = new ArrayList<>(service().getPlayList());
-        waitUntil(() -> shadowOf(service()).getLastForegroundNotification() != null);
+        await(() -> shadowOf(service()).getLastForegroundNotification() != null);
         // the system sends a button's PendingIntent when it is tapped
         View buttons = shadowOf(service()).getLastForegroundNotification().bigContentView.apply(main, null,
                 (view, intent, response) -> {
@@ -237,11 +257,11 @@ public class PlayTest extends AppTest {
         assertEquals(queue.get(1).getName(), ((TextView) buttons.findViewById(R.id.tv_music_name)).getText().toString());
 
         buttons.findViewById(R.id.iv_next).performClick();
-        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(2).getName()) && service().isPlaying());
+        await(() -> text(R.id.tv_music_name).equals(queue.get(2).getName()) && service().isPlaying());
         buttons.findViewById(R.id.iv_previous).performClick();
-        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
+        await(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
         buttons.findViewById(R.id.iv_play).performClick();
-        waitUntil(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
+        await(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
         assertFalse(service().isPlaying());
     }
 
@@ -262,19 +282,19 @@ public class PlayTest extends AppTest {
         playFromLibrary(0);
         List<BaseMusic> queue = new ArrayList<>(service().getPlayList());
         pressMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
-        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
+        await(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
         pressMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
-        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(0).getName()) && service().isPlaying());
+        await(() -> text(R.id.tv_music_name).equals(queue.get(0).getName()) && service().isPlaying());
         // the headset's button: two presses within a second skip to the next track
         pressMediaKey(KeyEvent.KEYCODE_HEADSETHOOK);
         pressMediaKey(KeyEvent.KEYCODE_HEADSETHOOK);
         idleFor(1000);
-        waitUntil(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
+        await(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
         // unplugging the headset pauses, the play key resumes
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG));
-        waitUntil(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
+        await(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
         pressMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
-        waitUntil(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_suspend && service().isPlaying());
+        await(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_suspend && service().isPlaying());
     }
 
     @Test
@@ -286,11 +306,54 @@ public class PlayTest extends AppTest {
         TextView name = lock.findViewById(R.id.tv_music_name);
         assertEquals(queue.get(0).getName(), name.getText().toString());
         lock.findViewById(R.id.iv_play_next).performClick();
-        waitUntil(() -> name.getText().toString().equals(queue.get(1).getName()) && service().isPlaying());
+        await(() -> name.getText().toString().equals(queue.get(1).getName()) && service().isPlaying());
         lock.findViewById(R.id.iv_play_up).performClick();
-        waitUntil(() -> name.getText().toString().equals(queue.get(0).getName()) && service().isPlaying());
+        await(() -> name.getText().toString().equals(queue.get(0).getName()) && service().isPlaying());
         lock.findViewById(R.id.iv_play_status).performClick();
-        waitUntil(() -> !service().isPlaying());
+        await(() -> !service().isPlaying());
         assertEquals(R.drawable.icon_play_play, shadowOf(((ImageView) lock.findViewById(R.id.iv_play_status)).getDrawable()).getCreatedFromResId());
+    }
+
+    static PopupWindow popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the confirm button of the dialog on top. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+    }
+
+    @Test
+    public void theQueuePopupPlaysARowRemovesOneAndClearsAll() {
+        startMain();
+        playFromLibrary(0);
+        List<BaseMusic> queue = new ArrayList<>(service().getPlayList());
+        main.findViewById(R.id.fm_play).findViewById(R.id.iv_play_list).performClick();
+        View list = popup().getContentView();
+        TextView size = list.findViewById(R.id.tv_play_size);
+        RecyclerView rows = list.findViewById(R.id.rv_play_list);
+        assertEquals("(" + queue.size() + "首)", size.getText().toString());
+
+        await(() -> rows.findViewHolderForAdapterPosition(3) != null);
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        await(() -> text(R.id.tv_music_name).equals(queue.get(3).getName()) && service().isPlaying());
+        // removing a row before the playing one keeps the playing track current: next is the one after it
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.base_music_list_item_more_btn).performClick();
+        assertEquals("(" + (queue.size() - 1) + "首)", size.getText().toString());
+        assertEquals(queue.get(3).getId(), service().getCurrentMusic().getId());
+        main.findViewById(R.id.iv_play_next).performClick();
+        await(() -> text(R.id.tv_music_name).equals(queue.get(4).getName()) && service().isPlaying());
+        // removing the playing first row plays the one before it, the last
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> text(R.id.tv_music_name).equals(queue.get(1).getName()) && service().isPlaying());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.base_music_list_item_more_btn).performClick();
+        await(() -> text(R.id.tv_music_name).equals(queue.get(5).getName()) && service().isPlaying());
+
+        list.findViewById(R.id.ll_delete).performClick();
+        confirm();
+        assertEquals("(0首)", size.getText().toString());
+        assertFalse(service().isPlaying());
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 }

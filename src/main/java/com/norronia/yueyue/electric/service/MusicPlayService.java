@@ -675,9 +675,8 @@ public class MusicPlayService<T> extends Service {
             playList.remove(position);
         } else if (position < playIndex) {
             playList.remove(position);
-            // After removing an earlier track, playIndex is set to the removed position, not to
-            // playIndex - 1, so it may not point at the current track.
-            playIndex = position;
+            // The current track moves up one place.
+            playIndex--;
         } else {
             if (mediaPlayer.isPlaying()) {
                 EventBus.getDefault().post(new EventPause());
@@ -686,9 +685,8 @@ public class MusicPlayService<T> extends Service {
             stopPlayer();
             playList.remove(position);
 
-            // Removing the current track plays the one before it; at position 0 this passes -1 to
-            // playAt, which throws.
-            int playPos = position - 1;
+            // Removing the current track plays the one before it; from position 0 that is the last.
+            int playPos = position > 0 ? position - 1 : playList.size() - 1;
             playAt(playPos);
         }
     }
