@@ -33,6 +33,8 @@ import com.norronia.yueyue.electric.util.crypto.file.FileEncryptor;
 import com.norronia.yueyue.electric.utils.download.DownloadManager2;
 import com.norronia.yueyue.electric.util.user.UserManager;
 
+import com.alibaba.fastjson.JSON;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -355,5 +357,45 @@ public class PlayTest extends AppTest {
         assertEquals("(0首)", size.getText().toString());
         assertFalse(service().isPlaying());
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void playNextFromASongsMenuQueuesItAfterThePlayingTrack() {
+        startMain();
+        playFromLibrary(0);
+        RecyclerView list = library().getView().findViewById(R.id.rv_recommend);
+        BaseMusic later = service().getPlayList().get(3);
+        list.getChildAt(4).findViewById(R.id.image_icon4).performClick();
+        popup().getContentView().findViewById(R.id.bt_next_play).performClick();
+        assertEquals("已添加到播放列表", lastToast());
+        assertEquals(later.getId(), service().getPlayList().get(1).getId());
+        main.findViewById(R.id.iv_play_next).performClick();
+        await(() -> text(R.id.tv_music_name).equals(later.getName()) && service().isPlaying());
+    }
+
+    @Test
+    public void downloadedSongsChosenInTheDownloadListJoinTheQueue() {
+        login("13800000001", "123456");
+        startMain();
+        playFromLibrary(0);
+        List<String> queued = new ArrayList<>();
+        for (Object m : service().getPlayList()) queued.add(((BaseMusic) m).getId());
+        String id = "1";
+        while (queued.contains(id)) id = String.valueOf(Integer.parseInt(id) + 1);
+        MusicDownload song = JSON.parseObject(server.song(id).toJSONString(), MusicDownload.class);
+        DownloadManager2.getInstance().enqueue(new DownloadTemp(song));
+        await(() -> UserManager.getInstance().isDownloaded(song.getId()));
+
+        main.findViewById(R.id.bt_me).performClick();
+        await(() -> main.findViewById(R.id.ll_loca_music) != null && main.findViewById(R.id.ll_loca_music).isShown());
+        main.findViewById(R.id.ll_loca_music).performClick();
+        await(() -> main.findViewById(R.id.rv_download_completed) != null && main.findViewById(R.id.ll_wait) != null);
+        RecyclerView rows = main.findViewById(R.id.rv_download_completed);
+        await(() -> rows.getChildCount() > 1);
+        rows.getChildAt(0).findViewById(R.id.image_menu).performClick();
+        rows.getChildAt(1).performClick();
+        main.findViewById(R.id.ll_wait).performClick();
+        assertEquals("已加入播放列表", lastToast());
+        assertEquals(song.getId(), service().getPlayList().get(1).getId());
     }
 }
