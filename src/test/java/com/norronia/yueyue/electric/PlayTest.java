@@ -3,9 +3,11 @@ package com.norronia.yueyue.electric;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +33,7 @@ import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.storage.StoragePaths;
 import com.norronia.yueyue.electric.util.crypto.file.FileEncryptor;
 import com.norronia.yueyue.electric.utils.download.DownloadManager2;
+import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.user.UserManager;
 
 import com.alibaba.fastjson.JSON;
@@ -43,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPendingIntent;
@@ -397,5 +401,44 @@ public class PlayTest extends AppTest {
         main.findViewById(R.id.ll_wait).performClick();
         assertEquals("已加入播放列表", lastToast());
         assertEquals(song.getId(), service().getPlayList().get(1).getId());
+    }
+
+    /** Opens the player's sleep timer and taps the given row (0 off, 3 thirty minutes). */
+    RecyclerView chooseTimer(int row) {
+        main.findViewById(R.id.iv_play_timing).performClick();
+        RecyclerView rows = popup().getContentView().findViewById(R.id.rv_timer);
+        await(() -> rows.getChildCount() > row);
+        rows.getChildAt(row).performClick();
+        return rows;
+    }
+
+    static ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+    }
+
+    @Test
+    public void theSleepTimerPausesPlaybackWhenItGoesOff() throws Exception {
+        startMain();
+        playFromLibrary(0);
+        RecyclerView rows = chooseTimer(3);
+        await(() -> rows.getChildAt(3).findViewById(R.id.iv_item_local_more).getVisibility() == View.VISIBLE);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        assertEquals(System.currentTimeMillis() + 30 * 60 * 1000, alarm.getTriggerAtMs(), 1000);
+
+        alarm.operation.send();
+        await(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
+        assertFalse(service().isPlaying());
+        assertEquals(0, SpUtils.getInt("timer_position", -1));
+    }
+
+    @Test
+    public void aTimerSetBeforeIsSetAgainAtStartAndOffCancelsIt() {
+        SpUtils.putInt("timer_position", 4);
+        SpUtils.putLong("alarm_time", 3600 * 1000);
+        startMain();
+        assertEquals(System.currentTimeMillis() + 3600 * 1000, alarms().getNextScheduledAlarm().getTriggerAtMs(), 1000);
+        playFromLibrary(0);
+        chooseTimer(0);
+        assertNull(alarms().getNextScheduledAlarm());
     }
 }
