@@ -64,7 +64,7 @@ class Backend {
         for (JSONObject s : singers.values()) fill(s, "path", "singer/" + s.getString("id") + ".png");
         for (JSONObject s : songs.values()) {
             String id = s.getString("id");
-            fill(s, "url", "song/" + id + ".mp3", "down_url", "song/" + id + ".mp3", "url_type", "23", "down_type", "23", "play_type", "1",
+            fill(s, "url", "song/" + id + ".mp3", "down_url", "hq/" + id + ".mp3", "url_type", "23", "down_type", "23", "play_type", "1",
                     "path", "cover/" + id + ".png", "status", "3", "upload_type", "0", "_down", 0);
         }
         for (JSONObject b : boxes.values())

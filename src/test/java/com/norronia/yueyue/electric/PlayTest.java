@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.norronia.yueyue.electric.activity.LockScreenActivity;
 import com.norronia.yueyue.electric.activity.MainActivity;
+import com.norronia.yueyue.electric.activity.WebActivity2;
+import com.norronia.yueyue.electric.activity.login.LoginActivity;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.fragment.fragment.LibraryFragment;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.DownloadTemp;
@@ -30,6 +32,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload
 import com.norronia.yueyue.electric.receiver.MediaButtonReceiver;
 import com.norronia.yueyue.electric.service.MediaPlayerHolder;
 import com.norronia.yueyue.electric.service.MusicPlayService;
+import com.norronia.yueyue.electric.storage.ApiConstants;
 import com.norronia.yueyue.electric.storage.StoragePaths;
 import com.norronia.yueyue.electric.util.crypto.file.FileEncryptor;
 import com.norronia.yueyue.electric.utils.download.DownloadManager2;
@@ -440,5 +443,42 @@ public class PlayTest extends AppTest {
         playFromLibrary(0);
         chooseTimer(0);
         assertNull(alarms().getNextScheduledAlarm());
+    }
+
+    @Test
+    public void aVipListensInHighQualityAndSwitchesToNormal() {
+        login("13800000002", "123456");
+        await(() -> UserManager.getInstance().getUserInfo() != null);
+        startMain();
+        BaseMusic song = playFromLibrary(0);
+        String base = "http://127.0.0.1:" + server.port() + "/media/";
+        assertEquals(DataSource.toDataSource(base + song.getDown_type() + "/" + song.getDown_url()), played.get(played.size() - 1));
+        assertEquals("高品音质", text(R.id.tv_quality));
+
+        main.findViewById(R.id.tv_quality).performClick();
+        confirm();
+        await(() -> played.size() == 2 && service().isPlaying());
+        assertEquals(DataSource.toDataSource(media(song)), played.get(1));
+        assertEquals("普通音质", text(R.id.tv_quality));
+        assertEquals("已为您切换至\n普通音质音乐", lastToast());
+    }
+
+    @Test
+    public void withoutVipTheQualityButtonOffersVipOrLogin() {
+        startMain();
+        playFromLibrary(0);
+        assertEquals("普通音质", text(R.id.tv_quality));
+        main.findViewById(R.id.tv_quality).performClick();
+        popup().getContentView().findViewById(R.id.tv_update).performClick();
+        assertEquals("请先登录", lastToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        login("13800000001", "123456");
+        main.findViewById(R.id.tv_quality).performClick();
+        popup().getContentView().findViewById(R.id.tv_update).performClick();
+        Intent vip = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity2.class.getName(), vip.getComponent().getClassName());
+        assertEquals(ApiConstants.OPEN_VIP_URL + "1001", vip.getStringExtra("url"));
+        assertEquals(1, played.size());
     }
 }
