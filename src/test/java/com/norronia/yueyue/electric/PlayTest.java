@@ -99,6 +99,25 @@ public class PlayTest extends AppTest {
         return service().getCurrentMusic();
     }
 
+    /** Library tab, then a tap on the song row with this name. */
+    BaseMusic playFromLibrary(String name) {
+        main.findViewById(R.id.bt_library).performClick();
+        RecyclerView list = library().getView().findViewById(R.id.rv_recommend);
+        await(() -> list.getChildCount() > 1);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewHolderForAdapterPosition(p).itemView;
+            TextView rowName = row.findViewById(R.id.text_description1);
+            if (rowName != null && name.equals(rowName.getText().toString())) {
+                row.performClick();
+                await(() -> service().isPlaying() && name.equals(service().getCurrentMusic().getName()));
+                return service().getCurrentMusic();
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
     Fragment library() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof LibraryFragment) return f;
@@ -480,5 +499,24 @@ public class PlayTest extends AppTest {
         assertEquals(WebActivity2.class.getName(), vip.getComponent().getClassName());
         assertEquals(ApiConstants.OPEN_VIP_URL + "1001", vip.getStringExtra("url"));
         assertEquals(1, played.size());
+    }
+
+    @Test
+    public void aVipOnlyTrackPlaysAMinuteAndItsSeekBarOffersVip() {
+        startMain();
+        BaseMusic vipOnly = playFromLibrary("星河漫步");
+        List<BaseMusic> queue = new ArrayList<>(service().getPlayList());
+        int at = service().getPlayIndex();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_audition).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_vip_play).getVisibility());
+
+        SeekBar bar = main.findViewById(R.id.sb_play);
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        confirm();
+        assertEquals("请先登录", lastToast());
+
+        idleFor(60000);
+        await(() -> !vipOnly.getId().equals(service().getCurrentMusic().getId()) && service().isPlaying());
+        assertEquals(queue.get((at + 1) % queue.size()).getName(), text(R.id.tv_music_name));
     }
 }
