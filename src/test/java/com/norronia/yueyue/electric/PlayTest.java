@@ -16,6 +16,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -52,6 +55,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -253,7 +257,8 @@ public class PlayTest extends AppTest {
 
     static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+        View custom = ShadowToast.getLatestToast().getView();
+        return custom == null ? ShadowToast.getTextOfLatestToast() : ((TextView) custom.findViewById(R.id.message)).getText().toString();
     }
 
     /** Android keeps a copy of the intent a PendingIntent is made from; Robolectric keeps the caller's object. */
@@ -518,5 +523,26 @@ public class PlayTest extends AppTest {
         idleFor(60000);
         await(() -> !vipOnly.getId().equals(service().getCurrentMusic().getId()) && service().isPlaying());
         assertEquals(queue.get((at + 1) % queue.size()).getName(), text(R.id.tv_music_name));
+    }
+
+    @Test
+    public void withWifiOnlyOnAMobileNetworkNothingStreamsUntilWifiIsBack() {
+        startMain();
+        CheckBox wifiOnly = main.findViewById(R.id.cb_wifi);
+        wifiOnly.performClick();
+        main.findViewById(R.id.bt_library).performClick();
+        RecyclerView list = library().getView().findViewById(R.id.rv_recommend);
+        await(() -> list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("当前不是WiFi网络，已开启仅WiFi下播放", lastToast());
+        assertTrue(played.isEmpty());
+
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        main.findViewById(R.id.iv_play_next).performClick();
+        await(() -> played.size() == 1 && service().isPlaying());
+        assertTrue(SpUtils.getBoolean("wifi_open", false));
     }
 }
