@@ -545,4 +545,25 @@ public class PlayTest extends AppTest {
         await(() -> played.size() == 1 && service().isPlaying());
         assertTrue(SpUtils.getBoolean("wifi_open", false));
     }
+
+    @Test
+    public void likingATrackTogglesOnTheServerAndInThePlayer() {
+        startMain();
+        playFromLibrary(0);
+        main.findViewById(R.id.iv_play_zan).performClick();
+        assertEquals("请先登录哦", lastToast());
+
+        login("13800000001", "123456");
+        main.findViewById(R.id.iv_play_zan).performClick();
+        await(() -> text(R.id.iv_play_zan).equals("已点赞"));
+        // the next MUSIC_INFO of the track reads the like back from the server
+        main.findViewById(R.id.iv_play_next).performClick();
+        await(() -> text(R.id.iv_play_zan).equals("点赞"));
+        main.findViewById(R.id.iv_play_up).performClick();
+        await(() -> text(R.id.iv_play_zan).equals("已点赞"));
+
+        // a second tap takes the like back
+        main.findViewById(R.id.iv_play_zan).performClick();
+        await(() -> text(R.id.iv_play_zan).equals("点赞"));
+    }
 }

@@ -111,6 +111,7 @@ import com.norronia.yueyue.electric.entity.event_bus.song_list.EventHotSongListI
 import com.norronia.yueyue.electric.entity.event_bus.song_list.EventSongListDance;
 import com.norronia.yueyue.electric.entity.event_bus.song_list.EventSongListDanceIOE;
 import com.norronia.yueyue.electric.entity.event_bus.zan.EventZan;
+import com.norronia.yueyue.electric.entity.event_bus.zan.EventZanCancel;
 import com.norronia.yueyue.electric.entity.event_bus.zan.EventZanIOE;
 import com.norronia.yueyue.electric.entity.normal_entity.LocalMusic;
 import com.norronia.yueyue.electric.entity.normal_entity.album.AlbumMusic;
@@ -327,7 +328,10 @@ public class MusicApi {
                     JSONObject json = new JSONObject(response);
                     String code = json.getString("code");
                     String msg = json.getString("msg");
-                    if ("200".equals(code)) {
+                    // The server toggles the like; its zan_status tells which way it went.
+                    if ("200".equals(code) && "0".equals(json.getJSONObject("result").optString("zan_status"))) {
+                        EventBus.getDefault().post(new EventZanCancel(danceId));
+                    } else if ("200".equals(code)) {
                         EventBus.getDefault().post(new EventZan(danceId));
                     } else {
                         EventBus.getDefault().post(new EventZanIOE(danceId, msg));
