@@ -19,6 +19,8 @@ import android.view.View;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -565,5 +567,56 @@ public class PlayTest extends AppTest {
         // a second tap takes the like back
         main.findViewById(R.id.iv_play_zan).performClick();
         await(() -> text(R.id.iv_play_zan).equals("点赞"));
+    }
+
+    /** From the player, opens the comments of the playing track. */
+    View openComments() {
+        main.findViewById(R.id.iv_play_comment).performClick();
+        idleFor(300);
+        await(() -> main.findViewById(R.id.rv_hot_comment) != null);
+        return main.findViewById(R.id.vp_comment).getRootView();
+    }
+
+    @Test
+    public void commentsOfATrackAreListedAndANewOneIsSent() {
+        startMain();
+        BaseMusic song = playFromLibrary(0);
+        View page = openComments();
+        assertEquals("单曲评论", text(R.id.tv_title_view_name));
+        RecyclerView list = page.findViewById(R.id.rv_hot_comment);
+        await(() -> list.getAdapter() != null && list.getChildCount() > 1);
+        assertEquals("早上听很提神", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+
+        EditText input = page.findViewById(R.id.et_input);
+        input.setText("   ");
+        page.findViewById(R.id.tv_send).performClick();
+        assertEquals("内容不能为空", lastToast());
+        input.setText("好听");
+        page.findViewById(R.id.tv_send).performClick();
+        assertEquals("请登录后重试", lastToast());
+
+        login("13800000001", "123456");
+        page.findViewById(R.id.tv_send).performClick();
+        await(() -> "评论成功".equals(lastToast()));
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("好听", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aCommentsLikeTogglesItsCount() {
+        login("13800000001", "123456");
+        startMain();
+        playFromLibrary(0);
+        RecyclerView list = openComments().findViewById(R.id.rv_hot_comment);
+        await(() -> list.getAdapter() != null && list.getChildCount() > 1);
+        CompoundButton like = list.getChildAt(0).findViewById(R.id.likeButton);
+        assertEquals("0", like.getText().toString());
+        like.performClick();
+        await(() -> like.getText().toString().equals("1"));
+        assertTrue(like.isChecked());
+        like.performClick();
+        await(() -> like.getText().toString().equals("0"));
+        assertFalse(like.isChecked());
     }
 }

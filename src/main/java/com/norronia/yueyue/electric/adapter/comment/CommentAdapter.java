@@ -91,7 +91,7 @@ public class CommentAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     }
 
     /** 评论赞的处理类 */
-    class CommentZanHandler implements View.OnClickListener {
+    public class CommentZanHandler implements View.OnClickListener {
         /** 赞按钮 */
         CompoundButton zanButton;
         /** 被赞的评论数据 */
