@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,6 +33,8 @@ import com.norronia.yueyue.electric.activity.WebActivity2;
 import com.norronia.yueyue.electric.activity.login.LoginActivity;
 import com.norronia.yueyue.electric.entity.base_music.BaseMusic;
 import com.norronia.yueyue.electric.fragment.fragment.LibraryFragment;
+import com.norronia.yueyue.electric.fragment.fragment.play.PlayFragment;
+import com.norronia.yueyue.electric.fragment.fragment.play.PlayLeftFragment;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.DownloadTemp;
 import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicDownload;
 import com.norronia.yueyue.electric.receiver.MediaButtonReceiver;
@@ -618,5 +621,27 @@ public class PlayTest extends AppTest {
         like.performClick();
         await(() -> like.getText().toString().equals("0"));
         assertFalse(like.isChecked());
+    }
+
+    @Test
+    public void thePlayersSingerPageListsTheSingersSongsToPlay() {
+        startMain();
+        BaseMusic song = playFromLibrary(0);
+        ((ViewPager) main.findViewById(R.id.vp_play)).setCurrentItem(0);
+        View left = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayFragment) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof PlayLeftFragment) left = page.getView();
+                }
+            }
+        }
+        View page = left;
+        await(() -> ((TextView) page.findViewById(R.id.tv_fans_name)).getText().toString().equals(song.getSinger_name()));
+        RecyclerView songs = page.findViewById(R.id.rv_news);
+        await(() -> songs.getChildCount() > 0);
+        songs.getChildAt(0).performClick();
+        await(() -> !song.getId().equals(service().getCurrentMusic().getId()) && service().isPlaying());
+        assertEquals(song.getSinger_id(), service().getCurrentMusic().getSinger_id());
     }
 }
