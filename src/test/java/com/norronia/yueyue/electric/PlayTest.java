@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -591,6 +592,9 @@ public class PlayTest extends AppTest {
         assertEquals("早上听很提神", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
 
         EditText input = page.findViewById(R.id.et_input);
+        page.findViewById(R.id.iv_expression).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the send bar is on screen", page.findViewById(R.id.tv_send).getGlobalVisibleRect(new Rect()));
         input.setText("   ");
         page.findViewById(R.id.tv_send).performClick();
         assertEquals("内容不能为空", lastToast());

@@ -81,9 +81,10 @@ public class ScrollableLayout extends LinearLayout {
             measureChild(header, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             maxY = Math.max(0, header.getMeasuredHeight() - cutDistance);
         }
-        // 比可见区域高出 maxY，头部滚走后下面的内容正好占满
+        // 比可见区域高出 maxY，头部滚走后下面的内容正好占满；自身仍只占给定的高度
         super.onMeasure(widthMeasureSpec,
                 MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) + maxY, MeasureSpec.EXACTLY));
+        setMeasuredDimension(getMeasuredWidth(), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
