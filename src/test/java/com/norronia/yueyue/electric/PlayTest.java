@@ -12,6 +12,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -334,6 +335,10 @@ public class PlayTest extends AppTest {
         await(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
         pressMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
         await(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_suspend && service().isPlaying());
+        // another app taking the audio focus for a while pauses too
+        AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        await(() -> icon(R.id.iv_play_status) == R.drawable.icon_play_play);
     }
 
     @Test
