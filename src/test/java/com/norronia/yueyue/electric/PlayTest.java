@@ -51,6 +51,7 @@ import com.norronia.yueyue.electric.util.user.UserManager;
 
 import com.alibaba.fastjson.JSON;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,6 +89,14 @@ public class PlayTest extends AppTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(LENGTH, 50);
         });
+    }
+
+    /** The process would end here: the player stops, so no loop of this test plays on into the next. */
+    @After
+    public void stopPlaying() {
+        if (service() != null) {
+            service().stopPlayer();
+        }
     }
 
     /** Starts the main screen as the launcher does; the service it starts is created before the first frame. */
