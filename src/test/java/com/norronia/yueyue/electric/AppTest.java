@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.os.SystemClock;
 
 import com.norronia.yueyue.electric.activity.login.LoginActivity;
 import com.norronia.yueyue.electric.util.NetworkUtils;
@@ -38,11 +37,19 @@ import stubs.server.StubServer;
 public abstract class AppTest {
     protected StubServer server;
 
+    static {
+        // Native graphics looks these classes up the first time an image is decoded. Loaded here,
+        // they are not first read from the JDK's image on an image loader's thread that a cancelled
+        // load has interrupted, which fails the lookup and aborts the JVM.
+        java.nio.FloatBuffer.allocate(1);
+        java.nio.DoubleBuffer.allocate(1);
+        java.nio.ShortBuffer.allocate(1);
+        java.nio.IntBuffer.allocate(1);
+        java.nio.LongBuffer.allocate(1);
+    }
+
     @Before
     public void startServer() throws IOException {
-        // Native graphics (the tests that draw the screens) is set up on the main thread before
-        // image loaders decode on their own threads.
-        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).recycle();
         server = StubServer.start(0);
         SpUtils.putString("api_host", "http://127.0.0.1:" + server.port());
         NetworkUtils.refreshBaseUrl();
@@ -61,8 +68,13 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
+            // The app's clock keeps pace with the real one: replies take real time on OkHttp's threads.
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idleFor(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

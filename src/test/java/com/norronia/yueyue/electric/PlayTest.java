@@ -126,7 +126,7 @@ public class PlayTest extends AppTest {
         await(() -> list.getChildCount() > 1);
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
             list.scrollToPosition(p);
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(50); // the next frame lays the list out
             View row = list.findViewHolderForAdapterPosition(p).itemView;
             TextView rowName = row.findViewById(R.id.text_description1);
             if (rowName != null && name.equals(rowName.getText().toString())) {
