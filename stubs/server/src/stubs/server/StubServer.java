@@ -62,6 +62,15 @@ public class StubServer {
         synchronized (backend) { return backend.users.containsKey(uid) ? backend.info(backend.users.get(uid)) : null; }
     }
 
+    /** Copies of the song lists (boxes) the user owns, as stored (with their song ids under "songs"). */
+    public java.util.List<JSONObject> boxes(String owner) {
+        synchronized (backend) {
+            java.util.List<JSONObject> l = new java.util.ArrayList<>();
+            for (JSONObject b : backend.boxes.values()) if (owner.equals(b.getString("owner"))) l.add(JSON.parseObject(b.toJSONString()));
+            return l;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("[stub-server] listening on http://127.0.0.1:" + s.port());

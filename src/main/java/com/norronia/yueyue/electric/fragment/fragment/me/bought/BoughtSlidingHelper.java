@@ -35,7 +35,7 @@ public class BoughtSlidingHelper {
         // Registers with the bus at construction, so the owner must call unregister, or this
         // helper keeps receiving events after its fragment is gone.
         EventBusHelper.register(this);
-        slidingPane.closePane();
+        slidingPane.openPane();
         slidingPane.setSliderFadeColor(0);
         // The pane's first child is the content that gets shifted while the panel slides.
         contentView=slidingPane.getChildAt(0);
@@ -43,8 +43,8 @@ public class BoughtSlidingHelper {
     }
 
     /**
-     * Disables main sliding, puts the fragment in place, then opens the pane after 100 ms so that
-     * the transaction has been committed before the pane animates.
+     * Disables main sliding, puts the fragment in place, then closes the pane (which brings it into
+     * view) after 100 ms so that the transaction has been committed before the pane animates.
      */
     private void showBoughtFragment(){
         EventBus.getDefault().post(new EventMainSlidingEnable(1));
@@ -57,7 +57,7 @@ public class BoughtSlidingHelper {
             @Override
             public void run() {
                 slidingPane.setSlidingEnable(true);
-                slidingPane.openPane();
+                slidingPane.closePane();
             }
         },100);
     }
@@ -110,7 +110,7 @@ public class BoughtSlidingHelper {
                 return true;
             }else{
                 //关闭滑动面板
-                slidingPane.closePane();
+                slidingPane.openPane();
                 return true;
             }
         }
@@ -130,7 +130,7 @@ public class BoughtSlidingHelper {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventCloseBoughtSliding(EventCloseBoughtSliding event){
-        slidingPane.closePane();
+        slidingPane.openPane();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

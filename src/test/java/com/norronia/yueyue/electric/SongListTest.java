@@ -1,0 +1,196 @@
+package com.norronia.yueyue.electric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.norronia.yueyue.electric.activity.MainActivity;
+import com.norronia.yueyue.electric.activity.music_box.MusicBoxCreateActivity;
+import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
+import com.norronia.yueyue.electric.service.MusicPlayService;
+import com.norronia.yueyue.electric.util.user.UserManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Song lists (music boxes): adding songs to one, the user's own lists, collections and moving songs between lists. */
+public class SongListTest extends AppTest {
+
+    /** The main screen as the splash starts it, with the music service it asks for. */
+    static MainActivity startMain() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(MusicPlayService.class, service).create().startCommand(0, 1);
+        return c.start().postCreate(null).resume().visible().get();
+    }
+
+    /** The shown views with this id under root. */
+    static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+
+    /** The list row (a RecyclerView child) under root that shows the text, or null. */
+    static View row(View root, String text) {
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View child = g.getChildAt(i);
+                if (g instanceof RecyclerView && shows(child, text)) return child;
+                View found = row(child, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Taps a view once the screen has been laid out, as a finger can only tap what is drawn. */
+    static void tap(View v) {
+        idleFor(10);
+        assertTrue(v.performClick());
+        idleFor(10);
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    static MusicBox cachedBox(String id) {
+        List<MusicBox> boxes = UserManager.getInstance().getMusicBoxList();
+        if (boxes != null) for (MusicBox b : boxes) if (id.equals(b.getId())) return b;
+        return null;
+    }
+
+    /** Job 23: a song's menu in the library, "collect", pick a song list; the list on the server and the cached lists hold it. */
+    @Test
+    public void addSongToSongListFromItsMenu() {
+        login("13800000001", "123456");
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.bt_library));
+        View decor = main.getWindow().getDecorView();
+        waitUntil(() -> row(decor, "夏日微风") != null);
+        tap(views(row(decor, "夏日微风"), R.id.image_icon4).get(0));
+        tap(popup().getContentView().findViewById(R.id.bt_collection));
+        View boxes = popup().getContentView();
+        waitUntil(() -> row(boxes, "我的歌单") != null);
+        tap(row(boxes, "我的歌单"));
+        waitUntil(() -> "添加成功".equals(toast()));
+        waitUntil(() -> cachedBox("5") != null && "3".equals(cachedBox("5").getDance_num()));
+
+        // the same song again: the server refuses it and its message is shown
+        tap(views(row(decor, "夏日微风"), R.id.image_icon4).get(0));
+        tap(popup().getContentView().findViewById(R.id.bt_collection));
+        View again = popup().getContentView();
+        waitUntil(() -> row(again, "我的歌单") != null);
+        tap(row(again, "我的歌单"));
+        waitUntil(() -> "歌曲已在歌单中".equals(toast()));
+
+        // the "new song list" row opens the create screen
+        tap(views(row(decor, "夏日微风"), R.id.image_icon4).get(0));
+        tap(popup().getContentView().findViewById(R.id.bt_collection));
+        View third = popup().getContentView();
+        waitUntil(() -> row(third, "新建歌单") != null);
+        tap(row(third, "新建歌单"));
+        assertEquals(MusicBoxCreateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Me, then "my song lists": the list page of the user's own song lists. */
+    static View mySongLists(MainActivity main) {
+        tap(main.findViewById(R.id.bt_me));
+        tap(main.findViewById(R.id.ll_myMusic));
+        View decor = main.getWindow().getDecorView();
+        waitUntil(() -> row(decor, "我的歌单") != null);
+        return decor;
+    }
+
+    static void shot(View v, String name) {
+        try {
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+            v.draw(new android.graphics.Canvas(b));
+            try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/shots/" + name + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
+        } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    /** Job 42: create a song list with a cover and a label, edit its name, then delete it after the confirm. */
+    @Test
+    public void createEditAndDeleteMySongList() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = startMain();
+        View decor = mySongLists(main);
+        shot(decor, "mysonglists");
+        tap(row(decor, "新建歌单"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult create = shadowOf(main).getNextStartedActivityForResult();
+        ActivityController<MusicBoxCreateActivity> formScreen = Robolectric.buildActivity(MusicBoxCreateActivity.class, create.intent).setup();
+        MusicBoxCreateActivity form = formScreen.get();
+        ((TextView) form.findViewById(R.id.et_music_box_name)).setText("跑步歌单");
+        waitUntil(() -> ((ViewGroup) form.findViewById(R.id.labels_view)).getChildCount() > 0);
+        ViewGroup labels = form.findViewById(R.id.labels_view);
+        for (int i = 0; i < labels.getChildCount(); i++)
+            if ("运动健身".equals(((TextView) labels.getChildAt(i)).getText().toString())) tap(labels.getChildAt(i));
+        tap(((com.norronia.yueyue.electric.widget.image.PhotoSelectedView) form.findViewById(R.id.iv_cover)).getIVPhoto());
+        tap(popup().getContentView().findViewById(R.id.bt_photo_selected));
+        java.io.File png = new java.io.File(form.getCacheDir(), "cover.png");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(png)) { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        shot(form.getWindow().getDecorView(), "createbox");
+        tap(form.findViewById(R.id.tv_title_view_right));
+        waitUntil(form::isFinishing);
+        com.alibaba.fastjson.JSONObject made = server.boxes("1001").stream().filter(b -> "跑步歌单".equals(b.getString("name"))).findFirst().get();
+        assertEquals("103", made.getString("cate_id"));
+        assertTrue(made.getString("path").startsWith("up/"));
+        formScreen.pause().stop().destroy();
+        shadowOf(main).receiveResult(create.intent, shadowOf(form).getResultCode(), null);
+        waitUntil(() -> row(decor, "跑步歌单") != null);
+
+        tap(views(row(decor, "跑步歌单"), R.id.my_music_box_item_btn_detail).get(0));
+        tap(popup().getContentView().findViewById(R.id.ivEdit));
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        MusicBoxCreateActivity editForm = Robolectric.buildActivity(MusicBoxCreateActivity.class, edit.intent).setup().get();
+        assertEquals("编辑歌单", ((TextView) editForm.findViewById(R.id.tv_title_view_name)).getText().toString());
+        assertEquals("跑步歌单", ((TextView) editForm.findViewById(R.id.et_music_box_name)).getText().toString());
+        ((TextView) editForm.findViewById(R.id.et_music_box_name)).setText("晨跑歌单");
+        tap(editForm.findViewById(R.id.tv_title_view_right));
+        waitUntil(editForm::isFinishing);
+        assertEquals("晨跑歌单", server.boxes("1001").stream().filter(b -> b.getString("id").equals(made.getString("id"))).findFirst().get().getString("name"));
+        shadowOf(main).receiveResult(edit.intent, shadowOf(editForm).getResultCode(), null);
+        waitUntil(() -> row(decor, "晨跑歌单") != null);
+
+        tap(views(row(decor, "晨跑歌单"), R.id.my_music_box_item_btn_detail).get(0));
+        tap(popup().getContentView().findViewById(R.id.ivDelete));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.tv_sure));
+        waitUntil(() -> row(decor, "晨跑歌单") == null);
+        assertEquals(1, server.boxes("1001").size());
+    }
+}
