@@ -410,13 +410,16 @@ class Backend {
         return null;
     }
 
-    Object buy(JSONObject u, JSONObject s, int price) {
+    JSONObject buy(JSONObject u, JSONObject s, int price) {
         JSONArray b = arr(u, "_bought");
         b.remove(s.getString("id"));
         b.add(0, s.getString("id"));
         s.put("_down", s.getIntValue("_down") + 1);
-        return o("album_list", Collections.singletonList(track(s, u).fluentPut("sum_coin", String.valueOf(price))));
+        return track(s, u).fluentPut("sum_coin", String.valueOf(price));
     }
+
+    /** The songs of a comma-joined id list (a batch download sends several). */
+    List<JSONObject> songList(String csv) { return Arrays.stream(csv.split(",")).map(this::song).collect(Collectors.toList()); }
 
     int price(JSONObject u, JSONObject s) { return vip(u) || arr(u, "_bought").contains(s.getString("id")) ? 0 : s.getIntValue("coin"); }
 
@@ -719,7 +722,7 @@ class Backend {
             return null;
         });
         on("delete_from_box", r -> removeFromBox(ownBox(user(r), r.need("box_id")), Arrays.asList(r.need("dance_id").split(","))));
-        on("delete_from_box_multi", r -> {
+        on("delete_box_music", r -> {
             JSONObject u = user(r);
             String csv = r.s("down_id").isEmpty() ? r.need("ids") : r.s("down_id");
             for (String d : csv.split(",")) {
@@ -740,25 +743,28 @@ class Backend {
         });
         // downloads, bought, records
         on("music_download", r -> {
-            JSONObject u = user(r), s = song(r.need("dance_id"));
-            String ext = s.getString("down_url").substring(s.getString("down_url").lastIndexOf('.') + 1);
-            return o("dance_type", ext.toUpperCase(), "bit_rate", "128kbps", "sum_coin", String.valueOf(price(u, s)), "ddyg_size", WAV_SIZE / 1048576L);
+            JSONObject u = user(r);
+            List<JSONObject> l = songList(r.need("dance_id"));
+            String url = l.get(0).getString("down_url");
+            return o("dance_type", url.substring(url.lastIndexOf('.') + 1).toUpperCase(), "bit_rate", "128kbps",
+                    "sum_coin", String.valueOf(l.stream().mapToInt(s -> price(u, s)).sum()), "ddyg_size", WAV_SIZE * l.size() / 1048576L);
         });
         on("down_deduction", r -> {
-            JSONObject u = user(r), s = song(r.need("dance_id"));
-            int price = price(u, s);
-            if (price > 0) {
-                spend(u, price);
-                order(u, "下载扣费", "-" + price, "0", s.getString("name"));
+            JSONObject u = user(r);
+            List<JSONObject> l = songList(r.need("dance_id"));
+            int total = l.stream().mapToInt(s -> price(u, s)).sum();
+            if (total > 0) {
+                spend(u, total);
+                order(u, "下载扣费", "-" + total, "0", l.stream().map(s -> s.getString("name")).collect(Collectors.joining("、")));
             }
-            return buy(u, s, price);
+            return o("album_list", l.stream().map(s -> buy(u, s, price(u, s))).collect(Collectors.toList()));
         });
         on("dance_insert", r -> {
             buy(user(r), song(r.need("dance_id")), 0);
             return null;
         });
         on("down_list", r -> page(tracks(idsToSongs(arr(user(r), "_bought")), user(r)), r, "dance_list"));
-        on("download_record", r -> page(tracks(idsToSongs(arr(who(r), "_bought")), optUser(r)), r, "dance_list", "list"));
+        on("down_record", r -> page(tracks(idsToSongs(arr(who(r), "_bought")), optUser(r)), r, "dance_list", "list"));
         on("play_history", r -> page(tracks(idsToSongs(arr(who(r), "_history")), optUser(r)), r, "list", "dance_list"));
         on("like_record", r -> {
             String uid = who(r).getString("uid");

@@ -31,6 +31,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Backend backend;
+    private volatile int mediaDelay;
 
     private StubServer(int port) throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
@@ -61,6 +62,9 @@ public class StubServer {
     public JSONObject user(String uid) {
         synchronized (backend) { return backend.users.containsKey(uid) ? backend.info(backend.users.get(uid)) : null; }
     }
+
+    /** Serves media like a slow network: a pause of this many milliseconds after each KB (0: at once). */
+    public void slowMedia(int millis) { mediaDelay = millis; }
 
     /** Copies of the song lists (boxes) the user owns, as stored (with their song ids under "songs"). */
     public java.util.List<JSONObject> boxes(String owner) {
@@ -157,7 +161,13 @@ public class StubServer {
         }
         x.sendResponseHeaders(code, to - from + 1);
         try (OutputStream out = x.getResponseBody()) {
-            out.write(b, (int) from, (int) (to - from + 1));
+            for (long i = from; i <= to; i += 1024) {
+                out.write(b, (int) i, (int) Math.min(1024, to - i + 1));
+                if (mediaDelay > 0) {
+                    out.flush();
+                    try { Thread.sleep(mediaDelay); } catch (InterruptedException e) { return; }
+                }
+            }
         }
     }
 

@@ -16,13 +16,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norronia.yueyue.electric.activity.MainActivity;
+import com.norronia.yueyue.electric.activity.WelcomeActivity;
+import com.norronia.yueyue.electric.activity.download.DownloadActivity;
 import com.norronia.yueyue.electric.activity.login.LoginActivity;
+import com.norronia.yueyue.electric.service.AsyncTaskIntentService;
+import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.storage.StoragePaths;
+import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.user.UserManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
@@ -106,5 +113,119 @@ public class DownloadTest extends AppTest {
         waitUntil(() -> UserManager.getInstance().isDownloaded("12"));
         assertEquals("夏日微风.mp3", downloaded("1002")[0].getName());
         assertEquals("100", server.user("1002").getString("coin"));
+    }
+
+    /** Job 28: "download all" on one of my song lists opens the batch screen; all songs selected are charged together and fetched. */
+    @Test
+    public void batchDownloadFromSongList() {
+        login("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = startMain();
+        View decor = SongListTest.mySongLists(main);
+        tap(row(decor, "我的歌单"));
+        waitUntil(() -> row(decor, "海边公路") != null);
+        tap(views(decor, R.id.iv_download).get(0));
+        DownloadActivity batch = Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView all = batch.findViewById(R.id.tv_title_view_right);
+        tap(all);
+        assertEquals("已选定2首", ((TextView) batch.findViewById(R.id.tv_title_view_name)).getText().toString());
+        tap(batch.findViewById(R.id.ll_download));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView pay = ShadowDialog.getLatestDialog().findViewById(R.id.btn_download_coin);
+        assertEquals("需要 20 金币", pay.getText().toString());
+        tap(pay);
+        waitUntil(() -> UserManager.getInstance().isDownloaded("1") && UserManager.getInstance().isDownloaded("3"));
+        assertEquals(2, downloaded("1001").length);
+        assertEquals("480", server.user("1001").getString("coin"));
+    }
+
+    static TextView state(View decor, String song) {
+        View r = row(decor, song);
+        return r == null ? null : r.findViewById(R.id.text_state);
+    }
+
+    /** Job 29, downloads in progress: one is paused and resumed from the bytes it has (Range), the other is deleted with its file. */
+    @Test
+    public void pauseResumeAndDeleteDownloads() {
+        login("13800000001", "123456");
+        MainActivity main = library();
+        server.slowMedia(200);
+        tap(downloadFromMenu(main, "晨光序曲").findViewById(R.id.btn_download_coin));
+        tap(downloadFromMenu(main, "柠檬汽水").findViewById(R.id.btn_download_coin));
+        tap(main.findViewById(R.id.bt_me));
+        tap(main.findViewById(R.id.ll_downLoad));
+        View decor = main.findViewById(R.id.rv_downloading);
+        waitUntil(() -> state(decor, "晨光序曲") != null && "暂停".equals(state(decor, "晨光序曲").getText().toString()));
+        tap(state(decor, "晨光序曲"));
+        assertEquals("开始", state(decor, "晨光序曲").getText().toString());
+        File song = new File(StoragePaths.getDownloadMusicDir("1001"), "晨光序曲.mp3");
+        long paused = song.length();
+
+        waitUntil(() -> row(decor, "柠檬汽水") != null);
+        tap(row(decor, "柠檬汽水").findViewById(R.id.text_count));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitUntil(() -> row(decor, "柠檬汽水") == null);
+        assertEquals(null, UserManager.getInstance().getDownload("4"));
+        assertEquals(false, new File(StoragePaths.getDownloadMusicDir("1001"), "柠檬汽水.mp3").exists());
+
+        server.slowMedia(0);
+        tap(state(decor, "晨光序曲"));
+        waitUntil(() -> UserManager.getInstance().isDownloaded("1"));
+        waitUntil(() -> row(decor, "晨光序曲") == null);
+        long total = UserManager.getInstance().getDownload("1").getTotal();
+        assertEquals(total, song.length());
+        org.junit.Assert.assertTrue(paused > 0 && paused < total);
+    }
+
+    /** Job 29, downloaded songs: added to the play queue, played, and deleted with their file; the bought tab lists what the server sold. */
+    @Test
+    public void completedAndBoughtDownloads() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        login("13800000001", "123456");
+        MainActivity main = library();
+        tap(downloadFromMenu(main, "晨光序曲").findViewById(R.id.btn_download_coin));
+        waitUntil(() -> UserManager.getInstance().isDownloaded("1"));
+        tap(main.findViewById(R.id.bt_me));
+        tap(main.findViewById(R.id.ll_loca_music));
+        View list = main.findViewById(R.id.rv_download_completed);
+        waitUntil(() -> row(list, "晨光序曲") != null);
+
+        tap(views(list, R.id.image_menu).get(0));
+        tap(row(list, "晨光序曲"));
+        tap(main.findViewById(R.id.ll_wait));
+        assertEquals("已加入播放列表", toast());
+        assertEquals("1", ((com.norronia.yueyue.electric.entity.base_music.BaseMusic) MusicPlayService.instance.getPlayList().get(0)).getId());
+        tap(row(list, "晨光序曲"));
+        waitUntil(() -> MusicPlayService.instance.isCurrentMusic("1"));
+
+        tap(views(list, R.id.image_menu).get(0));
+        tap(row(list, "晨光序曲"));
+        tap(main.findViewById(R.id.ll_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitUntil(() -> row(list, "晨光序曲") == null);
+        assertEquals(0, downloaded("1001").length);
+        assertEquals(null, UserManager.getInstance().getDownload("1"));
+
+        tap(main.findViewById(R.id.rb_download_bought));
+        View bought = main.findViewById(R.id.rv_download_bought);
+        waitUntil(() -> row(bought, "晨光序曲") != null);
+    }
+
+    /** Job 29 at start: a song file an older version left under the song's id is registered as downloaded and renamed to the song's name. */
+    @Test
+    public void startRegistersAndRenamesOldDownloads() throws Exception {
+        login("13800000001", "123456");
+        SpUtils.putBoolean("already_agree_privacy", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File old = new File(StoragePaths.getDownloadMusicDir("1001"), "3.mp3");
+        java.nio.file.Files.write(old.toPath(), new byte[]{1, 2, 3});
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitUntil(() -> UserManager.getInstance().isDownloaded("3"));
+        android.content.Intent[] rename = new android.content.Intent[1];
+        waitUntil(() -> (rename[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && AsyncTaskIntentService.class.getName().equals(rename[0].getComponent().getClassName()));
+        Robolectric.buildService(AsyncTaskIntentService.class, rename[0]).create().startCommand(0, 1);
+        waitUntil(() -> new File(StoragePaths.getDownloadMusicDir("1001"), "海边公路.mp3").exists());
+        assertEquals(false, old.exists());
     }
 }

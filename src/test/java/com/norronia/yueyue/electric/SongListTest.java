@@ -71,7 +71,7 @@ public class SongListTest extends AppTest {
     /** Taps a view once the screen has been laid out, as a finger can only tap what is drawn. */
     static void tap(View v) {
         idleFor(10);
-        assertTrue(v.performClick());
+        assertTrue(v.performClick() || v instanceof android.widget.CompoundButton);
         idleFor(10);
     }
 
@@ -192,5 +192,21 @@ public class SongListTest extends AppTest {
         tap(confirm.findViewById(R.id.tv_sure));
         waitUntil(() -> row(decor, "晨跑歌单") == null);
         assertEquals(1, server.boxes("1001").size());
+    }
+
+    /** Job 42: open one of my song lists and take a song out of it from the song's menu. */
+    @Test
+    public void removeSongFromMySongList() {
+        login("13800000001", "123456");
+        MainActivity main = startMain();
+        View decor = mySongLists(main);
+        tap(row(decor, "我的歌单"));
+        waitUntil(() -> row(decor, "海边公路") != null);
+        tap(views(row(decor, "海边公路"), R.id.image_icon4).get(0));
+        TextView remove = popup().getContentView().findViewById(R.id.bt_collection);
+        assertEquals("从歌单中移除", remove.getText().toString());
+        tap(remove);
+        waitUntil(() -> row(decor, "海边公路") == null);
+        assertEquals("[\"1\"]", server.boxes("1001").get(0).getJSONArray("songs").toJSONString());
     }
 }

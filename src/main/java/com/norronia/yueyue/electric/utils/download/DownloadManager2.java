@@ -85,8 +85,9 @@ public class DownloadManager2 {
         }
         // The record and the local file are removed in every case, even if the id was neither
         // running nor pending.
+        MusicDownload record = UserManager.getInstance().getDownload(url);
         UserManager.getInstance().remove(url);
-        StoragePaths.deleteMusicFile(url);
+        if (record != null) StoragePaths.deleteMusic(record);
     }
 
         /**
