@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +20,14 @@ import com.norronia.yueyue.electric.activity.MainActivity;
 import com.norronia.yueyue.electric.activity.WelcomeActivity;
 import com.norronia.yueyue.electric.activity.download.DownloadActivity;
 import com.norronia.yueyue.electric.activity.login.LoginActivity;
+import com.norronia.yueyue.electric.file.DownloadDirUtil;
 import com.norronia.yueyue.electric.service.AsyncTaskIntentService;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.storage.StoragePaths;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.user.UserManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +38,12 @@ import java.io.File;
 
 /** Downloads: one song for coins or as VIP, several at once, the download lists, and recently played. */
 public class DownloadTest extends AppTest {
+
+    /** The download folders live under the first test's app folder (StoragePaths keeps it for the process): start each test empty. */
+    @Before
+    public void emptyDownloadFolders() {
+        for (String uid : new String[]{"1001", "1002", "1003"}) DownloadDirUtil.clearDir(StoragePaths.getDownloadMusicDir(uid));
+    }
 
     /** The main screen's library tab, with storage permission granted as the start screen asks for it. */
     static MainActivity library() {
@@ -130,7 +139,8 @@ public class DownloadTest extends AppTest {
         tap(all);
         assertEquals("已选定2首", ((TextView) batch.findViewById(R.id.tv_title_view_name)).getText().toString());
         tap(batch.findViewById(R.id.ll_download));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_download_coin) != null);
         TextView pay = ShadowDialog.getLatestDialog().findViewById(R.id.btn_download_coin);
         assertEquals("需要 20 金币", pay.getText().toString());
         tap(pay);
@@ -180,7 +190,7 @@ public class DownloadTest extends AppTest {
     /** Job 29, downloaded songs: added to the play queue, played, and deleted with their file; the bought tab lists what the server sold. */
     @Test
     public void completedAndBoughtDownloads() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         login("13800000001", "123456");
         MainActivity main = library();
         tap(downloadFromMenu(main, "晨光序曲").findViewById(R.id.btn_download_coin));
@@ -227,5 +237,33 @@ public class DownloadTest extends AppTest {
         Robolectric.buildService(AsyncTaskIntentService.class, rename[0]).create().startCommand(0, 1);
         waitUntil(() -> new File(StoragePaths.getDownloadMusicDir("1001"), "海边公路.mp3").exists());
         assertEquals(false, old.exists());
+    }
+
+    /** Job 30: songs played from the library show in "recently played", newest first; one is played from there and one removed. */
+    @Test
+    public void recentlyPlayed() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        login("13800000001", "123456");
+        MainActivity main = library();
+        View decor = main.getWindow().getDecorView();
+        waitUntil(() -> row(decor, "柠檬汽水") != null);
+        tap(row(decor, "晨光序曲"));
+        waitUntil(() -> MusicPlayService.instance.isCurrentMusic("1"));
+        tap(row(decor, "柠檬汽水"));
+        waitUntil(() -> MusicPlayService.instance.isCurrentMusic("4"));
+
+        tap(main.findViewById(R.id.bt_me));
+        tap(main.findViewById(R.id.ll_currentPlay));
+        RecyclerView list = main.findViewById(R.id.rv_relative);
+        waitUntil(() -> row(list, "晨光序曲") != null);
+        assertEquals(list.getChildAt(1), row(list, "柠檬汽水"));
+        tap(row(list, "晨光序曲"));
+        waitUntil(() -> MusicPlayService.instance.isCurrentMusic("1"));
+
+        tap(views(list, R.id.image_menu).get(0));
+        tap(row(list, "柠檬汽水"));
+        tap(main.findViewById(R.id.ll_delete));
+        waitUntil(() -> row(list, "柠檬汽水") == null);
+        assertEquals(1, UserManager.getInstance().getRecentPlayList().size());
     }
 }

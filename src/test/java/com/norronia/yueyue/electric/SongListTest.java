@@ -209,4 +209,84 @@ public class SongListTest extends AppTest {
         waitUntil(() -> row(decor, "海边公路") == null);
         assertEquals("[\"1\"]", server.boxes("1001").get(0).getJSONArray("songs").toJSONString());
     }
+
+    /** Job 46: a song list collected on its page shows under "collected song lists"; the songs tab lists the songs of my own song lists. */
+    @Test
+    public void myCollections() {
+        login("13800000001", "123456");
+        MainActivity main = startMain();
+        View decor = main.getWindow().getDecorView();
+        waitUntil(() -> row(decor, "开车听的劲爆舞曲") != null);
+        tap(row(decor, "开车听的劲爆舞曲"));
+        waitUntil(() -> !views(decor, R.id.tv_album_name).isEmpty()
+                && "开车听的劲爆舞曲".equals(((TextView) views(decor, R.id.tv_album_name).get(0)).getText().toString()));
+        tap(views(decor, R.id.iv_play_collection).get(0));
+        waitUntil(() -> "收藏成功".equals(toast())
+                && views(decor, R.id.iv_top_bg).get(0).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        main.onBackPressed();
+        idleFor(1000);
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.norronia.yueyue.electric.entity.event_bus.drag_left.EventOpenMainSliding(null,
+                new com.norronia.yueyue.electric.fragment.fragment.me.collection.MyCollectFragment()));
+        waitUntil(() -> row(decor, "晨光序曲") != null && row(decor, "海边公路") != null);
+        tap(main.findViewById(R.id.reverseSawtooth));
+        waitUntil(() -> row(decor, "开车听的劲爆舞曲") != null);
+        tap(row(decor, "开车听的劲爆舞曲"));
+        waitUntil(() -> row(decor, "城市节拍") != null);
+    }
+
+    /** Creates a song list through the "new song list" row of my song lists, as a user does. */
+    static void createSongList(MainActivity main, View decor, String name) {
+        tap(row(decor, "新建歌单"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult create = shadowOf(main).getNextStartedActivityForResult();
+        ActivityController<MusicBoxCreateActivity> screen = Robolectric.buildActivity(MusicBoxCreateActivity.class, create.intent).setup();
+        ((TextView) screen.get().findViewById(R.id.et_music_box_name)).setText(name);
+        tap(screen.get().findViewById(R.id.tv_title_view_right));
+        waitUntil(screen.get()::isFinishing);
+        screen.pause().stop().destroy();
+        shadowOf(main).receiveResult(create.intent, android.app.Activity.RESULT_OK, null);
+        waitUntil(() -> row(decor, name) != null);
+    }
+
+    /** Job 47: the editable list of one of my song lists; songs are moved to another of my lists and deleted from it. */
+    @Test
+    public void moveAndDeleteSongsOfMySongList() {
+        login("13800000001", "123456");
+        MainActivity main = startMain();
+        View decor = mySongLists(main);
+        createSongList(main, decor, "跑步歌单");
+        String runId = server.boxes("1001").get(1).getString("id");
+        com.norronia.yueyue.electric.fragment.fragment.me.bought.BoughtMusicListFragment songs = new com.norronia.yueyue.electric.fragment.fragment.me.bought.BoughtMusicListFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("box_id", "5");
+        args.putString("title", "我的歌单");
+        args.putString("tag", "MyCreatedSongListFragment1");
+        songs.setArguments(args);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.norronia.yueyue.electric.entity.event_bus.bought.sliding.EventOpenBoughtSliding(songs));
+        // this page comes from another version of the app: its views keep that version's id numbers
+        waitUntil(() -> songs.getView() != null && row(songs.getView().findViewById(R.id.rl_change_intro), "海边公路") != null);
+        View list = songs.getView().findViewById(R.id.rl_change_intro);
+
+        tap(views(list, R.id.image_menu).get(0));
+        tap(row(list, "海边公路"));
+        tap(songs.getView().findViewById(R.id.ll_downLoad));
+        View boxes = popup().getContentView();
+        waitUntil(() -> row(boxes, "我的歌单") != null);
+        tap(row(boxes, "我的歌单"));
+        assertEquals("已在当前音乐盒", toast());
+        tap(songs.getView().findViewById(R.id.ll_downLoad));
+        View boxes2 = popup().getContentView();
+        waitUntil(() -> row(boxes2, "跑步歌单") != null);
+        tap(row(boxes2, "跑步歌单"));
+        waitUntil(() -> "移动成功".equals(toast()));
+        waitUntil(() -> row(list, "海边公路") == null);
+        assertEquals("[\"3\"]", server.boxes("1001").get(1).getJSONArray("songs").toJSONString());
+
+        tap(views(list, R.id.image_menu).get(0));
+        tap(row(list, "晨光序曲"));
+        tap(songs.getView().findViewById(R.id.ll_2));
+        waitUntil(() -> "删除成功".equals(toast()));
+        assertEquals("[]", server.boxes("1001").get(0).getJSONArray("songs").toJSONString());
+        assertEquals(runId, server.boxes("1001").get(1).getString("id"));
+    }
 }
