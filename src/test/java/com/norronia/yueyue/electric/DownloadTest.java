@@ -27,6 +27,7 @@ import com.norronia.yueyue.electric.storage.StoragePaths;
 import com.norronia.yueyue.electric.util.SpUtils;
 import com.norronia.yueyue.electric.util.user.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +39,13 @@ import java.io.File;
 
 /** Downloads: one song for coins or as VIP, several at once, the download lists, and recently played. */
 public class DownloadTest extends AppTest {
+
+    protected static void waitUntil(java.util.function.BooleanSupplier condition) { SongListTest.waitUntil(condition); }
+
+    @After
+    public void closeMain() {
+        SongListTest.closeMainScreen();
+    }
 
     /** The download folders live under the first test's app folder (StoragePaths keeps it for the process): start each test empty. */
     @Before
@@ -162,21 +170,23 @@ public class DownloadTest extends AppTest {
         server.slowMedia(200);
         tap(downloadFromMenu(main, "晨光序曲").findViewById(R.id.btn_download_coin));
         tap(downloadFromMenu(main, "柠檬汽水").findViewById(R.id.btn_download_coin));
+        waitUntil(() -> UserManager.getInstance().getDownload("4") != null);
         tap(main.findViewById(R.id.bt_me));
         tap(main.findViewById(R.id.ll_downLoad));
         View decor = main.findViewById(R.id.rv_downloading);
-        waitUntil(() -> state(decor, "晨光序曲") != null && "暂停".equals(state(decor, "晨光序曲").getText().toString()));
+        File song = new File(StoragePaths.getDownloadMusicDir("1001"), "晨光序曲.mp3");
+        waitUntil(() -> state(decor, "晨光序曲") != null && "暂停".equals(state(decor, "晨光序曲").getText().toString()) && song.length() > 0);
         tap(state(decor, "晨光序曲"));
         assertEquals("开始", state(decor, "晨光序曲").getText().toString());
-        File song = new File(StoragePaths.getDownloadMusicDir("1001"), "晨光序曲.mp3");
         long paused = song.length();
 
-        waitUntil(() -> row(decor, "柠檬汽水") != null);
+        File other = new File(StoragePaths.getDownloadMusicDir("1001"), "柠檬汽水.mp3");
+        waitUntil(() -> row(decor, "柠檬汽水") != null && other.length() > 0);
         tap(row(decor, "柠檬汽水").findViewById(R.id.text_count));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         waitUntil(() -> row(decor, "柠檬汽水") == null);
         assertEquals(null, UserManager.getInstance().getDownload("4"));
-        assertEquals(false, new File(StoragePaths.getDownloadMusicDir("1001"), "柠檬汽水.mp3").exists());
+        assertEquals(false, other.exists());
 
         server.slowMedia(0);
         tap(state(decor, "晨光序曲"));
@@ -187,18 +197,23 @@ public class DownloadTest extends AppTest {
         org.junit.Assert.assertTrue(paused > 0 && paused < total);
     }
 
-    /** Job 29, downloaded songs: added to the play queue, played, and deleted with their file; the bought tab lists what the server sold. */
+    /** Job 29, downloaded songs: listed once, added to the play queue, played, and deleted with their file; the bought tab lists what the server sold. */
     @Test
     public void completedAndBoughtDownloads() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         login("13800000001", "123456");
         MainActivity main = library();
+        server.slowMedia(300);
         tap(downloadFromMenu(main, "晨光序曲").findViewById(R.id.btn_download_coin));
-        waitUntil(() -> UserManager.getInstance().isDownloaded("1"));
+        // the downloads page, opened while the download starts, does not start it a second time
         tap(main.findViewById(R.id.bt_me));
         tap(main.findViewById(R.id.ll_loca_music));
         View list = main.findViewById(R.id.rv_download_completed);
-        waitUntil(() -> row(list, "晨光序曲") != null);
+        server.slowMedia(0);
+        waitUntil(() -> UserManager.getInstance().isDownloaded("1") && row(list, "晨光序曲") != null);
+        idleFor(3000);
+        assertEquals(1 + 2, ((RecyclerView) list).getAdapter().getItemCount());  // one song, the header and the footer
+        assertEquals(UserManager.getInstance().getDownload("1").getTotal(), downloaded("1001")[0].length());
 
         tap(views(list, R.id.image_menu).get(0));
         tap(row(list, "晨光序曲"));
@@ -229,7 +244,7 @@ public class DownloadTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File old = new File(StoragePaths.getDownloadMusicDir("1001"), "3.mp3");
         java.nio.file.Files.write(old.toPath(), new byte[]{1, 2, 3});
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
         waitUntil(() -> UserManager.getInstance().isDownloaded("3"));
         android.content.Intent[] rename = new android.content.Intent[1];
         waitUntil(() -> (rename[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
@@ -237,6 +252,7 @@ public class DownloadTest extends AppTest {
         Robolectric.buildService(AsyncTaskIntentService.class, rename[0]).create().startCommand(0, 1);
         waitUntil(() -> new File(StoragePaths.getDownloadMusicDir("1001"), "海边公路.mp3").exists());
         assertEquals(false, old.exists());
+        welcome.pause().stop().destroy();
     }
 
     /** Job 30: songs played from the library show in "recently played", newest first; one is played from there and one removed. */

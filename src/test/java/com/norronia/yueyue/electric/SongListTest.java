@@ -18,6 +18,7 @@ import com.norronia.yueyue.electric.entity.normal_entity.music_box.MusicBox;
 import com.norronia.yueyue.electric.service.MusicPlayService;
 import com.norronia.yueyue.electric.util.user.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,12 +31,31 @@ import java.util.List;
 /** Song lists (music boxes): adding songs to one, the user's own lists, collections and moving songs between lists. */
 public class SongListTest extends AppTest {
 
+    static ActivityController<MainActivity> mainScreen;
+    static org.robolectric.android.controller.ServiceController<MusicPlayService> musicService;
+
     /** The main screen as the splash starts it, with the music service it asks for. */
     static MainActivity startMain() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).create();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(MusicPlayService.class, service).create().startCommand(0, 1);
-        return c.start().postCreate(null).resume().visible().get();
+        musicService = Robolectric.buildService(MusicPlayService.class, service).create().startCommand(0, 1);
+        return mainScreen.start().postCreate(null).resume().visible().get();
+    }
+
+    /**
+     * Closes the main screen and stops the music service's player and its progress thread (destroying the service
+     * would end the process, as the app means it to), so that nothing of this test keeps playing into the next one.
+     */
+    @After
+    public void closeMain() {
+        closeMainScreen();
+    }
+
+    static void closeMainScreen() {
+        if (musicService != null) musicService.get().stopPlayer();
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
+        musicService = null;
+        mainScreen = null;
     }
 
     /** The shown views with this id under root. */
@@ -68,11 +88,28 @@ public class SongListTest extends AppTest {
         return false;
     }
 
-    /** Taps a view once the screen has been laid out, as a finger can only tap what is drawn. */
+    /**
+     * Taps a view once it is attached and laid out, as a finger can only tap what is drawn (a click on a view not
+     * yet attached would also leave ButterKnife's click guard shut for good).
+     */
     static void tap(View v) {
-        idleFor(10);
+        waitUntil(v::isAttachedToWindow);
         assertTrue(v.performClick() || v instanceof android.widget.CompoundButton);
-        idleFor(10);
+        idleFor(20);
+    }
+
+    /**
+     * Waits as AppTest's waitUntil does, with more time (these screens chain several requests, each answered after
+     * at least 450 ms) and the main looper's clock moving a frame on between checks.
+     */
+    protected static void waitUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) org.junit.Assert.fail("timed out waiting");
+            idleFor(16);
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        idleFor(16);
     }
 
     static PopupWindow popup() {
@@ -223,16 +260,14 @@ public class SongListTest extends AppTest {
         tap(views(decor, R.id.iv_play_collection).get(0));
         waitUntil(() -> "收藏成功".equals(toast())
                 && views(decor, R.id.iv_top_bg).get(0).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
-        main.onBackPressed();
-        idleFor(1000);
-
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.norronia.yueyue.electric.entity.event_bus.drag_left.EventOpenMainSliding(null,
-                new com.norronia.yueyue.electric.fragment.fragment.me.collection.MyCollectFragment()));
-        waitUntil(() -> row(decor, "晨光序曲") != null && row(decor, "海边公路") != null);
-        tap(main.findViewById(R.id.reverseSawtooth));
-        waitUntil(() -> row(decor, "开车听的劲爆舞曲") != null);
-        tap(row(decor, "开车听的劲爆舞曲"));
-        waitUntil(() -> row(decor, "城市节拍") != null);
+        // my collections open over the song list page, as every inner page opens over the previous one
+        com.norronia.yueyue.electric.fragment.fragment.me.collection.MyCollectFragment collect = new com.norronia.yueyue.electric.fragment.fragment.me.collection.MyCollectFragment();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.norronia.yueyue.electric.entity.event_bus.drag_left.EventOpenMainSliding(null, collect));
+        waitUntil(() -> collect.getView() != null && row(collect.getView(), "晨光序曲") != null && row(collect.getView(), "海边公路") != null);
+        tap(collect.getView().findViewById(R.id.reverseSawtooth));
+        waitUntil(() -> row(collect.getView(), "开车听的劲爆舞曲") != null);
+        tap(row(collect.getView(), "开车听的劲爆舞曲"));
+        waitUntil(() -> row(collect.getView(), "城市节拍") != null);
     }
 
     /** Creates a song list through the "new song list" row of my song lists, as a user does. */

@@ -281,6 +281,9 @@ public class DownloadManager2 {
             }else{
                 downloadTemp1 = pendingTasks.remove(pendingTasks.size()-1);
             }
+            // Marked as running at once (its call comes after the size lookups), so a resume or a
+            // second enqueue in between does not fetch the same file twice.
+            activeCalls.put(downloadTemp1.getMusicDownload().getId(), null);
             io.reactivex.Observable.just(downloadTemp1.getMusicDownload())
                     .flatMap(new Function<MusicDownload, ObservableSource<?>>() {
                         @Override
