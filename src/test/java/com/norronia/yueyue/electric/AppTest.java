@@ -59,6 +59,11 @@ public abstract class AppTest {
     public void stopServer() throws Exception {
         server.stop();
         resetStatics();
+        // ButterKnife lets one click through until a frame of its view has run; a screen closed before
+        // that would keep its guard shut for the next test.
+        Field clickGuard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clickGuard.setAccessible(true);
+        clickGuard.set(null, true);
     }
 
     /** Runs the main looper (and lets OkHttp's threads answer) until the condition holds. */

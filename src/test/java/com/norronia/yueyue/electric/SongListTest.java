@@ -169,13 +169,6 @@ public class SongListTest extends AppTest {
         return decor;
     }
 
-    static void shot(View v, String name) {
-        try {
-            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-            v.draw(new android.graphics.Canvas(b));
-            try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/shots/" + name + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
-        } catch (Exception e) { throw new RuntimeException(e); }
-    }
 
     /** Job 42: create a song list with a cover and a label, edit its name, then delete it after the confirm. */
     @Test
@@ -183,7 +176,6 @@ public class SongListTest extends AppTest {
         login("13800000001", "123456");
         MainActivity main = startMain();
         View decor = mySongLists(main);
-        shot(decor, "mysonglists");
         tap(row(decor, "新建歌单"));
         org.robolectric.shadows.ShadowActivity.IntentForResult create = shadowOf(main).getNextStartedActivityForResult();
         ActivityController<MusicBoxCreateActivity> formScreen = Robolectric.buildActivity(MusicBoxCreateActivity.class, create.intent).setup();
@@ -200,7 +192,6 @@ public class SongListTest extends AppTest {
         try (java.io.FileOutputStream o = new java.io.FileOutputStream(png)) { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
-        shot(form.getWindow().getDecorView(), "createbox");
         tap(form.findViewById(R.id.tv_title_view_right));
         waitUntil(form::isFinishing);
         com.alibaba.fastjson.JSONObject made = server.boxes("1001").stream().filter(b -> "跑步歌单".equals(b.getString("name"))).findFirst().get();
