@@ -493,7 +493,7 @@ public class MusicBoxCreateActivity extends BaseSwipeNoFragmentActivity
                     return false;
                 }
             });
-            builder.submit();
+            builder.preload();
 
         }
     }

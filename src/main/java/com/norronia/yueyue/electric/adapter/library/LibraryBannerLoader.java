@@ -60,6 +60,6 @@ public class LibraryBannerLoader extends ImageLoader {
             }
         });
         builder.load(banner.getPath());
-        builder.submit();
+        builder.preload();
     }
 }

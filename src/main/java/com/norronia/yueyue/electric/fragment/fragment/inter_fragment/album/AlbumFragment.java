@@ -210,7 +210,7 @@ public class AlbumFragment extends BaseFragment {
                     }
                 });
                 builder.load(songListInfo.getPath());
-                builder.submit();
+                builder.preload();
             }
         });
         sll.setOnScrollListener(new ScrollableLayout.OnScrollListener() {

@@ -252,7 +252,7 @@ public class SingerFragment extends BaseFragment {
                 });
                 fragmentRequestBuilder.load(singer.getPath());
                 // This request has no target view; the bitmap is used only inside the listener.
-                fragmentRequestBuilder.submit();
+                fragmentRequestBuilder.preload();
             }
         });
         rg_singer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
