@@ -167,7 +167,7 @@ public class DownloadTest extends AppTest {
     public void pauseResumeAndDeleteDownloads() {
         login("13800000001", "123456");
         MainActivity main = library();
-        server.slowMedia(200);
+        server.slowMedia(1000);
         tap(downloadFromMenu(main, "晨光序曲").findViewById(R.id.btn_download_coin));
         tap(downloadFromMenu(main, "柠檬汽水").findViewById(R.id.btn_download_coin));
         waitUntil(() -> UserManager.getInstance().getDownload("4") != null);
