@@ -167,7 +167,7 @@ public class DownloadTest extends AppTest {
     public void pauseResumeAndDeleteDownloads() {
         login("13800000001", "123456");
         MainActivity main = library();
-        server.slowMedia(1000);
+        server.slowMedia(200);
         tap(downloadFromMenu(main, "晨光序曲").findViewById(R.id.btn_download_coin));
         tap(downloadFromMenu(main, "柠檬汽水").findViewById(R.id.btn_download_coin));
         waitUntil(() -> UserManager.getInstance().getDownload("4") != null);
@@ -179,6 +179,7 @@ public class DownloadTest extends AppTest {
         tap(state(decor, "晨光序曲"));
         assertEquals("开始", state(decor, "晨光序曲").getText().toString());
         long paused = song.length();
+        server.slowMedia(3000); // the other download is still running when it is deleted
 
         File other = new File(StoragePaths.getDownloadMusicDir("1001"), "柠檬汽水.mp3");
         waitUntil(() -> row(decor, "柠檬汽水") != null && other.length() > 0);
