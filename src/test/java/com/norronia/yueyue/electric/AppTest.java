@@ -59,6 +59,8 @@ public abstract class AppTest {
     public void stopServer() throws Exception {
         server.stop();
         resetStatics();
+        // Timers of this test (such as the main screen's delayed log-out) must not fire into the next one.
+        rx.schedulers.Schedulers.reset();
         // ButterKnife lets one click through until a frame of its view has run; a screen closed before
         // that would keep its guard shut for the next test.
         Field clickGuard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
