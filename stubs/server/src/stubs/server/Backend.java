@@ -731,9 +731,13 @@ class Backend {
             return null;
         });
         on("add_music_to_box", r -> {
-            JSONObject b = ownBox(user(r), r.need("box_id")), s = song(r.need("dance_id"));
-            if (arr(b, "songs").contains(s.getString("id"))) throw fail("歌曲已在歌单中");
-            arr(b, "songs").add(s.getString("id"));
+            // dance_id is one id or several joined by commas (a whole queue): songs already in the box are skipped
+            JSONObject b = ownBox(user(r), r.need("box_id"));
+            List<String> ids = new ArrayList<>();
+            for (String id : r.need("dance_id").split(",")) ids.add(song(id).getString("id"));
+            ids.removeIf(arr(b, "songs")::contains);
+            if (ids.isEmpty()) throw fail("歌曲已在歌单中");
+            for (String id : ids) if (!arr(b, "songs").contains(id)) arr(b, "songs").add(id);
             return null;
         });
         on("delete_from_box", r -> removeFromBox(ownBox(user(r), r.need("box_id")), Arrays.asList(r.need("dance_id").split(","))));

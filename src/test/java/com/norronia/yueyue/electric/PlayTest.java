@@ -411,6 +411,24 @@ public class PlayTest extends AppTest {
     }
 
     @Test
+    public void collectAllInTheQueuePopupPutsTheQueueIntoTheChosenSongList() {
+        login("13800000001", "123456");
+        startMain();
+        playFromLibrary(0);
+        List<String> ids = new ArrayList<>();
+        for (BaseMusic m : service().getPlayList()) ids.add(m.getId());
+        main.findViewById(R.id.fm_play).findViewById(R.id.iv_play_list).performClick();
+        popup().getContentView().findViewById(R.id.iv_play_collection_all).performClick();
+        View boxes = popup().getContentView();
+        await(() -> SongListTest.row(boxes, "我的歌单") != null);
+        SongListTest.row(boxes, "我的歌单").performClick();
+        await(() -> "添加成功".equals(SongListTest.toast()));
+        List<Object> songs = server.boxes("1001").stream().filter(b -> "5".equals(b.getString("id"))).findFirst().get().getJSONArray("songs");
+        assertTrue(songs.containsAll(ids));
+        assertEquals(new java.util.HashSet<>(songs).size(), songs.size());
+    }
+
+    @Test
     public void playNextFromASongsMenuQueuesItAfterThePlayingTrack() {
         startMain();
         playFromLibrary(0);
