@@ -8,6 +8,7 @@ import static com.norronia.yueyue.electric.AccountTest.text;
 import static com.norronia.yueyue.electric.AccountTest.toast;
 import static com.norronia.yueyue.electric.AccountTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.norronia.yueyue.electric.activity.MainActivity;
 import com.norronia.yueyue.electric.activity.UserAgentActivity;
@@ -99,6 +101,23 @@ public class ProfileTest extends AppTest {
         day.clear();
         day.set(2000, 0, 15);
         assertEquals(String.valueOf(day.getTimeInMillis() / 1000), server.user("1001").getString("birthday"));
+    }
+
+    @Test
+    public void aUserWhoChoseFemaleSeesItCheckedWhenThePageOpensAgain() {
+        View info = editProfile();
+        assertFalse(info.findViewById(R.id.tv_title_view_right).isShown());
+        assertTrue(((RadioButton) info.findViewById(R.id.user_infor_rb_man)).isChecked());
+        info.findViewById(R.id.user_infor_rb_woman).performClick();
+        waitUntil(() -> "2".equals(server.user("1001").getString("sex")));
+        Fragment first = fragment(UserInfoFragment.class);
+        info.findViewById(R.id.iv_back_local).performClick();
+        me.findViewById(R.id.btn_edit_user).performClick();
+        waitUntil(() -> fragment(UserInfoFragment.class) != null && fragment(UserInfoFragment.class) != first
+                && text(fragment(UserInfoFragment.class).getView(), R.id.tv_nick_name).equals("小明"));
+        View again = fragment(UserInfoFragment.class).getView();
+        assertTrue(((RadioButton) again.findViewById(R.id.user_infor_rb_woman)).isChecked());
+        assertFalse(((RadioButton) again.findViewById(R.id.user_infor_rb_man)).isChecked());
     }
 
     @Test
