@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norronia.yueyue.electric.activity.MainActivity;
@@ -143,6 +144,11 @@ public class DownloadTest extends AppTest {
         waitUntil(() -> row(decor, "海边公路") != null);
         tap(views(decor, R.id.iv_download).get(0));
         DownloadActivity batch = Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = batch.findViewById(R.id.rv_download);
+        waitUntil(() -> rows.getChildCount() == 2);
+        tap(rows.getChildAt(0).findViewById(R.id.ll_root));
+        assertEquals(R.drawable.checked_true, shadowOf(((ImageView) rows.getChildAt(0).findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.checked_false, shadowOf(((ImageView) rows.getChildAt(1).findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
         TextView all = batch.findViewById(R.id.tv_title_view_right);
         tap(all);
         assertEquals("已选定2首", ((TextView) batch.findViewById(R.id.tv_title_view_name)).getText().toString());

@@ -16,6 +16,8 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +26,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -640,6 +643,34 @@ public class PlayTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("好听", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("", input.getText().toString());
+    }
+
+    static int pictures(TextView view) {
+        return ((Spanned) view.getText()).getSpans(0, view.length(), ImageSpan.class).length;
+    }
+
+    @Test
+    public void anEmoticonTappedInThePanelIsSentAndShownAsItsPicture() {
+        login("13800000001", "123456");
+        startMain();
+        playFromLibrary(0);
+        View page = openComments();
+        RecyclerView list = page.findViewById(R.id.rv_hot_comment);
+        await(() -> list.getAdapter() != null && list.getChildCount() > 1);
+        page.findViewById(R.id.iv_expression).performClick();
+        GridView panel = page.findViewById(R.id.emoticon_list);
+        await(() -> panel.isShown() && panel.getChildCount() == 8);
+        panel.performItemClick(panel.getChildAt(2), 2, 2);
+        EditText input = page.findViewById(R.id.et_input);
+        assertEquals("[emoji_3]", input.getText().toString());
+        assertEquals(1, pictures(input));
+
+        page.findViewById(R.id.tv_send).performClick();
+        await(() -> "评论成功".equals(lastToast()));
+        await(() -> list.getAdapter().getItemCount() == 3);
+        TextView sent = list.getChildAt(0).findViewById(R.id.tv_content);
+        assertEquals("[emoji_3]", sent.getText().toString());
+        assertEquals(1, pictures(sent));
     }
 
     @Test
