@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.CheckBox;
 
 import com.norronia.yueyue.electric.fragment.fragment.HomeFragment;
@@ -18,10 +20,16 @@ import com.norronia.yueyue.electric.file.FileDeleteUtil;
 import com.norronia.yueyue.electric.storage.StoragePaths;
 import com.norronia.yueyue.electric.util.SpUtils;
 
+import com.youth.banner.Banner;
+
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 
 public class CacheSkinTest extends MeAreaTest {
 
@@ -33,26 +41,45 @@ public class CacheSkinTest extends MeAreaTest {
         return f;
     }
 
-    /** Job 55: the drawer shows the cache size when opened; clearing it empties the caches and keeps the downloaded songs. */
+    /** Home's banner pictures: set in the banner's pages once loaded. */
+    private static boolean bannersShown(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (((ImageView) pager.getChildAt(i)).getDrawable() == null) return false;
+        }
+        return pager.getChildCount() >= 2;
+    }
+
+    /** Job 55: the drawer shows the cache size when opened; clearing it empties the caches and keeps the downloaded songs, and Home still draws its banners. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clearCacheKeepsDownloads() throws Exception {
         openMeTab("13800000001", "123456");
+        ViewGroup pager = (ViewGroup) ((Banner) main.findViewById(R.id.view_flow_header)).getChildAt(0);
+        waitUntil(() -> bannersShown(pager));
         // the storage paths are worked out once per process: worked out again here, as a new process would
         StoragePaths.cacheDir = FileDeleteUtil.getCachePath(main.getCacheDir().getPath());
         StoragePaths.externalDir = FileDeleteUtil.getExternalPath(main);
+        long pictures;
+        try (Stream<Path> walk = Files.walk(main.getCacheDir().toPath())) {
+            pictures = walk.filter(Files::isRegularFile).mapToLong(p -> p.toFile().length()).sum();
+        }
         File cached = file(main.getCacheDir().getPath(), "img.bin", 1024 * 1024);
         File external = file(StoragePaths.getCacheDir(), "tmp.bin", 512 * 1024);
         File song = file(StoragePaths.getDownloadMusicDir("1001"), "晨光序曲.mp3", 1000);
         me(R.id.iv_menu).performClick();
         frames(1000);
         waitUntil(() -> text(main, R.id.tv_cache).endsWith("MB"));
-        assertEquals("1.5MB", text(main, R.id.tv_cache));
+        // the banner pictures that Glide keeps on disk count too
+        assertEquals(1.5 + pictures / 1048576.0, Double.parseDouble(text(main, R.id.tv_cache).replace("MB", "")), 0.005);
         main.findViewById(R.id.ll_clear_cache).performClick();
         confirm();
         waitUntil(() -> "0MB".equals(text(main, R.id.tv_cache)));
         assertFalse(cached.exists());
         assertFalse(external.exists());
         assertTrue(song.exists());
+        main.findViewById(R.id.bt_recommend).performClick();
+        frames(500);
+        assertTrue(bannersShown(pager));
 
         CheckBox wifi = main.findViewById(R.id.cb_wifi);
         wifi.performClick();

@@ -5,8 +5,6 @@
 package com.norronia.yueyue.electric.image;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.bumptech.glide.Glide;
 import com.norronia.yueyue.electric.file.DownloadDirUtil;
@@ -46,17 +44,10 @@ public class CacheManager {
     }
 
     /**
-     * Clears Glide's disk cache and the cache folders; call it off the main thread. Glide's memory
-     * cache is cleared on the main thread, as Glide requires.
+     * Clears Glide's disk cache and the cache folders; call it off the main thread.
      */
     public static void clearCache(final Context context) {
         Glide.get(context).clearDiskCache();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                Glide.get(context).clearMemory();
-            }
-        });
         DownloadDirUtil.clearDir(context.getCacheDir().getPath());
         File externalCache = context.getExternalCacheDir();
         if (externalCache != null) {
