@@ -1,5 +1,5 @@
 /*
- * The "clear cache" row of the drawer: measures and clears Glide's image caches and the app's
+ * The "clear cache" row of the drawer: measures and clears Glide's disk cache and the app's
  * internal cache folder, and formats sizes for display.
  */
 package com.norronia.yueyue.electric.image;
