@@ -370,6 +370,17 @@ public class PlayTest extends AppTest {
         assertEquals(R.drawable.icon_play_play, shadowOf(((ImageView) lock.findViewById(R.id.iv_play_status)).getDrawable()).getCreatedFromResId());
     }
 
+    @Test
+    public void aLockScreenOpenedBeforeAnyTrackShowsTheFirstOnePlayed() {
+        startMain();
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+        playFromLibrary(0);
+        TextView name = lock.findViewById(R.id.tv_music_name);
+        await(() -> name.getText().toString().equals(service().getPlayList().get(0).getName()) && service().isPlaying());
+        // the cover spins while the track plays
+        await(() -> lock.findViewById(R.id.iv_center_header).getRotation() > 0);
+    }
+
     static PopupWindow popup() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -76,7 +76,7 @@ public class LockScreenActivity extends BaseNoSwipeNoFragmentActivity {
     SlidingFinishLayout slidingFinishLayout;
 
     /**
-     * Rotates the round cover. It stays null if no track was current when the screen opened.
+     * Rotates the round cover. It stays null until a track is current or a new track is prepared.
      */
     ObjectAnimator rotationAnimator;
 
@@ -107,8 +107,8 @@ public class LockScreenActivity extends BaseNoSwipeNoFragmentActivity {
 
     private void initMusicView() {
 
-        // With no current track the views keep their layout defaults and the animator is never
-        // created.
+        // With no current track the views keep their layout defaults and the animator is not
+        // created here.
         BaseMusic currentMusic = MusicPlayService.instance.getCurrentMusic();
 
         if (currentMusic == null) {
@@ -238,6 +238,9 @@ public class LockScreenActivity extends BaseNoSwipeNoFragmentActivity {
 
         tv_singer_name.setText(music.getSinger_name());
         tv_music_name.setText(music.getName());
+        if (rotationAnimator == null) {
+            rotationAnimator = AnimationUtil.createRotateAnimator(iv_center_header, 20);
+        }
         if (rotationAnimator.isStarted()) {
             rotationAnimator.cancel();
         }
