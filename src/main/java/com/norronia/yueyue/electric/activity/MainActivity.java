@@ -251,7 +251,7 @@ public class MainActivity extends BaseNoSwipeActivity {
                 if(newState==SlidingUpPanelLayout.PanelState.COLLAPSED){
                     // Spinning starts only while the static service instance reports playing; a
                     // paused track leaves the animators as they are.
-                    if (MusicPlayService.instance.isPlaying()) {
+                    if (MusicPlayService.instance != null && MusicPlayService.instance.isPlaying()) {
                         if (fm_main_bottom2.getVisibility() == View.VISIBLE) {
                             // Three cases. Null means create and start. Not running means start
                             // from the beginning. Running but paused means resume, because an
@@ -305,7 +305,7 @@ public class MainActivity extends BaseNoSwipeActivity {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onVisibilityChanged(int visibility) {
-                if(MusicPlayService.instance.isPlaying()){
+                if(MusicPlayService.instance != null && MusicPlayService.instance.isPlaying()){
                     if(visibility == View.VISIBLE){
                         if (roundSubAnimator == null) {
                             roundSubAnimator = AnimationUtil.createRotateAnimator(iv_round_sub, 15);
@@ -329,7 +329,7 @@ public class MainActivity extends BaseNoSwipeActivity {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onVisibilityChanged(int visibility) {
-                if(MusicPlayService.instance.isPlaying()){
+                if(MusicPlayService.instance != null && MusicPlayService.instance.isPlaying()){
                     if(visibility == View.VISIBLE){
                         if (roundAnimator == null) {
                             roundAnimator = AnimationUtil.createRotateAnimator(iv_round, 15);
@@ -668,17 +668,13 @@ public class MainActivity extends BaseNoSwipeActivity {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPlayPause(EventPause event) {
-        // Pauses only the animators of visible bars. A hidden bar's animator was already paused by
-        // its visibility listener.
-        if(fm_main_bottom2.getVisibility()==View.VISIBLE){
-            if(roundAnimator!=null && !roundAnimator.isPaused()){
-                roundAnimator.pause();
-            }
+        // Pauses the animators of both bars, since a play event starts both regardless of
+        // visibility.
+        if(roundAnimator!=null && !roundAnimator.isPaused()){
+            roundAnimator.pause();
         }
-        if(fm_main_bottom1.getVisibility()==View.VISIBLE){
-            if(roundSubAnimator!=null && !roundSubAnimator.isPaused()){
-                roundSubAnimator.pause();
-            }
+        if(roundSubAnimator!=null && !roundSubAnimator.isPaused()){
+            roundSubAnimator.pause();
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
