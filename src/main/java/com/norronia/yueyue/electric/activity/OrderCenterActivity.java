@@ -197,10 +197,14 @@ public class OrderCenterActivity extends BaseSwipeNoFragmentActivity implements 
         bga_order.endRefreshing();
         bga_order.endLoadingMore();
 
-        // This exact server message means an empty result, which is shown as an empty list rather
-        // than as a failure.
+        // This exact server message means an empty result, which is shown as an empty list (or, when
+        // loading more, as the end of the list) rather than as a failure.
         if ("没有数据".equals(msg)) {
-            orders.clear();
+            if (page.equals(lastPage)) {
+                orders.clear();
+            } else {
+                lastPage = page;
+            }
             refreshOrderList();
         } else {
             // With nothing on screen the full-page failure view is shown; otherwise existing
