@@ -30,6 +30,7 @@ import com.norronia.yueyue.electric.widget.myBGA.BGARefreshLayout;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -144,11 +145,9 @@ public class ScanLocalActivity extends BaseSwipeNoFragmentActivity {
                 String url = musicList.get(position).getUrl();
                 File file = new File(url);
                 if (file.exists()) {
-                    String name = file.getName();
-                    // Only checks the file name for these substrings, in exact lower or upper
-                    // case, so "song.Mp3" is rejected while any name containing "mp3" anywhere
-                    // passes.
-                    if (name.contains("mp3") || name.contains("MP3") || name.contains("flac") || name.contains("FLAC")) {
+                    String name = file.getName().toLowerCase(Locale.US);
+                    // Only checks the file name's extension, ignoring case.
+                    if (name.endsWith(".mp3") || name.endsWith(".flac")) {
                         // The selected music is posted before finish, so any subscriber receives
                         // it as this screen closes.
                         EventBus.getDefault().post(new EventSelectedLocalMusic(musicList.get(position)));
