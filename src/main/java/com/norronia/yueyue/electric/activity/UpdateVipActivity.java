@@ -125,8 +125,8 @@ public class UpdateVipActivity extends BaseSwipeNoFragmentActivity {
         SkinManager.getInstance().applyBackgroundColor((View) bt_renminbi_month);
         SkinManager.getInstance().applyBackgroundColor((View) bt_renminbi_year);
         initTitle();
-        // The load view stays visible until cached user info is found; its retry reloads only user
-        // info, not prices.
+        // The load view stays visible until user info is found; its retry reloads user info, and
+        // prices too while none are held.
         showLoading();
         setClickListeners();
         requestVipPrice();
@@ -205,6 +205,9 @@ public class UpdateVipActivity extends BaseSwipeNoFragmentActivity {
                     @Override
                     public void onRetry() {
                         loadUserInfo();
+                        if (vipPrices.size()==0){
+                            requestVipPrice();
+                        }
                     }
         });
     }
@@ -295,6 +298,7 @@ public class UpdateVipActivity extends BaseSwipeNoFragmentActivity {
     public void onEventUserInfo(EventUserInfo eventUserInfo){
         // Takes the user from UserManager instead of from the event object.
         userInfo = UserManager.getInstance().getUserInfo();
+        load_view.setVisibility(View.GONE);
         showUserInfo();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -308,13 +312,15 @@ public class UpdateVipActivity extends BaseSwipeNoFragmentActivity {
         // Appends rather than replaces, so each price event adds its entries after any already
         // held.
         vipPrices.addAll( eventVipPrice.getList());
+        if (userInfo!=null){
+            load_view.setVisibility(View.GONE);
+        }
         showPrices();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventVipPriceIOE(EventVipPriceIOE e){
         ToastUtil.instance.showMessageInContext(UpdateVipActivity.this,e.getMsg());
-        // Uses the same failed view as the user-info error, but its retry does not request prices
-        // again.
+        // Uses the same failed view as the user-info error; its retry requests prices again.
         load_view.setVisibility(View.VISIBLE);
         load_view.setLoadFailed(this);
     }
