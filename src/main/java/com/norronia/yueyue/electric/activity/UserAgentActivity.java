@@ -35,7 +35,9 @@ public class UserAgentActivity extends BaseSwipeNoFragmentActivity {
         // fields.
         readIntentExtras();
 
-        addContactFragment();
+        if (savedInstanceState == null) {
+            addContactFragment();
+        }
 
     }
 
