@@ -311,12 +311,13 @@ public class WelcomeActivity extends BaseClickActivity implements BooleanCallbac
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 1 is the app settings screen opened from the denial dialog; re-checking picks up a
         // permission granted there. Code 8000 saves the picked tree for externalDir only when a
-        // URI came back.
+        // URI came back, then re-checks so start-up continues.
         if (requestCode == 1) {
             checkStoragePermission();
         } else if (requestCode == 8000 && null != data && null != data.getData()) {
             Uri treeUri = data.getData();
             StorageAccessUtil.saveTreeUri(this, StoragePaths.externalDir, treeUri);
+            checkStoragePermission();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -377,7 +378,7 @@ public class WelcomeActivity extends BaseClickActivity implements BooleanCallbac
         if (requestCode == 123) {
             // Only the first entry is checked. With the PERMISSIONS order that is write storage,
             // so a grant there counts as success even if others were refused.
-            boolean result = grantResults[0] != PackageManager.PERMISSION_DENIED;
+            boolean result = grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_DENIED;
             if (result) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         && StorageAccessUtil.needsSafRequest(this, StoragePaths.externalDir)) {
