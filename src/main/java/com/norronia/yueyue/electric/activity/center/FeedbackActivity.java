@@ -382,6 +382,7 @@ public class FeedbackActivity extends BaseSwipeNoFragmentActivity implements Tak
         // throws.
         new Thread(()->{
             try {
+                uploadedPathsBuilder.setLength(0);
                 //上传并获取图片地址
                 for (String picPath : picPaths) {
                     if (!TextUtils.isEmpty(picPath)) {
