@@ -117,10 +117,10 @@ public class ImageActivity extends BaseClickActivity {
 
             //url可能是base64字符串
             byte[] bytes = null;
-            // Only a url containing base64 is decoded, using the text after its last comma, so for
-            // prefix,payload only payload is decoded; a null url skips decoding and is added to
-            // imageUrls as null.
-            if(url != null && url.contains("base64")){
+            // Only a url containing base64 and a comma is decoded, using the text after its last
+            // comma, so for prefix,payload only payload is decoded; a null url skips decoding and
+            // is added to imageUrls as null.
+            if(url != null && url.contains("base64") && url.contains(",")){
                 //使用Base64解码
                 String substring = url.substring(url.lastIndexOf(",") + 1);
                 bytes = Base64.decode(substring,Base64.DEFAULT);
@@ -146,8 +146,8 @@ public class ImageActivity extends BaseClickActivity {
             @Override
             public void onPageSelected(int position) {
                 ImageActivity.this.position = position;
-                // The counter is 1-based and uses the URL count: page index 2 of 5 URLs reads 3/5.
-                tv_title_view_name.setText((position + 1) + "/" + imageUrls.size());
+                // The counter is 1-based and counts URL and decoded images: page index 2 of 5 reads 3/5.
+                tv_title_view_name.setText((position + 1) + "/" + (imageUrls.size() + imageBytes.size()));
             }
 
             @Override
@@ -181,6 +181,9 @@ public class ImageActivity extends BaseClickActivity {
         });
         ll_share.setOnClickListener((View v) -> {
             // The same URL is passed both as the image and as the link target.
+            if (position >= imageUrls.size()) {
+                return;
+            }
             String url = imageUrls.get(position);
 
             ShareHelper.share(ImageActivity.this, v,
@@ -207,7 +210,7 @@ public class ImageActivity extends BaseClickActivity {
         // Must come after setAdapter, otherwise there are no pages to move to.
         vp.setCurrentItem(position);
         //3.设置总数和当前item
-        tv_title_view_name.setText((position + 1) + "/" + imageUrls.size());
+        tv_title_view_name.setText((position + 1) + "/" + (imageUrls.size() + imageBytes.size()));
         tv_title_view_name.setVisibility(View.VISIBLE);
     }
 
@@ -219,6 +222,9 @@ public class ImageActivity extends BaseClickActivity {
     }
 
     private void saveImage(String uid){
+        if (position >= imageUrls.size()) {
+            return;
+        }
         String url = imageUrls.get(position);
         // The file name is the text after the last slash, so .../img/a.jpg gives a.jpg, and a URL
         // with no slash is used whole.
