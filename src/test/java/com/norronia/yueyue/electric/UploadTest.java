@@ -112,7 +112,7 @@ public class UploadTest extends MeAreaTest {
         waitUntil(() -> (song.getName() + " 上传成功").equals(toast()));
     }
 
-    /** The upload form's rules: a name, a price under 99 not starting with 0, and a file are needed before anything is sent. */
+    /** The upload form's rules: a name, a whole price of at most 99 not starting with 0, and a file are needed before anything is sent. */
     @Test
     public void uploadFormRefusesIncompleteInput() {
         UploadMusicActivity upload = openUpload();
@@ -120,9 +120,12 @@ public class UploadTest extends MeAreaTest {
         assertEquals("名称不能为空!", toast());
         ((EditText) upload.findViewById(R.id.et_music_name)).setText("夜跑节拍");
         ((TextView) upload.findViewById(R.id.tv_song_list)).setText("我的歌单");
-        ((EditText) upload.findViewById(R.id.et_money)).setText("99");
+        ((EditText) upload.findViewById(R.id.et_money)).setText("100");
         upload.findViewById(R.id.bt_save_upload).performClick();
         assertEquals("最高金币不能超过99", toast());
+        ((EditText) upload.findViewById(R.id.et_money)).setText("5.5");
+        upload.findViewById(R.id.bt_save_upload).performClick();
+        assertEquals("请输入正确的金币", toast());
         ((EditText) upload.findViewById(R.id.et_money)).setText("05");
         upload.findViewById(R.id.bt_save_upload).performClick();
         assertEquals("请输入正确的金币", toast());

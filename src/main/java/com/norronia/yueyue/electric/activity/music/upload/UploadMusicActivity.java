@@ -331,8 +331,7 @@ public class UploadMusicActivity extends BaseSwipeNoFragmentActivity implements 
         bt_save_upload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stays 0 when the price text is not a whole number, so such input is caught by
-                // the later checks instead of failing here.
+                // Set from the price text below; text that is not a whole number is refused there.
                 int needCoins = 0;
                 String musicName = et_music_name.getText().toString().trim();
                 String songList = tv_song_list.getText().toString().trim(); // 上传到的歌手专辑
@@ -352,10 +351,11 @@ public class UploadMusicActivity extends BaseSwipeNoFragmentActivity implements 
                         needCoins = Integer.parseInt(strMoney);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        ToastUtil.instance.showMessageInContext(UploadMusicActivity.this, "请输入正确的金币");
+                        return;
                     }
-                    // Accepts 1 to 98; 99 and more is rejected. Text that fails to parse gives 0
-                    // and passes this test.
-                    if (needCoins >= 99) {
+                    // Accepts up to 99; more than 99 is rejected.
+                    if (needCoins > 99) {
                         ToastUtil.instance.showMessageInContext(UploadMusicActivity.this, "最高金币不能超过99");
                         return;
                     } else if (strMoney.startsWith("0")) {
