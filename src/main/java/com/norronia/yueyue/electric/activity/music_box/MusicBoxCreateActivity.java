@@ -172,6 +172,12 @@ public class MusicBoxCreateActivity extends BaseSwipeNoFragmentActivity
                             || TextUtils.equals(selectedCategory.getId(), musicBox.getCate_id()))) {
                         MusicBoxCreateActivity.this.setResult(100);
                         finish();
+                    } else if (TextUtils.isEmpty(title)) {
+                        ToastUtil.INSTANCE.showWithDuration(
+                                MusicBoxCreateActivity.this, "歌单名不能为空", Toast.LENGTH_SHORT);
+                    } else if (!NameValidator.isValid(title)) {
+                        ToastUtil.INSTANCE.showWithDuration(
+                                MusicBoxCreateActivity.this, "歌单名不能含有特殊字符", Toast.LENGTH_SHORT);
                     } else {
                         // originalCoverPath is "" or null unless a new image was picked, so an
                         // unchanged cover normally encodes to nothing and null is sent.
@@ -195,8 +201,8 @@ public class MusicBoxCreateActivity extends BaseSwipeNoFragmentActivity
                     }
 
                 } else {        // 新增
-                    // The name is validated only when creating; edits send the title without these
-                    // checks.
+                    // The name is validated when creating; edits apply the same checks before
+                    // sending.
                     if (TextUtils.isEmpty(title)) {
                         ToastUtil.INSTANCE.showWithDuration(
                                 MusicBoxCreateActivity.this, "歌单名不能为空", Toast.LENGTH_SHORT);
@@ -243,8 +249,19 @@ public class MusicBoxCreateActivity extends BaseSwipeNoFragmentActivity
                     popupWindow.showAtLocation(iv_cover, Gravity.CENTER, 0, 0);
                 } else {
                     PhotoPreviewDialog dialog = new PhotoPreviewDialog(MusicBoxCreateActivity.this);
-                    Bitmap bitmap = BitmapFactory.decodeFile(coverPath);
-                    dialog.showImage(bitmap);
+                    Glide.with(MusicBoxCreateActivity.this).asBitmap().load(coverPath)
+                            .listener(new RequestListener<Bitmap>() {
+                                @Override
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                                    return false;
+                                }
+
+                                @Override
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                                    dialog.showImage(resource);
+                                    return false;
+                                }
+                            }).preload();
                 }
             }
 
