@@ -166,8 +166,23 @@ public class CashBankActivity extends BaseSwipeNoFragmentActivity {
         SkinManager.getInstance().applyBackgroundColor(rlTitleView);
         SkinManager.getInstance().applyBackgroundColor(txtAdd);
         loadExtras();
+        if (savedInstanceState != null) {
+            ArrayList<MyCashNumber> savedCash = savedInstanceState.getParcelableArrayList("listCash");
+            if (savedCash != null)
+                cashList = savedCash;
+            int editingIdx = savedInstanceState.getInt("editingIndex", -1);
+            if (cashList != null && editingIdx >= 0 && editingIdx < cashList.size())
+                editingCash = cashList.get(editingIdx);
+        }
         setupList();
         setupTitle();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("listCash", cashList);
+        outState.putInt("editingIndex", cashList == null ? -1 : cashList.indexOf(editingCash));
     }
 
     @Override
