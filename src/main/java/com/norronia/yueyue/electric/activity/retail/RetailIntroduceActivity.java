@@ -215,7 +215,7 @@ public class RetailIntroduceActivity extends BaseSwipeNoFragmentActivity {
 
         // A count at or past the last tier's end is treated as the top tier, so 25 with the tiers
         // above sets index 2.
-        if (inviteNum >= retailIntroduces.get(retailIntroduces.size() - 1).getEnd()) {
+        if (!retailIntroduces.isEmpty() && inviteNum >= retailIntroduces.get(retailIntroduces.size() - 1).getEnd()) {
             curIndex = retailIntroduces.size() - 1;
         }
 
