@@ -69,8 +69,7 @@ public class RetailRecordActivity extends BaseSwipeNoFragmentActivity implements
     BGARefreshLayout bga_retail_list;
 
     /**
-     * Backing list handed to the adapter. Pages are only appended to it; the no-data error path is
-     * the only place that clears it.
+     * Backing list handed to the adapter. Pages are only appended to it.
      */
     ArrayList<RetailInvite> records = new ArrayList<>();
 
@@ -145,9 +144,8 @@ public class RetailRecordActivity extends BaseSwipeNoFragmentActivity implements
             else
             {
                 // The tail starts at records.size() minus the page size. With 10 records after
-                // appending a 5-item page, the range is positions 5 to 9, and newRecords is passed
-                // as the payload.
-                adapter.notifyItemRangeChanged(records.size()-newRecords.size(),newRecords.size(),newRecords);
+                // appending a 5-item page, the range is positions 5 to 9, notified as inserted.
+                adapter.notifyItemRangeInserted(records.size()-newRecords.size(),newRecords.size());
             }
         }
         updateFooterState();
@@ -227,14 +225,14 @@ public class RetailRecordActivity extends BaseSwipeNoFragmentActivity implements
     public void onEventRetailIOE(EventRetailIOE eventRetailIOE)
     {
         // This handler has no tag check, so any EventRetailIOE clears loading and ends refreshing.
-        // The no-data message empties records and forces a full reload. Any other message only
+        // The no-data message marks the last page as reached and forces a full reload. Any other message only
         // shows a toast and leaves the list as it is.
         loading = false;
         String errMsg = eventRetailIOE.getMsg();
         bga_retail_list.endRefreshing();
         if ("没有数据".equals(errMsg))
         {
-            records.clear();
+            previousPage = currentPage;
             refreshList(true);
         } else
         {
