@@ -186,6 +186,7 @@ public class RevenueDetailsActivity extends BaseSwipeNoFragmentActivity {
         // The event's own payload is not read; the figures are re-read from UserManager
         // instead.
         userInfo = UserManager.getInstance().getUserInfo();
+        load_view.setVisibility(View.GONE);
         updateUi();
     }
 
