@@ -126,6 +126,7 @@ public class WalletActivity extends BaseSwipeNoFragmentActivity {
     public void onEventUserInfo(EventUserInfo eventMessageEvent) {
         // Re-reads the info from UserManager rather than taking it from the event.
         userInfo = UserManager.getInstance().getUserInfo();
+        load_view.setVisibility(View.GONE);
         updateUi();
     }
 
