@@ -244,6 +244,9 @@ public class RetailTest extends AppTest {
         ((CheckBox) withdraw.findViewById(R.id.ali_check)).setChecked(true);
         click(withdraw, R.id.btn_determine);
         assertEquals("提现金额不可为空！", toast());
+        type(withdraw, R.id.tv_withdrawal, ".");
+        click(withdraw, R.id.btn_determine);
+        assertEquals("提现金额格式不正确！", toast());
         type(withdraw, R.id.tv_withdrawal, "30.01");
         click(withdraw, R.id.btn_determine);
         assertEquals("提现金额不可大于余额！", toast());

@@ -161,6 +161,7 @@ public class WithdrawalActivity extends BaseSwipeNoFragmentActivity {
     public void onEventUserInfo(EventUserInfo eventMessageEvent) {
         // The event carries no data; the fresh info is read from UserManager.
         userInfo = UserManager.getInstance().getUserInfo();
+        load_view.setVisibility(View.GONE);
         updateUi();
     }
 
@@ -194,7 +195,14 @@ public class WithdrawalActivity extends BaseSwipeNoFragmentActivity {
                         // Both the typed amount and the balance string are parsed with
                         // Double.valueOf. An amount equal to the balance passes, because only a
                         // strictly greater one is rejected.
-                        if (!(Double.valueOf(tv_withdrawal.getText().toString()) > Double.valueOf(userInfo.getDance_dividend_money()))) {
+                        double amount;
+                        try {
+                            amount = Double.valueOf(tv_withdrawal.getText().toString());
+                        } catch (NumberFormatException e) {
+                            ToastUtil.INSTANCE.show(this, "提现金额格式不正确！");
+                            break;
+                        }
+                        if (!(amount > Double.valueOf(userInfo.getDance_dividend_money()))) {
                             if (ed_name.getText().length() > 0) {
                                 if (ed_account.getText().length() > 0) {
                                     // Sends the account, the name, the amount text as typed and
