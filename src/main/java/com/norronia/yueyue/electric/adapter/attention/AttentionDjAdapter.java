@@ -41,12 +41,14 @@ public class AttentionDjAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             // Row numbers are 1-based: layout position 0 shows "1".
             noView.setText(String.valueOf(helper.getLayoutPosition() + 1));
             String intro = attentionDj.getIntro();
-            // The description view is only ever made visible here, never hidden, so a recycled row
-            // may keep an earlier visible state when intro is empty.
+            // The description view is shown when intro is present and hidden otherwise, so a recycled
+            // row does not keep an earlier visible state when intro is empty.
             if (!TextUtils.isEmpty(intro)) {
                 // 简介
                 descText.setVisibility(View.VISIBLE);
                 descText.setText(intro);
+            } else {
+                descText.setVisibility(View.GONE);
             }
             // 添加状态
             boolean isAdded = ViewUtils.isOne2(attentionDj.getAttent_status());
