@@ -112,16 +112,18 @@ public class CommentAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
                 zanButton.setChecked(!zanButton.isChecked());
                 // 判断有没有登录
                 String uid = SpUtils.getString("uid", "");
-                // An empty uid means not logged in; the toggled check is left as is and no request
+                // An empty uid means not logged in; the toggled check is restored and no request
                 // is sent.
                 if ("".equals(uid)) {
+                    updateZanState(zanButton, comment.getZan_status(), false);
                     ToastUtil.instance.showWithDuration(mContext, "请先登录", Toast.LENGTH_SHORT);
                     LoginHelper.startLoginActivity();
                 } else {
                     // comment_id
                     String comment_id = comment.getId();
-                    // Returns with the check already flipped and no request made.
+                    // Restores the check and returns with no request made.
                     if (comment_id == null) {
+                        updateZanState(zanButton, comment.getZan_status(), false);
                         ToastUtil.instance.showMessageInContext(mContext, "comment_id为空");
                         return;
                     }
@@ -223,13 +225,14 @@ public class CommentAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             String comment_id = event.getComment_id();
             // 赞的评论
             String thisComment_id = this.comment.getId();
-            // On failure only the dialog and a message are shown; the optimistic check state and
-            // count are not reverted here.
+            // On failure the dialog closes, a message is shown and the optimistic check state is
+            // restored from the stored status.
             if (CommentAdapter.this.type.equals(type) && CommentAdapter.this.typeId.equals(type_id) && thisComment_id.equals(comment_id)) {
                 // 不再接收消息
                 EventBusHelper.unregister(this);
                 // 关闭加载框
                 LoadingDialog.dismissLoading();
+                updateZanState(zanButton, this.comment.getZan_status(), false);
                 // 吐司
                 ToastUtil.instance.showMessageInContext(mContext, event.getMsg());
             }
@@ -244,13 +247,14 @@ public class CommentAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             String comment_id = event.getComment_id();
             // 赞的评论
             String thisComment_id = this.comment.getId();
-            // Like failure is handled the same way as cancel failure: the dialog closes and the
-            // message is shown, with no state change.
+            // Like failure is handled the same way as cancel failure: the dialog closes, the
+            // message is shown and the check state is restored.
             if (CommentAdapter.this.type.equals(type) && CommentAdapter.this.typeId.equals(type_id) && thisComment_id.equals(comment_id)) {
                 // 不再接收消息
                 EventBusHelper.unregister(this);
                 // 关闭加载框
                 LoadingDialog.dismissLoading();
+                updateZanState(zanButton, this.comment.getZan_status(), false);
                 // 吐司
                 ToastUtil.instance.showMessageInContext(mContext, event.getMsg());
             }
