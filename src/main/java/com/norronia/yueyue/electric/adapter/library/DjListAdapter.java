@@ -106,11 +106,12 @@ public class DjListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (t instanceof SingerHotDJ) {
                 singerName = ((SingerHotDJ) t).getSinger_name();
                 singerAvatar = ((SingerHotDJ) t).getSinger_path();
-                // The intro is shown only when it is non-empty and is never hidden again, so a
-                // recycled row can keep an earlier intro.
+                // The intro is shown only when it is non-empty and is hidden otherwise.
                 if (!TextUtils.isEmpty(((SingerHotDJ) t).getIntro())) {
                     djVH.intro.setVisibility(View.VISIBLE);
                     djVH.intro.setText(((SingerHotDJ) t).getIntro());
+                } else {
+                    djVH.intro.setVisibility(View.GONE);
                 }
                 boolean attended = ViewUtils.isOne2(((SingerHotDJ) t).getAttent_status());
                 djVH.attention.setSelected(attended);
