@@ -41,8 +41,7 @@ public class LibraryBannerLoader extends ImageLoader {
                 new RoundedCorners(ResUtils.getDimenPixels(R.dimen.banner_radius))});
 
         RequestManager glideApp = Glide.with(context);
-        glideApp.applyDefaultRequestOptions(options);
-        RequestBuilder<Bitmap> builder = glideApp.asBitmap();
+        RequestBuilder<Bitmap> builder = glideApp.asBitmap().apply(options);
         builder.listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -60,6 +59,6 @@ public class LibraryBannerLoader extends ImageLoader {
             }
         });
         builder.load(banner.getPath());
-        builder.preload();
+        builder.into(imageView);
     }
 }
