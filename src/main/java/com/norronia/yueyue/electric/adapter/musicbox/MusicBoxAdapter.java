@@ -37,6 +37,7 @@ public class MusicBoxAdapter extends BaseQuickAdapter<MusicBox, BaseViewHolder> 
             // Views are recycled, so every branch must set visibility and colour explicitly or a
             // previous row's state leaks in.
             helper.getView(R.id.my_music_box_item_tv_dance_count).setVisibility(View.GONE);
+            helper.getView(R.id.my_music_box_item_btn_detail).setVisibility(showAction ? View.VISIBLE : View.GONE);
             helper.setTextColor(R.id.my_music_box_item_tv_name, ContextCompat.getColor(helper.itemView.getContext(),R.color.red_important));
             Glide.with(mContext).load(R.drawable.ic_launcher).into((ImageView) helper.getView(R.id.my_music_box_item_iv_poster));
         }else {
@@ -49,8 +50,7 @@ public class MusicBoxAdapter extends BaseQuickAdapter<MusicBox, BaseViewHolder> 
             // Applies the shared rounded-corner options to the poster request before loading.
             requestBuilder.apply(ImageOptions.getCornerOptions());
             requestBuilder.into((ImageView) helper.getView(R.id.my_music_box_item_iv_poster));
-            // The detail button is only toggled for real playlists; the "new playlist" row keeps
-            // whatever visibility the recycled view had.
+            // The detail button follows showAction, for the "new playlist" row too.
             if(!showAction){
                 helper.getView(R.id.my_music_box_item_btn_detail).setVisibility(View.GONE);
             }else {
