@@ -1986,6 +1986,7 @@ public class MusicApi {
 
                     }
                 }
+                cursor.close();
                 // This post happens on the worker thread, even when the list is empty.
                 EventBus.getDefault().post(new EventLocalMusic(musicList));
             }
