@@ -69,7 +69,7 @@ public class BaseApplication extends Application {
 
         //获取设备ID
         deviceId = Settings.Secure.getString(getContentResolver(),
-                Settings.Secure.ANDROID_ID) + deviceId;
+                Settings.Secure.ANDROID_ID);
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", UMConfigure.DEVICE_TYPE_PHONE, ""); // 友盟
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL); // 手动设置页面
         MobclickAgent.setCatchUncaughtExceptions(true);
