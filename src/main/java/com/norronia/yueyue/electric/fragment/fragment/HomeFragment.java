@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
      * 初始化热门歌单
      */
     private void initHotSongList() {
-        // The adapter is built once and keeps a reference to the albums list. Later loads only
+        // The adapter is built once per view and keeps a reference to the albums list. Later loads only
         // notify it, so dividers and click listeners are not added twice.
         if (hotSongAdapter == null) {
             int spanCount = 3;
@@ -461,6 +461,8 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         // belong together in teardown.
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
+        hotSongAdapter = null;
+        singerAdapter = null;
         super.onDestroyView();
     }
 
