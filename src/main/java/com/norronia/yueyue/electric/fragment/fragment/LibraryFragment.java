@@ -30,6 +30,7 @@ import com.norronia.yueyue.electric.entity.event_bus.category.EventSetCate;
 import com.norronia.yueyue.electric.entity.event_bus.download.EventDownloadNext;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventCloseMainSliding;
 import com.norronia.yueyue.electric.entity.event_bus.drag_left.EventOpenMainSliding;
+import com.norronia.yueyue.electric.entity.event_bus.event_inter.EventInterFragmentHide;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.EventInterFragmentShow;
 import com.norronia.yueyue.electric.entity.event_bus.event_inter.album.EventInterAlbumFragment2Hide;
 import com.norronia.yueyue.electric.entity.event_bus.library.EventLibrary;
@@ -175,12 +176,20 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
             return;
         }
         EventBus.getDefault().post(new EventCloseMainSliding());
+        playing = false;
         updatePlayAnimation();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventInterFragmentShow(EventInterFragmentShow eventShowInterFragment) {
         playing = true;
+        updatePlayAnimation();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventInterFragmentHide(EventInterFragmentHide event) {
+        // Closing an inner page by Back or a swipe returns to this page.
+        playing = isHidden();
         updatePlayAnimation();
     }
 
@@ -426,7 +435,8 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
 
     /**
      * Does nothing before the animation is set up. Stops the animation when playing is true;
-     * otherwise starts it only if the service reports playback, and never restarts a running one.
+     * otherwise runs it only while the service reports playback, stopping it when not, and never
+     * restarts a running one.
      */
     private void updatePlayAnimation() {
         if (playAnimation == null) {
@@ -438,10 +448,12 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
                 playAnimation.stop();
             }
         } else {
-            if (!playAnimation.isRunning()) {
-                if (MusicPlayService.instance.isPlaying()) {
-                    playAnimation.start();
+            if (!MusicPlayService.instance.isPlaying()) {
+                if (playAnimation.isRunning()) {
+                    playAnimation.stop();
                 }
+            } else if (!playAnimation.isRunning()) {
+                playAnimation.start();
             }
         }
     }
