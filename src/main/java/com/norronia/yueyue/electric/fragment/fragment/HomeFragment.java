@@ -472,8 +472,8 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             return;
         }
         // The play icon animates only while this page is visible and the play service reports that
-        // it is playing. When hidden it is always stopped. Calling it again with the same state
-        // changes nothing.
+        // it is playing. When hidden, or when playback is paused, it is stopped. Calling it again
+        // with the same state changes nothing.
         if (hidden) {
             if (playAnimation.isRunning()) {
                 playAnimation.stop();
@@ -481,6 +481,8 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         } else {
             if (!playAnimation.isRunning() && MusicPlayService.instance != null && MusicPlayService.instance.isPlaying()) {
                 playAnimation.start();
+            } else if (MusicPlayService.instance == null || !MusicPlayService.instance.isPlaying()) {
+                playAnimation.stop();
             }
         }
     }

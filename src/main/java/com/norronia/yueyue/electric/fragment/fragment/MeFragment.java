@@ -526,8 +526,8 @@ public class MeFragment extends BaseFragment {
 
     /**
      * The animation runs only when the screen is visible with the play page closed (isPlaying
-     * false) and the service is actively playing. It stops when the flag is true. If the flag is
-     * false and the service is paused while the animation runs, it keeps running.
+     * false) and the service is actively playing. It stops when the flag is true, or when the flag
+     * is false and the service is not playing.
      */
     private void updatePlayAnimation() {
         if (playAnimation == null) return;
@@ -541,6 +541,9 @@ public class MeFragment extends BaseFragment {
                         MusicPlayService.instance.isPlaying()) {
                     playAnimation.start();
                 }
+            } else if (MusicPlayService.instance == null ||
+                    !MusicPlayService.instance.isPlaying()) {
+                playAnimation.stop();
             }
         }
     }
