@@ -242,7 +242,7 @@ public class SearchFragment extends BaseFragment {
         et_search.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(searchTarget)) {
+                if (et_search != null && TextUtils.isEmpty(searchTarget)) {
                     showKeyboard();
                 }
             }
