@@ -702,7 +702,7 @@ public class MusicApi {
         OkHttpUtil.getInstance().postAsync(ApiConstants.SINGER_INFO, builder, singerId, new ResultCallback<String>() {
             @Override
             public void onFailure(IOException e) {
-                EventBus.getDefault().post(new EventSingerIOE(e.getMessage()));
+                EventBus.getDefault().post(new EventSingerIOE(e.getMessage(), singerId));
             }
 
             @Override
@@ -726,12 +726,12 @@ public class MusicApi {
                         }
                         EventBus.getDefault().post(new EventSinger(singer, singerId));
                     } else {
-                        EventBus.getDefault().post(new EventSingerIOE(msg));
+                        EventBus.getDefault().post(new EventSingerIOE(msg, singerId));
                     }
                 } catch (JSONException e) {
                     // Any JSON failure, including a missing singer_info, is reported with this
                     // fixed message rather than the exception text.
-                    EventBus.getDefault().post(new EventSingerIOE("歌手信息获取失败"));
+                    EventBus.getDefault().post(new EventSingerIOE("歌手信息获取失败", singerId));
                 }
             }
         });

@@ -556,7 +556,7 @@ public class CommentFragment extends BaseFragment {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSingerIOE(EventSingerIOE event) {
-        if (!tagClass.equals(event.getMsg())) {
+        if (!TextUtils.equals(tagClass, event.getTag())) {
             return;
         }
         ToastUtil.instance.showMessage(event.getMsg());
