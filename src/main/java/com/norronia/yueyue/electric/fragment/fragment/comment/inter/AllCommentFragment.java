@@ -92,8 +92,8 @@ public class AllCommentFragment extends BaseFragment implements BGARefreshLayout
             if (retreat) {
                 adapter.notifyDataSetChanged();
             } else {
-                // Example: with 20 comments after appending 10, this notifies positions 10 to 19.
-                adapter.notifyItemRangeChanged(comments.size() - newComments.size(), newComments.size(), newComments);
+                // Example: with 20 comments after appending 10, this notifies insertion at positions 10 to 19.
+                adapter.notifyItemRangeInserted(comments.size() - newComments.size(), newComments.size());
             }
         }
         updateFooter();
@@ -165,6 +165,7 @@ public class AllCommentFragment extends BaseFragment implements BGARefreshLayout
     public void onDestroyView() {
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
+        adapter = null;
         super.onDestroyView();
     }
 
@@ -215,10 +216,11 @@ public class AllCommentFragment extends BaseFragment implements BGARefreshLayout
             String msg = commentAllIOE.getMsg();
             loading = false;
             bga_hot_comment.endLoadingMore();
-            // "暂无数据" from the server is an empty result, not a failure, so the list is cleared and
+            // "暂无数据" is an empty result, not a failure, so a first page clears the list and
             // shows the empty footer.
             if ("暂无数据".equals(msg)) {
-                comments.clear();
+                if (page.equals(lastPage)) comments.clear();
+                else lastPage = page;
                 updateList(true);
             } else if (comments.size() == 0) {
                 load_view.setVisibility(View.VISIBLE);
