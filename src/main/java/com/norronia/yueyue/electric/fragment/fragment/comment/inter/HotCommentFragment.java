@@ -82,8 +82,8 @@ public class HotCommentFragment extends BaseFragment implements BGARefreshLayout
             if (retreat) {
                 adapter.notifyDataSetChanged();
             } else {
-                // Example: 5 comments after appending 5 notifies positions 0 to 4.
-                adapter.notifyItemRangeChanged(comments.size() - newComments.size(), newComments.size(), newComments);
+                // Example: appending 5 comments to 5 existing ones notifies positions 5 to 9 as inserted.
+                adapter.notifyItemRangeInserted(comments.size() - newComments.size(), newComments.size());
             }
         }
         updateFooter();
@@ -132,7 +132,7 @@ public class HotCommentFragment extends BaseFragment implements BGARefreshLayout
             public void onRetry() {
                 // Ignores retry while a request is pending to avoid duplicate appends.
                 if (!loading) {
-                    requestComments(false);
+                    requestComments(true);
                 }
             }
         });
@@ -158,6 +158,8 @@ public class HotCommentFragment extends BaseFragment implements BGARefreshLayout
     public void onDestroyView() {
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
+        rootView = null;
+        adapter = null;
         super.onDestroyView();
     }
 
@@ -227,7 +229,7 @@ public class HotCommentFragment extends BaseFragment implements BGARefreshLayout
                 return;
             }
             // Becoming visible with an empty list and no request pending triggers a fresh load;
-            // before onCreateView rootView is null and nothing is done.
+            // while no view exists rootView is null and nothing is done.
             if (comments.size() == 0 && !loading) {
                 requestComments(true);
             }
