@@ -250,6 +250,7 @@ public class AlbumFragment extends BaseFragment {
             public void onClick(View v) {
                 // When opened from a singer page, the request goes back to that page by event
                 // instead of stacking a new SingerFragment.
+                if (songListInfo == null) return;
                 if ("SingerFragment".equals(tag)) {
                     EventBus.getDefault().post(new EventInterAlbumFragment2HideBySingerId(songListInfo.getSinger_id()));
                 } else {
@@ -276,7 +277,7 @@ public class AlbumFragment extends BaseFragment {
                     // URLDecoder.decode throws NullPointerException on a null intro; it is caught
                     // so the fallback text below is used instead.
                     content = URLDecoder.decode(content, "UTF-8");
-                } catch (NullPointerException | UnsupportedEncodingException e) {
+                } catch (NullPointerException | IllegalArgumentException | UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 if (content == null || "".equals(content)) content = "这个人很赖,什么都没有留下。";
@@ -325,7 +326,7 @@ public class AlbumFragment extends BaseFragment {
             // Same decoding and null handling as the share click, so the shown intro and shared
             // text agree.
             intro = URLDecoder.decode(intro, "UTF-8");
-        } catch (NullPointerException | UnsupportedEncodingException e) {
+        } catch (NullPointerException | IllegalArgumentException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         if (intro == null || "".equals(intro)) intro = "这个人很赖,什么都没有留下。";
@@ -405,7 +406,7 @@ public class AlbumFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAlbumMusic(EventAlbumMusic eventAlbumMusic) {
         // Only the first successful album payload is bound; later status-0 events are ignored
-        // while songListInfo is set, so a reload for a new album id keeps showing the old info.
+        // while songListInfo is set. Switching the album id clears it so the new payload is bound.
         if (eventAlbumMusic.getStatus() == 0 && songListInfo == null) {
             songListInfo = eventAlbumMusic.getSongListInfo();
             attentStatus = songListInfo.getAttent_status();
@@ -421,9 +422,10 @@ public class AlbumFragment extends BaseFragment {
             LoadingDialog.dismissLoading();
         }
 
-        // Any type-"4" attention event flips the state, even one sent for another screen; the
-        // toast and dialog dismissal above only react when the event names this class.
-        if ("4".equals(eventAttention.getType())) {
+        // Only a type-"4" attention event for this album flips the state; every album screen
+        // shares className, so the album id is compared.
+        if ("4".equals(eventAttention.getType()) && songListInfo != null
+                && TextUtils.equals(songListInfo.getId(), eventAttention.getSinger_id())) {
             attentStatus = "1";
             updateCollectionState();
         }
@@ -438,7 +440,8 @@ public class AlbumFragment extends BaseFragment {
 
         // A cancel sets status "2"; updateCollectionState treats anything that is not "1" per
         // ViewUtils.isOne as not collected.
-        if ("4".equals(eventAttentionCancel.getType())) {
+        if ("4".equals(eventAttentionCancel.getType()) && songListInfo != null
+                && TextUtils.equals(songListInfo.getId(), eventAttentionCancel.getSinger_id())) {
             attentStatus = "2";
             updateCollectionState();
         }
@@ -478,6 +481,7 @@ public class AlbumFragment extends BaseFragment {
         // albumId comes from the arguments; if "album_id" was missing this dereference fails.
         if (albumId.equals(id)) return;
         albumId = id;
+        songListInfo = null;
         load_view.setVisibility(View.VISIBLE);
         load_view.setLoading(getActivity());
         loadAlbumData();

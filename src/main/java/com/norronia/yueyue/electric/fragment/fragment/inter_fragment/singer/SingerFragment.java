@@ -210,7 +210,7 @@ public class SingerFragment extends BaseFragment {
                     // URLDecoder throws NullPointerException on a null intro. Catching it leaves
                     // description null, so the fallback text below applies.
                     description = URLDecoder.decode(description, "UTF-8");
-                } catch (NullPointerException | UnsupportedEncodingException e) {
+                } catch (NullPointerException | IllegalArgumentException | UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 if (description == null || "".equals(description))
@@ -387,7 +387,7 @@ public class SingerFragment extends BaseFragment {
             // This decodes the intro the same way as the share handler; a null or empty result
             // shows the fallback signature.
             description = URLDecoder.decode(description, "UTF-8");
-        } catch (NullPointerException | UnsupportedEncodingException e) {
+        } catch (NullPointerException | IllegalArgumentException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         if (description == null || "".equals(description))
