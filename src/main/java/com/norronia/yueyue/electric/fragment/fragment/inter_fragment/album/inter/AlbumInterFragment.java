@@ -178,7 +178,8 @@ public class AlbumInterFragment extends BaseFragment implements BGARefreshLayout
         // A "no data" message is treated as an empty album, not as a failure, so the empty footer
         // shows instead of the retry view.
         if ("没有数据".equals(msg)) {
-            musicList.clear();
+            if (currentPage.equals(previousPage)) musicList.clear();
+            else previousPage = currentPage;
             refreshMusicList(true);
         } else {
             // With nothing shown yet the full failure view is used; otherwise the list stays and
@@ -196,6 +197,10 @@ public class AlbumInterFragment extends BaseFragment implements BGARefreshLayout
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAlbumMusic(EventAlbumMusic eventAlbumMusic) {
         if (eventAlbumMusic.getStatus() != 0) {
+            return;
+        }
+        // A late reply for the album shown before an album switch is ignored.
+        if (eventAlbumMusic.getSongListInfo() != null && !albumId.equals(eventAlbumMusic.getSongListInfo().getId())) {
             return;
         }
 
@@ -240,7 +245,7 @@ public class AlbumInterFragment extends BaseFragment implements BGARefreshLayout
             } else {
                 // Appended range sits at the list end, e.g. 25 items after a 10-item page gives
                 // start 15, count 10.
-                adapter.notifyItemRangeChanged(musicList.size() - pageList.size(), pageList.size(), pageList);
+                adapter.notifyItemRangeInserted(musicList.size() - pageList.size(), pageList.size());
             }
         }
 
