@@ -138,6 +138,10 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
         OkHttpUtil.getInstance().cancelByTag(requestTag);
         // Both tags hold the same class name, so this repeats the cancel done just above.
         OkHttpUtil.getInstance().cancelByTag(eventTag);
+        adapter = null;
+        noticeMessages.clear();
+        currentPage = "1";
+        previousPage = "1";
         super.onDestroyView();
     }
 
@@ -192,7 +196,7 @@ public class NoticeMessageFragment extends BaseFragment implements BGARefreshLay
      */
     private void updateList() {
 
-        // The adapter, footer and click listener are set up only once, on the first successful
+        // The adapter, footer and click listener are set up once per view, on the first successful
         // page.
         if (adapter == null) { // 没有加载过
             rv_notice.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false));
