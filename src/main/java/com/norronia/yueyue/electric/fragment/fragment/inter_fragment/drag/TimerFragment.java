@@ -74,6 +74,7 @@ public class TimerFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        rv_timer.setAdapter(null);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
@@ -126,6 +127,7 @@ public class TimerFragment extends BaseFragment {
 
     private void loadOptions() {
         List<String> timeList = UserManager.getInstance().getTimerOptions();
+        options.clear();
         // Server options replace the four defaults; the durations below assume positions 1 to 3
         // mean 30 minutes, 1 hour and 2 hours.
         if (timeList != null) {
@@ -148,6 +150,8 @@ public class TimerFragment extends BaseFragment {
             setItemClickListener();
             rv_timer.setAdapter(adapter);
         } else { // 已经加载过，并且数据修改过
+            rv_timer.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false));
+            rv_timer.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
     }
