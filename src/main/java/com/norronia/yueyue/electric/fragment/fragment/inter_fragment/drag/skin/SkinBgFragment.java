@@ -43,7 +43,8 @@ public class SkinBgFragment extends BaseFragment {
             setAdapterListener();
             rv_play_right.setAdapter(adapter);
         } else {
-            adapter.notifyDataSetChanged();
+            rv_play_right.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+            rv_play_right.setAdapter(adapter);
         }
     }
 
