@@ -109,6 +109,9 @@ public class SkinColorFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_skinlayout_color, null, false);
         ButterKnife.bind(this, rootView);
         bindColorClicks();
+        if (selectedColor != null) {
+            updateColorSelection(false);
+        }
 
         return rootView;
     }
@@ -133,7 +136,9 @@ public class SkinColorFragment extends BaseFragment {
             if (selectedColor == null) {
                 selectedColor = SkinManager.getInstance().getSkin();
                 // false means no event is posted, because showing the stored skin changes nothing.
-                updateColorSelection(false);
+                if (iv_skin_color_1 != null) {
+                    updateColorSelection(false);
+                }
             }
         }
     }
