@@ -87,6 +87,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
     List<Category> categories = new ArrayList<Category>();
 
     private CompoundButton checkedView;
+    private Category checkedCategory;
     BottomView bottomView;
     RecommendAdapter infoAdapter;
     /**
@@ -153,9 +154,12 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
                 // The checked row's view is remembered so a later tap can uncheck it directly;
                 // with recycled views this reference follows whichever view was last bound as
                 // selected.
-                view.setChecked(category.isSelected());
-                if (category.isSelected())
+                boolean selected = checkedCategory != null ? category == checkedCategory : category.isSelected();
+                view.setChecked(selected);
+                if (selected)
                     checkedView = view;
+                else if (checkedView == view)
+                    checkedView = null;
             }
         };
         cateAdapter.setNewData(categories);
@@ -234,9 +238,9 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
             initBottomView();
             rv_category_info.setAdapter(infoAdapter);
         } else {
-            // Refreshes only the tail just appended: e.g. 30 items total with 10 newly loaded
-            // refreshes positions 20 to 29.
-            infoAdapter.notifyItemRangeChanged(musicList.size() - loadedList.size(), loadedList.size(), loadedList);
+            // Inserts only the tail just appended: e.g. 30 items total with 10 newly loaded
+            // inserts positions 20 to 29.
+            infoAdapter.notifyItemRangeInserted(musicList.size() - loadedList.size(), loadedList.size());
         }
         updateFooter();
         load_view.setVisibility(View.GONE);
@@ -281,6 +285,7 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
                         CompoundButton button = (CompoundButton) view;
                         button.setChecked(true);
                         checkedView = button;
+                        checkedCategory = categories.get(pos);
                         categoryId = categories.get(pos).getId();
                     }
                 }
@@ -325,10 +330,16 @@ public class CategoryListFragment extends BaseFragment implements BGARefreshLayo
         String msg = ec.getMsg();
         loading = false;
         bga_category.endLoadingMore();
-        // An empty-data message is treated as success with an empty list; other failures show the
+        // An empty-data message is treated as success with no new items; other failures show the
         // full-screen retry view only when nothing is displayed, otherwise just a toast.
         if ("没有数据".equals(msg)) {
-            musicList.clear();
+            if (currentPage.equals(lastPage)) {
+                musicList.clear();
+                if (infoAdapter != null)
+                    infoAdapter.notifyDataSetChanged();
+            }
+            lastPage = currentPage;
+            loadedList = new ArrayList<>();
             showList();
         } else if (musicList.size() == 0) {
             load_view.setVisibility(View.VISIBLE);
