@@ -103,6 +103,7 @@ public class DailyAlbumFragment extends BaseFragment {
         Bundle bundle2 = new Bundle();
         bundle2.putString("isrec","0");
         hotDailyFragment.setArguments(bundle2);
+        pages.clear();
         pages.add(allDailyFragment);
         pages.add(hotDailyFragment);
 
