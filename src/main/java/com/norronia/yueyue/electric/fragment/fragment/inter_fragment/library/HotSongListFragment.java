@@ -191,6 +191,8 @@ public class HotSongListFragment extends BaseFragment implements BGARefreshLayou
                 if(selectedIndex == helper.getLayoutPosition()){
                     selectedButton = button;
                     selectedButton.setChecked(true);
+                }else{
+                    button.setChecked(false);
                 }
             }
         };
@@ -342,9 +344,10 @@ public class HotSongListFragment extends BaseFragment implements BGARefreshLayou
         String msg = error.getMsg();
         loading = false;
         bga_hot_song_list.endLoadingMore();
-        // This message means the category is empty, shown as an empty list rather than a failure.
+        // This message means no more songs (none at all on a first page), not a failure.
         if("没有数据".equals(msg)){
-            songs.clear();
+            if(currentPage.equals(lastPage)) songs.clear();
+            else lastPage = currentPage;
             showSongList(true);
         }else{
             // A failed first load takes over the whole screen; with items already shown only a
