@@ -207,6 +207,9 @@ public class RankingListFragment extends BaseFragment implements BGARefreshLayou
         // Requests tagged with logTag are cancelled along with the view, so a late response cannot
         // reach unbound views after unbinding.
         OkHttpUtil.getInstance().cancelByTag(logTag);
+        adapter = null;
+        currentPage = "1";
+        previousPage = "1";
         super.onDestroyView();
     }
 
@@ -252,10 +255,11 @@ public class RankingListFragment extends BaseFragment implements BGARefreshLayou
         loading = false;
         bga_ranking_list.endLoadingMore();
 
-        // An empty result from the server is shown as an empty list, not as a failure; other
+        // An empty result ends the list (clearing it on a first page), not a failure; other
         // errors show the failure view only when nothing is on screen yet, otherwise just a toast.
         if ("没有数据".equals(msg)) {
-            rankingLists.clear();
+            if (currentPage.equals(previousPage)) rankingLists.clear();
+            else previousPage = currentPage;
             refreshList(true);
         } else if (rankingLists.size() == 0) {
             load_view.setVisibility(View.VISIBLE);
@@ -314,9 +318,9 @@ public class RankingListFragment extends BaseFragment implements BGARefreshLayou
         } else if (areNotChange) {
             adapter.notifyDataSetChanged();
         } else {
-            // Only the newly appended page is redrawn: it is the last lastList.size() rows, so
+            // Only the newly appended page is notified as inserted: it is the last lastList.size() rows, so
             // with 30 rows after appending 10 the range starts at 20 and spans 10.
-            adapter.notifyItemRangeChanged(rankingLists.size() - lastList.size(), lastList.size(), lastList);
+            adapter.notifyItemRangeInserted(rankingLists.size() - lastList.size(), lastList.size());
         }
         updateFooter();
         load_view.setVisibility(View.GONE);
