@@ -1,6 +1,7 @@
 package com.norronia.yueyue.electric.fragment.fragment.inter_fragment.library;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -310,7 +311,7 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
             } else {
                 // This only works because addAll already ran in onEventSingerList. The new items
                 // sit at the tail. For example, 20 old plus 10 new gives start 20 and count 10.
-                adapter.notifyItemRangeChanged(singers.size() - newSingers.size(), newSingers.size(), newSingers);
+                adapter.notifyItemRangeInserted(singers.size() - newSingers.size(), newSingers.size());
             }
         }
         updateFooter();
@@ -332,17 +333,17 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAttention(EventAttention event) {
         // Only requests this fragment sent with "3" dismiss the dialog and show a toast. The row
-        // update below runs for any attention event.
+        // update below runs for any sender whose event names the singer at that position, so a
+        // singer page opened from this list keeps the row in sync.
         if (event.isMatching(className, "3")){
             LoadingDialog.dismissLoading();
             ToastUtil.instance.showMessage("关注成功");
         }
         // 视图
         int position = event.getPosition();
-        // The status is written to selectedSinger, the item picked at click time, not the item at
-        // position. The bounds check only guards the notify call.
-        if (position >= 0 && position < adapter.getItemCount()) {
-            selectedSinger.setAttent_status("1");
+        if ("3".equals(event.getType()) && position >= 0 && position < singers.size()
+                && TextUtils.equals(singers.get(position).getId(), event.getSinger_id())) {
+            singers.get(position).setAttent_status("1");
             adapter.notifyItemChanged(position);
         }
     }
@@ -368,7 +369,7 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAttentionCancel(EventAttentionCancel event) {
-        // Same rule as onEventAttention: the toast needs a match, but the row refresh does not.
+        // Same rule as onEventAttention: the toast needs a match, the row refresh the same singer.
         if (event.isMatching(className, "3")){
             LoadingDialog.dismissLoading();
             ToastUtil.instance.showMessage("取关成功");
@@ -376,8 +377,9 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
         // 视图
         int position = event.getPosition();
         // 刷新
-        if (position >= 0 && position < adapter.getItemCount()) {
-            selectedSinger.setAttent_status("2");
+        if ("3".equals(event.getType()) && position >= 0 && position < singers.size()
+                && TextUtils.equals(singers.get(position).getId(), event.getSinger_id())) {
+            singers.get(position).setAttent_status("2");
             adapter.notifyItemChanged(position);
         }
     }
@@ -446,10 +448,11 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
         loading = false;
         bga_singer_list.endLoadingMore();
 
-        // The server reports an empty result through this message. It is shown as an empty list
+        // The server reports an empty result through this message. It is shown as the list's end
         // rather than as a load failure.
         if ("没有数据".equals(msg)){
-            singers.clear();
+            if (currentPage.equals(lastPage)) singers.clear();
+            else lastPage = currentPage;
             showSingers(true);
         } else {
             // 显示错误界面
