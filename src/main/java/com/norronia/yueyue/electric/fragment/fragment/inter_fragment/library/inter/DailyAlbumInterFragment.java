@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * are filtered by that value.
  */
 public class DailyAlbumInterFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
-    String TAG = DailyAlbumInterFragment.class.getSimpleName();
+    String TAG = DailyAlbumInterFragment.class.getSimpleName() + "@" + System.identityHashCode(this);
     View rootView;
     String isRec;
 
@@ -79,10 +79,15 @@ public class DailyAlbumInterFragment extends BaseFragment implements BGARefreshL
         readArguments();
         initLoadView();
         initRefreshLayout();
+        if (albums.size() != 0) {
+            refreshList(true);
+        }
         // Only the "1" variant loads eagerly with wait=true; others load when they first become
         // visible.
         if ("1".equals(isRec)) {
             loadAlbums(true);
+        } else if (getUserVisibleHint() && albums.size() == 0 && !loading) {
+            loadAlbums(false);
         }
         return rootView;
     }
@@ -98,6 +103,8 @@ public class DailyAlbumInterFragment extends BaseFragment implements BGARefreshL
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
         OkHttpUtil.getInstance().cancelByTag(TAG);
+        loading = false;
+        albumAdapter = null;
         super.onDestroyView();
     }
 
@@ -133,10 +140,11 @@ public class DailyAlbumInterFragment extends BaseFragment implements BGARefreshL
         String msg = event.getMsg();
         loading = false;
         bga_daily_album_inter.endLoadingMore();
-        // Compares against the server's "no data" message; that case shows an empty list instead
+        // Compares against the server's "no data" message; that case shows the list's end instead
         // of the failure view.
         if ("没有数据".equals(msg)) {
-            albums.clear();
+            if (currentPage.equals(lastPage)) albums.clear();
+            else lastPage = currentPage;
             refreshList(true);
         } else {
             // The full-screen failure view is used only when nothing is displayed yet; otherwise a
@@ -211,9 +219,9 @@ public class DailyAlbumInterFragment extends BaseFragment implements BGARefreshL
             if (wait) {
                 albumAdapter.notifyDataSetChanged();
             } else {
-                // Updates just the appended block: with 20 items after adding 10, positions 10
+                // Inserts just the appended block: with 20 items after adding 10, positions 10
                 // through 19.
-                albumAdapter.notifyItemRangeChanged(albums.size() - lastAlbums.size(), lastAlbums.size(), lastAlbums);
+                albumAdapter.notifyItemRangeInserted(albums.size() - lastAlbums.size(), lastAlbums.size());
             }
         }
         updateFooterState();
