@@ -79,9 +79,9 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
 
     @SuppressWarnings("unchecked")
     private void refreshList(boolean wait) {
-        // The first successful load builds the RecyclerView setup and footer once. Later loads
-        // only notify the adapter.
-        if (adapter == null) {
+        // The first successful load on each list view builds the RecyclerView setup and footer.
+        // Later loads only notify the adapter.
+        if (adapter == null || rv_singer_hot.getAdapter() == null) {
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
             rv_singer_hot.setLayoutManager(layoutManager);
             rv_singer_hot.setHasFixedSize(true);
@@ -98,7 +98,7 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
                 // Only the rows appended by the last page are notified. Example: 20 rows after
                 // adding a 10-row page gives a range starting at 10, count 10. This relies on
                 // newList having been appended just before.
-                adapter.notifyItemRangeChanged(rankingList.size() - newList.size(), newList.size(), newList);
+                adapter.notifyItemRangeInserted(rankingList.size() - newList.size(), newList.size());
             }
         }
         updateFooter();
@@ -177,6 +177,8 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
         readArguments();
         initLoadView();
         initRefresh();
+        page = "1";
+        lastPage = "1";
         requestData(true);
         return rootView;
     }
@@ -290,10 +292,11 @@ public class RankingCommonFragment extends BaseFragment implements BGARefreshLay
     private void onRankingFailed(String msg) {
         isLoading = false;
         bga_singer_hot.endLoadingMore();
-        // This message marks an empty result rather than a failure, so the list is cleared and the
-        // empty footer is shown instead of the retry view.
+        // This message marks an empty result rather than a failure. A first-page load clears the
+        // list and a paged load marks the last page, so the footer is shown instead of the retry view.
         if ("没有数据".equals(msg)) {
-            rankingList.clear();
+            if (page.equals(lastPage)) rankingList.clear();
+            else lastPage = page;
             refreshList(true);
         } else {
             // With nothing shown yet, the full-screen retry view is used. If rows already exist,
