@@ -160,12 +160,16 @@ public class PopularPictureFragment extends BaseFragment {
         // Clearing the flag lets the retry button send a new request.
         loading = false;   //  图片分类网络请求完成
         List<PicCate> picCateList = event.getList();
-        // Categories are appended, not replaced; a second success event would duplicate the list
-        // and add two more pager fragments.
+        // Categories and pager fragments are replaced, not appended, so a recreated view starts
+        // from a fresh list.
+        cates.clear();
+        fragments.clear();
+        selectedCateIndex = 0;
         cates.addAll(picCateList);
         setupCateList();  //  图片分类
-        // The pager is built from cates.get(selectedCateIndex), so an empty category list throws
-        // here.
+        // The pager is built from cates.get(selectedCateIndex), so it is skipped for an empty
+        // category list.
+        if (cates.isEmpty()) return;
         setupPictureTabs();
     }
 
