@@ -215,7 +215,8 @@ public class PopularPictureHotFragment extends BaseFragment implements BGARefres
         // The server's "no data" message counts as an empty result, not a failure, so the empty
         // footer is shown.
         if ("没有数据".equals(msg)) {
-            albums.clear();
+            if (page.equals(previousPage)) albums.clear();
+            else previousPage = page;
             showAlbums(true);
         } else if (albums.size() == 0) {
             load_view.setVisibility(View.VISIBLE);
@@ -278,7 +279,7 @@ public class PopularPictureHotFragment extends BaseFragment implements BGARefres
         } else {
             // Notifies only the appended page. Example: 20 albums after adding 10 gives range
             // start 10, count 10.
-            adapter.notifyItemRangeChanged(albums.size() - pageAlbums.size(), pageAlbums.size(), pageAlbums);
+            adapter.notifyItemRangeInserted(albums.size() - pageAlbums.size(), pageAlbums.size());
         }
         updateFooter();
         load_view.setVisibility(View.GONE);
