@@ -148,6 +148,7 @@ public class RankingFragment extends BaseFragment {
         bundle.putString("tag", tag);
         fragment.setArguments(bundle);
 
+        fragments.clear();
         fragments.add(fragment);
 
         final int tabCount = fragments.size();
