@@ -109,7 +109,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
             if (wait) {
                 albumAdapter.notifyDataSetChanged();
             } else {
-                albumAdapter.notifyItemRangeChanged(allAlbums.size() - pageAlbums.size(), pageAlbums.size(), pageAlbums);
+                albumAdapter.notifyItemRangeInserted(allAlbums.size() - pageAlbums.size(), pageAlbums.size());
             }
         }
 
@@ -195,6 +195,7 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
         OkHttpUtil.getInstance().cancelByTag(logTag);
+        albumAdapter = null;
         super.onDestroyView();
     }
 
@@ -227,7 +228,8 @@ public class MoreAlbumFragment extends BaseFragment implements BGARefreshLayout.
         loading = false;
         bga_daily_album_inter.endLoadingMore();
         if ("没有数据".equals(msg)) {
-            allAlbums.clear();
+            if (currentPage.equals(previousPage)) allAlbums.clear();
+            else previousPage = currentPage;
             refreshList(true);
         } else {
             if (allAlbums.size() == 0) {
