@@ -75,6 +75,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     private void requestMusicList(boolean isRefresh) {
+        loading = true;
         MusicApi.getInstance().loadUserDance(currentPage, logTag, singerId, isRefresh, options);
     }
 
@@ -126,7 +127,8 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
         loading = false;
         bga_music_list.endLoadingMore();
         if ("没有数据".equals(errorMsg)) {
-            musicList.clear();
+            if (currentPage.equals(previousPage)) musicList.clear();
+            else previousPage = currentPage;
             refreshAdapter();
         } else {
             if (musicList.size() == 0) {
@@ -159,7 +161,7 @@ public class MoreDanceFragment extends BaseFragment implements BGARefreshLayout.
             rv_relative.setAdapter(adapter);
             bindAdapterListeners();
         } else {
-            adapter.notifyItemRangeChanged(musicList.size() - newMusicList.size(), newMusicList.size(), newMusicList);
+            adapter.notifyDataSetChanged();
         }
         updateFooter();
         load_view.setVisibility(View.GONE);
