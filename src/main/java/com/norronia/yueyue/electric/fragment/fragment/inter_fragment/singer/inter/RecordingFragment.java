@@ -97,6 +97,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
 
     //发起网络请求加载歌曲
     private void loadMusic(boolean needClear){
+        loading = true;
         if (type == 1) {
             MusicApi.getInstance().loadRecordList(ApiConstants.DOWN_RECORD,singerId,pageCursor,needClear,tag);
         }else if (type == 2) {
@@ -116,7 +117,8 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
         loading = false;
         bga_music_list.endLoadingMore();
         if ("没有数据".equals(msg)) {
-            musicList.clear();
+            if (pageCursor.equals(lastPageCursor)) musicList.clear();
+            else lastPageCursor = pageCursor;
             refreshList();
         }else {
             if (musicList.size() == 0) {
@@ -151,7 +153,7 @@ public class RecordingFragment extends BaseFragment implements BGARefreshLayout.
             rv_relative.setAdapter(adapter);
             setAdapterListeners();
         }else {
-            adapter.notifyItemRangeChanged(musicList.size()-musicDownloads.size(),musicDownloads.size(),musicDownloads);
+            adapter.notifyDataSetChanged();
         }
         updateFooterState();
         load_view.setVisibility(View.GONE);
