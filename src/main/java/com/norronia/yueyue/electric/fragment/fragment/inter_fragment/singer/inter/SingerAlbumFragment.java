@@ -150,10 +150,12 @@ public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayou
         loading = false;
         bga_singer_hot.endLoadingMore();
         String msg = event.getMsg();
-        // An empty result is a normal outcome: the list is cleared and the empty footer is shown,
-        // not the failure view.
+        // An empty result is a normal outcome: the empty footer is shown, not the failure view.
         if ("没有数据".equals(msg)) {
-            albums.clear();
+            // Equal page markers mean a first-page load; on a pull-up the albums already shown stay.
+            if (currentPage.equals(lastPage))
+                albums.clear();
+            lastPage = currentPage;
             showAlbums(true);
         } else {
             // With nothing on screen the full-page failure view replaces the list; otherwise the
@@ -248,7 +250,7 @@ public class SingerAlbumFragment extends BaseFragment implements BGARefreshLayou
             if (isRefresh)
                 adapter.notifyDataSetChanged();
             else
-                adapter.notifyItemRangeChanged(albums.size() - latestAlbums.size(), latestAlbums.size(), latestAlbums);
+                adapter.notifyItemRangeInserted(albums.size() - latestAlbums.size(), latestAlbums.size());
         }
         updateFooter();
         // The loading view is hidden only after a result has been drawn, including an empty one.
