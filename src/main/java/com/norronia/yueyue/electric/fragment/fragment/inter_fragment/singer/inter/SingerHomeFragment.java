@@ -171,6 +171,7 @@ public class SingerHomeFragment extends BaseFragment {
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
         OkHttpUtil.getInstance().cancelByTag(TAG);
+        adapter = null;
         super.onDestroyView();
     }
 
