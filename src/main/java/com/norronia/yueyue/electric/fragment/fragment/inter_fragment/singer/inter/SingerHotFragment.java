@@ -168,10 +168,10 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
         String msg = event.getMsg();
         loading = false;
         bga_singer_hot.endLoadingMore();
-        // An empty result is a normal outcome: the list is cleared and the empty footer is shown,
-        // not the failure view.
+        // An empty result is a normal outcome: the empty footer is shown, not the failure view.
         if ("没有数据".equals(msg)) {
-            musics.clear();
+            if (currentPage.equals(lastPage)) musics.clear();
+            else lastPage = currentPage;
             showMusics(true);
         } else {
             if (musics.size() == 0) {
@@ -240,7 +240,7 @@ public class SingerHotFragment extends BaseFragment implements BGARefreshLayout.
             if (isRefresh)
                 adapter.notifyDataSetChanged();
             else
-                adapter.notifyItemRangeChanged(musics.size() - lastMusics.size(), lastMusics.size(), lastMusics);
+                adapter.notifyItemRangeInserted(musics.size() - lastMusics.size() + 1, lastMusics.size());
         }
         updateFooter();
         load_view.setVisibility(View.GONE);
