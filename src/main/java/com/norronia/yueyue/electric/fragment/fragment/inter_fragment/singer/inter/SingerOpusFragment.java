@@ -227,6 +227,8 @@ public class SingerOpusFragment extends BaseFragment {
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
         OkHttpUtil.getInstance().cancelByTag(TAG);
+        musicAdapter = null;
+        albumAdapter = null;
         super.onDestroyView();
     }
 
