@@ -374,13 +374,15 @@ public class UserInfoFragment extends BaseFragment implements TakePhoto.TakeResu
         }
         tv_bind_phone.setText(endPhoneStr);
         tv_nick_name.setText(userInfo.getName());
-        // Sex 1 and the unset value 0 both check the man button. Any other value leaves the radio
-        // group as the layout or the previous state left it.
+        // Sex 1 and the unset value 0 both check the man button, and sex 2 checks the woman
+        // button. Any other value leaves the radio group as the layout or the previous state left it.
         if ("1".equals(userInfo.getSex())) {
             user_infor_rb_man.setChecked(true);
         } else {
             if ("0".equals(userInfo.getSex())) { //未设置性别，默认男
                 user_infor_rb_man.setChecked(true);
+            } else if ("2".equals(userInfo.getSex())) {
+                user_infor_rb_woman.setChecked(true);
             }
         }
 
