@@ -73,6 +73,7 @@ public class AttentionFragment extends BaseFragment {
         bundle.putString("tag",tag);
         bundle.putInt("type_dj_key",djType);
         starDj.setArguments(bundle);
+        fragments.clear();
         fragments.add(starDj);
         FragmentManager childFragmentManager = getChildFragmentManager();
         ListFragmentPager listFragmentPager = new ListFragmentPager(childFragmentManager, fragments, null);
