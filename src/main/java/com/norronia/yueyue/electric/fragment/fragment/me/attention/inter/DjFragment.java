@@ -1,6 +1,7 @@
 package com.norronia.yueyue.electric.fragment.fragment.me.attention.inter;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -115,7 +116,11 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.BGARefr
 		} else {
 			// This relies on lastLoadedList having just been appended at the end of djList. For
 			// example, with 20 items after loading 10, the range starts at 10 and covers 10 items.
-			adapter.notifyItemRangeChanged(djList.size() - lastLoadedList.size(), lastLoadedList.size(), lastLoadedList);
+			if (djList.size() == lastLoadedList.size()) {
+				adapter.notifyDataSetChanged();
+			} else {
+				adapter.notifyItemRangeInserted(djList.size() - lastLoadedList.size(), lastLoadedList.size());
+			}
 		}
 		updateFooterState();
 		load_view.setVisibility(View.GONE);
@@ -225,10 +230,11 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.BGARefr
 			ToastUtil.instance.showMessageInContext(getActivity(), "关注成功");
 		}
 
-		// The item update runs for any sender's event so that other lists stay in sync.
-		// Out-of-range positions are ignored.
+		// The item update runs for any sender whose event names the singer at that position, so a
+		// singer page opened from this list keeps the row in sync. Out-of-range positions are ignored.
 		int position = event.getPosition();
-		if (adapter != null && position >= 0 && position < djList.size()) {
+		if ("3".equals(event.getType()) && adapter != null && position >= 0 && position < djList.size()
+				&& TextUtils.equals(djList.get(position).getId(), event.getSinger_id())) {
 			djList.get(position).setAttent_status("1");
 			adapter.notifyItemChanged(position);
 		}
@@ -242,7 +248,8 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.BGARefr
 		}
 
 		int position = event.getPosition();
-		if (adapter != null && position >= 0 && position < djList.size()) {
+		if ("3".equals(event.getType()) && adapter != null && position >= 0 && position < djList.size()
+				&& TextUtils.equals(djList.get(position).getId(), event.getSinger_id())) {
 			djList.get(position).setAttent_status("2");
 			adapter.notifyItemChanged(position);
 		}
@@ -285,7 +292,9 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.BGARefr
 		// A no-data reply is treated as an empty result, not a failure, so the footer shows the
 		// empty text.
 		if ("没有数据".equals(msg)) {
-			djList.clear();
+			if (currentPage.equals(previousPage)) djList.clear();
+			else previousPage = currentPage;
+			lastLoadedList = new ArrayList<>();
 			setupAdapter();
 		} else {
 			// The full failure view is shown only when there is nothing on screen. Otherwise a
@@ -347,6 +356,7 @@ public class DjFragment extends BaseFragment implements BGARefreshLayout.BGARefr
 		EventBusHelper.unregister(this);
 		// Cancelling by tag stops late responses for this instance once its views are gone.
 		OkHttpUtil.getInstance().cancelByTag(requestTag);
+		adapter = null;
 		super.onDestroyView();
 	}
 
