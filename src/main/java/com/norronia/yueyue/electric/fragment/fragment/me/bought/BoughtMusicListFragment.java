@@ -404,15 +404,16 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
             initFooter();
             rv_down.setAdapter(adapter);
         } else {
-            // A full redraw is used for reloads and selection resets. A partial range update is
-            // used for appended pages.
+            // A full redraw is used for reloads and selection resets. A range insert is used for
+            // appended pages.
             if (wait) {
                 adapter.notifyDataSetChanged();
             } else {
                 // Notifies only the rows just appended, so pageMusics must already be added to the
-                // end of musicList. For example, 30 rows after a page of 15 gives start 15 and
-                // count 15. If pageMusics is empty the count is 0 and nothing is redrawn.
-                adapter.notifyItemRangeChanged(musicList.size()-pageMusics.size(), pageMusics.size(), pageMusics);
+                // end of musicList. The header row shifts positions by one, so 30 rows after a page
+                // of 15 gives start 16 and count 15. If pageMusics is empty the count is 0 and
+                // nothing is inserted.
+                adapter.notifyItemRangeInserted(musicList.size()-pageMusics.size()+1, pageMusics.size());
             }
         }
         updateFooter();
@@ -459,10 +460,10 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
         String msg = eventSongListDanceIOE.getMsg();
         loading = false;
         bga_down.endLoadingMore();
-        // The "没有数据" message counts as an empty result, not an error. The list is cleared and the
-        // footer shows the empty text.
+        // The "没有数据" message counts as an empty result, not an error. Rows already shown stay,
+        // no further page is requested, and the footer shows the end or empty text.
         if("没有数据".equals(msg)){
-            musicList.clear();
+            lastPage = currentPage;
             refreshAdapter(true);
         }else{
             // With nothing shown yet, the full-page failure view with retry replaces the list.
@@ -471,6 +472,7 @@ public class BoughtMusicListFragment extends BaseFragment implements BGARefreshL
                 load_view.setVisibility(View.VISIBLE);
                 load_view.setLoadFailed(getActivity());
             }else{
+                updateFooter();
                 ToastUtil.INSTANCE.show(getActivity(), "加载失败");
             }
         }
