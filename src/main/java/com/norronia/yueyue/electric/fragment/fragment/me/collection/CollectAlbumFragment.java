@@ -93,6 +93,11 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
         initData();
         initLoadView();
         initRefresh();
+        if (albums.size() > 0) {
+            updateAlbums(true);
+        } else if (getUserVisibleHint() && !isLoading) {
+            requestAlbums(false);
+        }
         return rootView;
     }
 
@@ -195,6 +200,9 @@ public class CollectAlbumFragment extends BaseFragment implements BGARefreshLayo
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
         OkHttpUtil.getInstance().cancelByTag(tag);
+        isLoading = false;
+        adapter = null;
+        rootView = null;
         super.onDestroyView();
     }
 
