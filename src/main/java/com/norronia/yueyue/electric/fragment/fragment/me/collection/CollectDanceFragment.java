@@ -167,7 +167,8 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
         isLoading = false;
         bga_music_list.endLoadingMore();
         if ("没有数据".equals(msg)) {
-            musics.clear();
+            if (currentPage.equals(lastPage)) musics.clear();
+            else lastPage = currentPage;
             refreshAdapter();
         } else {
 
@@ -207,7 +208,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
             setListeners();
         } else {
 
-            adapter.notifyItemRangeChanged(musics.size() - downloadList.size(), downloadList.size(), downloadList);
+            adapter.notifyDataSetChanged();
         }
         updateFooter();
         load_view.setVisibility(View.GONE);
@@ -256,6 +257,7 @@ public class CollectDanceFragment extends BaseFragment implements BGARefreshLayo
 
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
+        adapter = null;
         super.onDestroyView();
     }
 
