@@ -227,6 +227,7 @@ public class CollectMusicBoxFragment extends BaseFragment implements BGARefreshL
     @Override
     public void onDestroyView() {
         ButterKnife.unbind(this);
+        adapter = null;
         EventBusHelper.unregister(this);
         OkHttpUtil.getInstance().cancelByTag(tag);
         super.onDestroyView();
