@@ -83,6 +83,7 @@ public class MyCollectFragment extends BaseFragment {
         CollectMusicBoxFragment collectMusicBoxFragment = new CollectMusicBoxFragment();
         CollectAlbumFragment collectAlbumFragment = new CollectAlbumFragment();
 
+        fragmentList.clear();
         fragmentList.add(collectDanceFragment);
         fragmentList.add(collectMusicBoxFragment);
         fragmentList.add(collectAlbumFragment);
