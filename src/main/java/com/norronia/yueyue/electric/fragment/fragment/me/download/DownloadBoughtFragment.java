@@ -113,6 +113,9 @@ public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLa
     public void onDestroyView() {
         // Progress events are turned off while this list is not shown.
         DownloadManager2.getInstance().setProgressEvents(false);
+        adapter = null;
+        currentPage = "1";
+        lastPage = "1";
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);//反注册EventBus
         super.onDestroyView();
@@ -147,7 +150,7 @@ public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLa
     }
 
     /**
-     * "没有数据" is treated as an empty result and clears the list. Other failures show the
+     * "没有数据" is an empty result; only a first page clears the list. Other failures show the
      * full-screen retry view only when nothing is listed yet; otherwise they show a toast.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -156,7 +159,8 @@ public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLa
         bga_download_bought.endLoadingMore();
         loading = false;
         if ("没有数据".equals(msg)) {
-            musicList.clear();
+            if (currentPage.equals(lastPage)) musicList.clear();
+            else lastPage = currentPage;
             updateList(true);
         } else {
             if (musicList.size() == 0) {
@@ -269,7 +273,7 @@ public class DownloadBoughtFragment extends BaseFragment implements BGARefreshLa
             if (wait) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeChanged(musicList.size() - pageItems.size(), pageItems.size(), pageItems);
+                adapter.notifyItemRangeInserted(musicList.size() - pageItems.size() + 1, pageItems.size());
             }
 
         }
