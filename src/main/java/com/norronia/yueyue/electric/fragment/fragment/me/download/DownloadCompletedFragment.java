@@ -83,6 +83,7 @@ public class DownloadCompletedFragment extends BaseFragment {
         // The list must be filled before refreshAdapter, because the adapter and its footer are
         // created in that first call.
         loadCompletedDownloads();
+        adapter = null;
         refreshAdapter();
         return rootView;
     }
@@ -187,6 +188,7 @@ public class DownloadCompletedFragment extends BaseFragment {
             // The stored order is reversed to put the newest first, matching the add(0, ...)
             // inserts. This reverses the returned list itself.
             Collections.reverse(musicDownloadList);
+            musicList.clear();
             musicList.addAll(musicDownloadList);
         }
     }
@@ -317,7 +319,7 @@ public class DownloadCompletedFragment extends BaseFragment {
      */
     private void refreshAdapter() {
         // The first call also wires the header, footer and listeners, so setupListeners runs only
-        // once.
+        // once per view.
         if (adapter == null) {
             RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
             rv_download_completed.setLayoutManager(layoutManager);
