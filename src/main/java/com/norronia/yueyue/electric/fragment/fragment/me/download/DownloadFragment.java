@@ -93,8 +93,9 @@ public class DownloadFragment extends BaseFragment {
         downloading.setArguments(bundle);
         completed.setArguments(bundle);
         bought.setArguments(bundle);
-        // The list is never cleared, so a second onCreateView on this instance would append three
-        // more pages.
+        // The list is cleared first, so a second onCreateView on this instance does not append
+        // three more pages.
+        fragments.clear();
         fragments.add(downloading);
         fragments.add(completed);
         fragments.add(bought);
