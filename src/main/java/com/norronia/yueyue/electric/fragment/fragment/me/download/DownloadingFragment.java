@@ -25,6 +25,7 @@ import com.norronia.yueyue.electric.widget.loading.BottomView;
 import com.norronia.yueyue.electric.widget.loading.CommonDialog;
 
 import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,6 +44,7 @@ public class DownloadingFragment extends BaseFragment {
     BottomView bottomView;
     MusicDownloadAdapter adapter;
     List<MusicDownload> downloads = new ArrayList<>();
+    Subscription loadSubscription;
 
     @Bind(R.id.rv_downloading)
     RecyclerView rv_downloading;
@@ -65,6 +67,11 @@ public class DownloadingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         DownloadManager2.getInstance().setProgressEvents(false);
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        adapter = null;
+        downloads.clear();
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
         super.onDestroyView();
@@ -134,9 +141,9 @@ public class DownloadingFragment extends BaseFragment {
                     @Override
                     public void onClick() {
                         DownloadManager2.getInstance().cancelDownload(download.getId());
-                                // Removes by the position captured at click time, so the list must
-                                // not have shifted while the dialog was open.
-                                downloads.remove(position);
+                                // Removes the item itself, so a shift of the list while the dialog
+                                // was open does not matter.
+                                downloads.remove(download);
                                 refreshList();
                     }
                 });
@@ -152,28 +159,31 @@ public class DownloadingFragment extends BaseFragment {
 
     private void loadDownloads() {
         // Reads the saved downloads in the background and resumes each of them for the current user
-        Observable.create((Observable.OnSubscribe<Void>) subscriber -> {
+        loadSubscription = Observable.create((Observable.OnSubscribe<List<MusicDownload>>) subscriber -> {
             List<MusicDownload> list = UserManager.getInstance().getDownloadList();
             if (list != null) {
                 // Reversed so the list is shown in the opposite order from the stored list.
                 Collections.reverse(list);
-                // This runs on a background thread while the list is shared with the UI, and the
-                // adapter is only created after it finishes.
-                downloads.addAll(list);
+                // This runs on a background thread, so the loaded items are added to the shared
+                // list on the UI thread, where the adapter is created after it finishes.
                 String uid = SpUtils.getString("uid", "");
-                try {
-                    // The first failing resume ends the loop, so the downloads after it are not
-                    // resumed.
-                    for (MusicDownload download : downloads) {
+                // A failing resume is logged and the downloads after it are still resumed.
+                for (MusicDownload download : list) {
+                    try {
                         DownloadManager2.getInstance().resumeDownload(uid, download);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
-            subscriber.onNext((Void) null);
+            subscriber.onNext(list);
             subscriber.onCompleted();
-        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(aVoid -> refreshList());
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(loaded -> {
+            if (loaded != null) {
+                downloads.addAll(loaded);
+            }
+            refreshList();
+        });
     }
 
     /**
