@@ -359,21 +359,23 @@ public class ContributionCenterFragment extends BaseFragment implements TakePhot
                     ToastUtil.Toast2.showMessageInContext(getActivity(), "金币不能为空!");
                     return;
                 }
-                // Non-numeric text leaves num at 0, which passes the limit check below. Any input
-                // starting with "0" is rejected next, so "0" and "05" both fail.
+                // Non-numeric text is rejected here. Any input that is not positive or starts
+                // with "0" is rejected next, so "0", "05" and "-5" all fail.
                 int num = 0;
                 try {
                     num = Integer.parseInt(money);
                 }catch (NumberFormatException e){
                     e.printStackTrace();
+                    ToastUtil.Toast2.showMessageInContext(getActivity(), "请输入正确的金币");
+                    return;
                 }
-                // 99 itself is rejected, so the accepted range is 1 to 98. Example: "98" passes,
-                // "99" fails.
-                if(num >= 99){
+                // 99 itself is accepted, so the accepted range is 1 to 99. Example: "99" passes,
+                // "100" fails.
+                if(num > 99){
                     ToastUtil.Toast2.showMessageInContext(getActivity(), "最高金币不能超过99");
                     return;
                 }
-                if(money.startsWith("0")){
+                if(num <= 0 || money.startsWith("0")){
                     ToastUtil.Toast2.showMessageInContext(getActivity(), "请输入正确的金币");
                     return;
                 }
