@@ -71,6 +71,7 @@ public class MyMusicAlbumFragment extends BaseFragment {
         UnReviewAlbumFragment UnReviewAlbumFragment = new UnReviewAlbumFragment();
         NewMusicAlbumFragment newMusicAlbumFragment = new NewMusicAlbumFragment();
 
+        fragments.clear();
         fragments.add(reviewAlbumFragment);
         fragments.add(UnReviewAlbumFragment);
         fragments.add(newMusicAlbumFragment);
