@@ -66,6 +66,7 @@ public class MyMusicFragment extends BaseFragment {
         UnReviewFragment unReviewFragment = new UnReviewFragment();
         MyRecommendFragment myRecommendFragment = new MyRecommendFragment();
 
+        fragments.clear();
         fragments.add(reviewFragment);
         fragments.add(unReviewFragment);
         fragments.add(myRecommendFragment);
