@@ -349,16 +349,17 @@ public class UploadMusicFragment extends BaseFragment implements TakePhoto.TakeR
                     ToastUtil.Toast2.show(getActivity(), "金币不能为空!");
                     return;
                 }
-                // Text that fails to parse leaves du at 0, so it passes the range check. Such
-                // input is caught only if it starts with "0".
+                // Text that fails to parse is rejected before the range check.
                 int du = 0;
                 try {
                     du = Integer.parseInt(price);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    ToastUtil.Toast2.show(getActivity(), "请输入正确的金币");
+                    return;
                 }
-                // Accepts up to 98 coins; 99 and above are rejected.
-                if (du >= 99) {
+                // Accepts up to 99 coins; above 99 is rejected.
+                if (du > 99) {
                     ToastUtil.Toast2.show(getActivity(), "最高金币不能超过99");
                     return;
                 }
