@@ -78,8 +78,8 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
 
     /**
      * The first call builds the adapter; later calls only notify it. With isSetData true the whole
-     * list is redrawn. With false, only the appended range is: a list of 25 items with 5 new ones
-     * gives start 20 and count 5. This relies on newItems being set.
+     * list is redrawn. With false, only the appended range is inserted: a list of 25 items with 5
+     * new ones gives start 20, after the header rows, and count 5. This relies on newItems being set.
      */
     private void refreshList(boolean isSetData) {
         if (adapter == null) {
@@ -94,8 +94,8 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
             rv_review.setAdapter(adapter);
             setupItemClick();
         } else if (isSetData) adapter.notifyDataSetChanged();
-        else adapter.notifyItemRangeChanged(
-                musicList.size() - newItems.size(), newItems.size(), newItems);
+        else adapter.notifyItemRangeInserted(
+                adapter.getHeaderLayoutCount() + musicList.size() - newItems.size(), newItems.size());
         // Runs on every refresh, and only once bottomView has been created above.
         updateFooter();
         load_view.setVisibility(View.GONE);
@@ -202,6 +202,10 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
         // Unregistering stops event handlers from reaching views that unbind has set to null.
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
+        adapter = null;
+        musicList.clear();
+        page = "1";
+        lastPage = "1";
         super.onDestroyView();
     }
 
@@ -255,11 +259,12 @@ public class MyRecommendFragment extends BaseFragment implements BGARefreshLayou
         String error = eventMyMusicError.getMsg();
         isLoading = false;
         bga_review.endLoadingMore();
-        // This message means an empty result. The list is cleared and the footer shows the no-data
-        // text rather than an error.
+        // This message means an empty result. On the first page the list is cleared; on a later
+        // page no more pages are fetched. The footer shows the no-data text rather than an error.
         if ("没有数据".equals(error)) {//刷新结束
-            musicList.clear();
-            refreshList(false);
+            if (page.equals(lastPage)) musicList.clear();
+            lastPage = page;
+            refreshList(true);
         } else {
             // The full-screen failure view is used only when nothing is shown yet. Otherwise a
             // toast keeps the current list visible.
