@@ -70,7 +70,7 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
 
     /**
      * The first call creates the adapter and footer; later calls notify. With false, only the
-     * appended range is redrawn, for example start 20 and count 5 for 5 new items in 25.
+     * appended range is notified as inserted, for example start 20 and count 5 for 5 new items in 25.
      */
     private void refreshList(boolean isSetData) {
         if (adapter == null) {
@@ -81,8 +81,8 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
             adapter.setNewData(musicList);
             rv_review.setAdapter(adapter);
         } else if (isSetData) adapter.notifyDataSetChanged();
-        else adapter.notifyItemRangeChanged(
-                musicList.size() - newItems.size(), newItems.size(), newItems);
+        else adapter.notifyItemRangeInserted(
+                musicList.size() - newItems.size(), newItems.size());
         // Runs only after the adapter exists, so bottomView is set.
         updateFooter();
         load_view.setVisibility(View.GONE);
@@ -151,6 +151,10 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
         // Unregistering keeps events from reaching views that are now null.
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
+        adapter = null;
+        musicList.clear();
+        page = "1";
+        lastPage = "1";
         super.onDestroyView();
     }
 
@@ -193,11 +197,12 @@ public class ReviewFragment extends BaseFragment implements BGARefreshLayout.BGA
         String error = eventMyMusicError.getMsg();
         isLoading = false;
         bga_review.endLoadingMore();
-        // An empty-result message clears the list and shows the no-data footer instead of an
-        // error.
+        // An empty-result message ends paging (clearing the list on a first page) and shows the
+        // no-data footer instead of an error.
         if ("没有数据".equals(error)) {
-            musicList.clear();
-            refreshList(false);
+            if (page.equals(lastPage)) musicList.clear();
+            else lastPage = page;
+            refreshList(true);
         } else {
             // With nothing on screen, the full-screen failure view offers retry. Otherwise only a
             // toast is shown.
