@@ -159,7 +159,7 @@ public class NewMusicAlbumFragment extends BaseFragment implements TakePhoto.Tak
     }
 
     private void setupCateAdapter() {
-        // The adapter is built once. Later results only refresh it, because cateList is the same
+        // The adapter is built once per view. Later results only refresh it, because cateList is the same
         // list object passed to setNewData and is refilled in place.
         if (cateAdapter == null) {
             LinearLayoutManager llm = new WrapContentLinearLayoutManager(getActivity());
@@ -424,11 +424,14 @@ public class NewMusicAlbumFragment extends BaseFragment implements TakePhoto.Tak
         // Drops pending requests for this screen so their responses are not delivered after the
         // views are unbound.
         OkHttpUtil.getInstance().cancelByTag(tag);
+        cateAdapter = null;
+        cateAdapter2 = null;
         super.onDestroyView();
     }
 
     private void loadDefaultAlbums() {
         String[] array = getResources().getStringArray(R.array.album_default_name);
+        albumList.clear();
         for (int i = 0; i < array.length; i++) {
             MyMusicAlbumAll entity = new MyMusicAlbumAll();
             // Ids are the array positions as strings, for example "0" and "1". Only the name is
