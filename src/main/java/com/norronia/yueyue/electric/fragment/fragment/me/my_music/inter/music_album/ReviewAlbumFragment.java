@@ -65,8 +65,8 @@ public class ReviewAlbumFragment extends BaseFragment implements BGARefreshLayou
             adapter.setNewData(albumList);
             rv_review.setAdapter(adapter);
         } else if (isSetData) adapter.notifyDataSetChanged();
-        else adapter.notifyItemRangeChanged(
-                albumList.size() - newItems.size(), newItems.size(), newItems);
+        else adapter.notifyItemRangeInserted(
+                albumList.size() - newItems.size(), newItems.size());
         if (page.equals(lastPage)) {
             if (albumList.size() == 0)
                 bottomView.setCompletedNone("还没有数据哦");
@@ -113,6 +113,10 @@ public class ReviewAlbumFragment extends BaseFragment implements BGARefreshLayou
     @Override
     public void onDestroyView() {
         EventBusHelper.unregister(this);
+        adapter = null;
+        albumList = new ArrayList<>();
+        page = "1";
+        lastPage = "1";
         super.onDestroyView();
     }
 
@@ -138,7 +142,8 @@ public class ReviewAlbumFragment extends BaseFragment implements BGARefreshLayou
         isLoading = false;
         bga_review.endLoadingMore();
         if ("没有数据".equals(event.getMsg())) {
-            albumList.clear();
+            if (page.equals(lastPage)) albumList.clear();
+            else lastPage = page;
             newItems = albumList;
             refreshList(true);
         } else if (albumList.size() == 0) {
