@@ -310,6 +310,8 @@ public class RelativeFragment extends BaseFragment {
         // After unbinding, the view fields are null, so no listener may run past this point.
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
+        adapter = null;
+        musicList = new ArrayList<>();
         super.onDestroyView();
     }
 
