@@ -176,6 +176,8 @@ public class SongListTest extends AppTest {
         login("13800000001", "123456");
         MainActivity main = startMain();
         View decor = mySongLists(main);
+        // the footer counts the song lists, not the "新建歌单" row
+        assertEquals("共1个歌单", ((TextView) views(decor, R.id.tv_bottom).get(0)).getText().toString());
         tap(row(decor, "新建歌单"));
         org.robolectric.shadows.ShadowActivity.IntentForResult create = shadowOf(main).getNextStartedActivityForResult();
         ActivityController<MusicBoxCreateActivity> formScreen = Robolectric.buildActivity(MusicBoxCreateActivity.class, create.intent).setup();

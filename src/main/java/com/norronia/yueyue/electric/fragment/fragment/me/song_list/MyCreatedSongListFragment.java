@@ -186,12 +186,13 @@ public class MyCreatedSongListFragment extends BaseFragment {
     }
 
     private void updateFooterText() {
-        // An empty list shows the "no playlists" footer. For type 1 the placeholder is counted, so
-        // this branch is only reached for other types.
-        if (musicBoxes.size() == 0) {
+        // An empty list shows the "no playlists" footer. For type 1 the placeholder is not
+        // counted.
+        int count = type == 1 ? musicBoxes.size() - 1 : musicBoxes.size();
+        if (count == 0) {
             footerView.setCompletedNone("还没有歌单哦");
         } else {
-            footerView.setCompletedText("共" + musicBoxes.size() + "个歌单");
+            footerView.setCompletedText("共" + count + "个歌单");
         }
     }
 
@@ -206,7 +207,7 @@ public class MyCreatedSongListFragment extends BaseFragment {
     }
 
     private void refreshList() {
-        // The first result sets up the layout, divider, adapter and footer exactly once. Later
+        // The first result sets up the layout, divider, adapter and footer once per list view. Later
         // results only notify the adapter, because musicBoxes is the adapter's own list.
         if (null == adapter) {
             recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -242,6 +243,7 @@ public class MyCreatedSongListFragment extends BaseFragment {
     public void onDestroyView() {
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
+        adapter = null;
         super.onDestroyView();
     }
 
@@ -335,9 +337,9 @@ public class MyCreatedSongListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdateMusicBoxList(final EventUpdateMusicBoxList event) {
-        load_view.setVisibility(View.VISIBLE);
-        // The loading view is shown for every page, but only the type 1 list is fetched again.
+        // Only the type 1 list is fetched again and shows the loading view.
         if (type == 1) {
+            load_view.setVisibility(View.VISIBLE);
             MusicApi.getInstance().loadMusicBoxList(true, tag, type);
         }
     }
