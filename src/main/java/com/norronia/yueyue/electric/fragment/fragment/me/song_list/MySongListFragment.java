@@ -98,6 +98,7 @@ public class MySongListFragment extends BaseFragment {
         bundle2.putInt("TYPE_KEY", 2);
         fragment2.setArguments(bundle2);
 
+        fragments.clear();
         fragments.add(fragment1);
         fragments.add(fragment2);
 
