@@ -110,8 +110,8 @@ public class PlayRightFragment extends BaseFragment {
     }
 
     /**
-     * Builds the grid once; when the adapter survives a view recreation it is only refreshed, and
-     * the new RecyclerView is not given a layout manager or adapter.
+     * Builds the grid once; when the adapter survives a view recreation it is refreshed and
+     * attached to the new RecyclerView with a fresh layout manager.
      */
     private void setupSkinList() {
 
@@ -127,6 +127,10 @@ public class PlayRightFragment extends BaseFragment {
 
             rv_play_right.setAdapter(skinAdapter);
         } else {
+            rv_play_right.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+
+            rv_play_right.setAdapter(skinAdapter);
+
             skinAdapter.notifyDataSetChanged();
         }
     }
