@@ -101,8 +101,8 @@ public class SearchAlbumFragment extends BaseFragment implements BGARefreshLayou
 		} else {
 			// songs has already had songList appended, so the new rows begin at songs.size() -
 			// songList.size(). For example, 20 rows after appending 10 means rows 10 through 19
-			// changed.
-			adapter.notifyItemRangeChanged(songs.size() - songList.size(), songList.size(), songList);
+			// were inserted.
+			adapter.notifyItemRangeInserted(songs.size() - songList.size(), songList.size());
 		}
 		// The footer must exist by this point. It is added in the first-time branch above, before
 		// any later call can reach this line.
@@ -181,6 +181,10 @@ public class SearchAlbumFragment extends BaseFragment implements BGARefreshLayou
 		ButterKnife.unbind(this);
 		EventBusHelper.unregister(this);
 		OkHttpUtil.getInstance().cancelByTag(requestTag);
+		adapter = null;
+		songs.clear();
+		currentPage = "1";
+		lastPage = "1";
 		super.onDestroyView();
 	}
 
@@ -188,7 +192,7 @@ public class SearchAlbumFragment extends BaseFragment implements BGARefreshLayou
 	public void onEventSearchAlbum(EventSearchSongList eventSearchSongList) {
 		loading = false;
 		bga_search_hot.endRefreshing();
-		// songList keeps only the newest page. refreshSongList uses its size to find the changed
+		// songList keeps only the newest page. refreshSongList uses its size to find the inserted
 		// range.
 		songList = eventSearchSongList.getList();
 		lastPage = currentPage; 
@@ -204,11 +208,12 @@ public class SearchAlbumFragment extends BaseFragment implements BGARefreshLayou
 		String msg = eventSearchSongListIOE.getMsg();
 		loading = false;
 		bga_search_hot.endRefreshing();
-		// The "no data" message is treated as an empty result, so the list is cleared and the
-		// footer shows its empty state. Any other error shows the full-screen failure view if
+		// The "no data" message is treated as an empty result, so paging ends and the
+		// footer shows its end state. Any other error shows the full-screen failure view if
 		// there are no rows yet, or only a toast when rows already exist.
 		if ("没有数据".equals(msg)) {
-			songs.clear();
+			songList = new ArrayList<>();
+			lastPage = currentPage;
 			refreshSongList();
 		} else {
 			if (songs.size() == 0) {
