@@ -49,6 +49,7 @@ public class SearchCommonFragment extends BaseFragment {
 		singerMusicFragment.setArguments(bundle);
 		singerAlbumFragment.setArguments(bundle);
 
+		pages.clear();
 		pages.add(singerMusicFragment);
 		pages.add(singerAlbumFragment);
 		FragmentManager fragmentManager = getChildFragmentManager();
