@@ -82,9 +82,9 @@ public class SearchHotFragment extends BaseFragment {
 		});
 	}
 	private void refreshAdapter() {
-		// The adapter is created only once, around the shared history list. Later reloads only
-		// notify it of changes.
-		if (adapter == null) {
+		// The adapter is created once per list view, around the shared history list. Later reloads
+		// only notify it of changes.
+		if (adapter == null || rv_search_hot.getAdapter() != adapter) {
 			WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(getActivity());
 			rv_search_hot.setLayoutManager(manager);
 			adapter = new SearchHotAdapter(history, getActivity());
