@@ -97,7 +97,7 @@ public class SearchSingleMusicFragment extends BaseFragment implements BGARefres
     private void updateAdapter() {
         // The first result builds the layout manager, adapter, listeners and footer. Later results
         // only notify the adapter that the shared list changed.
-        if (adapter == null) {
+        if (adapter == null || rv_search_hot.getAdapter() != adapter) {
             WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
             rv_search_hot.setLayoutManager(linearLayoutManager);
             rv_search_hot.setHasFixedSize(true);
@@ -243,11 +243,14 @@ public class SearchSingleMusicFragment extends BaseFragment implements BGARefres
         String msg = event.getMsg();
         isLoading = false;
         bga_search_hot.endLoadingMore();
-        // When the message is "没有数据", the result is shown as an empty list with the empty footer.
+        // When the message is "没有数据", paging ends and the loaded items stay, with the empty footer if none.
         // Any other failure shows the full-screen retry view if nothing is loaded yet, or
         // otherwise a toast that keeps the current items.
         if ("没有数据".equals(msg)) {
-            musicList.clear();
+            if (currentPage.equals(lastPage)) {
+                musicList.clear();
+            }
+            lastPage = currentPage;
             updateAdapter();
         } else {
             if (musicList.size() == 0) {
