@@ -492,6 +492,7 @@ public class MainActivity extends BaseNoSwipeActivity {
      * dispatch and back handling depend on it.
      */
     MainSlidingController gestureHandler;
+    DragLayoutLeftHolder layoutLeftHolder;
 
     @Bind(R.id.mySlidingPaneLayout)
     MySlidingPaneLayout mySlidingPaneLayout;
@@ -506,9 +507,9 @@ public class MainActivity extends BaseNoSwipeActivity {
         EventBusHelper.register(this);
         startMusicService();
         gestureHandler = new MainSlidingController(this, mySlidingPaneLayout);
-        // No reference is kept; the holder only receives the activity and fm_drag in its
-        // constructor.
-        DragLayoutLeftHolder layoutLeftHolder = new DragLayoutLeftHolder(this,fm_drag);
+        // Kept only so that onDestroy can unregister it; the holder receives the activity and
+        // fm_drag in its constructor.
+        layoutLeftHolder = new DragLayoutLeftHolder(this,fm_drag);
 
         registerAlarmReceiver();
         initPlaceholder();
@@ -538,6 +539,8 @@ public class MainActivity extends BaseNoSwipeActivity {
 
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
+        EventBusHelper.unregister(gestureHandler);
+        EventBusHelper.unregister(layoutLeftHolder);
         unregisterReceiver(alarmReceiver);
         stopService(new Intent(this, MusicPlayService.class));
         // Any exception from the updater's release is printed rather than thrown, so

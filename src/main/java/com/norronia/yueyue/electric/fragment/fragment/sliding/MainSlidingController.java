@@ -34,8 +34,8 @@ public class MainSlidingController {
         this.activity = activity;
         this.slidingPane = slidingPane;
 
-        // Registering on the event bus ties this controller's lifetime to the bus, and nothing
-        // here unregisters it.
+        // Registering on the event bus ties this controller's lifetime to the bus; MainActivity
+        // unregisters it in onDestroy.
         EventBusHelper.register(this);
 
         // The pane starts open, which means no side fragment is visible.
