@@ -29,6 +29,7 @@ public class AudioRecorder {
             return;
         }
         try {
+            release();
             visualizer = new Visualizer(MediaPlayerHolder.getInstance().getMediaPlayer().getAudioSessionId());
             visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[0]);
             visualizer.setDataCaptureListener(new Visualizer.OnDataCaptureListener() {
@@ -45,6 +46,13 @@ public class AudioRecorder {
             visualizer.setEnabled(true);
         } catch (RuntimeException e) {
             e.printStackTrace();
+        }
+    }
+
+    public void release() {
+        if (visualizer != null) {
+            visualizer.release();
+            visualizer = null;
         }
     }
 }

@@ -431,10 +431,13 @@ public class PlayHolder {
 
     /**
      * Must be called by the owner when the screen goes away, since the constructor registered this
-     * holder.
+     * holder; it also releases the visualizer.
      */
     public void unregisterEvents() {
         EventBusHelper.unregister(this);
+        if (audioRecorder != null) {
+            audioRecorder.release();
+        }
     }
 
     public void setCenterState(int centerState) {
