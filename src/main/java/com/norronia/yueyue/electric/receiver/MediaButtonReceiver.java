@@ -84,7 +84,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
             LogUtil.debugWithTag(TAG, "KeyCode " + event.getKeyCode());
             if (Intent.ACTION_MEDIA_BUTTON.equals(action)) {
                 int keycode = event.getKeyCode();
-                if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY) {
+                if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY || keycode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                     LogUtil.debugWithTag(TAG, "KEYCODE_MEDIA_PLAY");
                     MusicPlayService.instance.togglePlayPause();
                 } else if (keycode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
