@@ -430,10 +430,10 @@ public class MusicPlayService<T> extends Service {
     }
 
     /**
-     * Runs on a background thread; the list is copied into playList, so later changes to the
+     * Runs on the main thread; the list is copied into playList, so later changes to the
      * event's list do not reach the queue.
      */
-    @Subscribe(priority = 1, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onEventSetPlayList(EventSetPlayList eventSetPlayList) {
         List<BaseMusic> list = eventSetPlayList.getList();
         int startPosition = eventSetPlayList.getPosition();
@@ -555,11 +555,15 @@ public class MusicPlayService<T> extends Service {
 
             EventBus.getDefault().post(new EventFirstPrePlay(currentMusic,playIndex));
 
-            // Only a task that has already finished is cancelled and dropped; one still running is
-            // kept.
+            // A task still pending for an earlier track, and its delivery, are cancelled and
+            // dropped.
+            if (prepareDisposable != null) {
+                prepareDisposable.dispose();
+                prepareDisposable = null;
+            }
             if (prepareTask != null
                     && !prepareTask.isCancelled()
-                    && prepareTask.isDone()) {
+                    && !prepareTask.isDone()) {
                 prepareTask.cancel(true);
                 prepareTask=null;
             }
@@ -609,7 +613,7 @@ public class MusicPlayService<T> extends Service {
 
                 // The task is run after a 150 ms delay, its result is delivered on another
                 // scheduler, and the player is reset again before preparing the decrypted file.
-                io.reactivex.Observable.fromFuture(prepareTask)
+                prepareDisposable = io.reactivex.Observable.fromFuture(prepareTask)
                         .delay(150L, TimeUnit.MILLISECONDS)
                         .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) v-> prepareTask.run())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -622,7 +626,7 @@ public class MusicPlayService<T> extends Service {
                             mediaPlayer.setDataSource(path2);
                             mediaPlayer.prepareAsync();
 
-                        });
+                        }, e -> e.printStackTrace());
 
 
             }else {
@@ -638,6 +642,7 @@ public class MusicPlayService<T> extends Service {
         }
     }
     FutureTask<File> prepareTask;
+    io.reactivex.disposables.Disposable prepareDisposable;
 
     /**
      * 是否当前音乐
