@@ -76,10 +76,17 @@ public class FileSetupUtil {
                     if (!UserManager.getInstance().isDownloading(danceId) && !UserManager.getInstance().isQueued(danceId)) {
                         String result = MusicApi.getInstance().loadMusicDetailSync(danceId);
                         JSONObject responseContent = new JSONObject(result);
-                        // Song data is read from result.dance_info. A missing key throws
-                        // JSONException, which leaves the method before the flag is saved, so the
-                        // next call retries every file.
-                        MusicInfo music = JSON.parseObject(responseContent.getJSONObject("result").getString("dance_info"), MusicInfo.class);
+                        // Song data is read from result.dance_info. A file whose reply lacks this
+                        // data is skipped so the remaining files are still restored.
+                        JSONObject resultData = responseContent.optJSONObject("result");
+                        String danceInfo = resultData == null ? "" : resultData.optString("dance_info");
+                        if (TextUtils.isEmpty(danceInfo)) {
+                            continue;
+                        }
+                        MusicInfo music = JSON.parseObject(danceInfo, MusicInfo.class);
+                        if (music == null) {
+                            continue;
+                        }
                         MusicDownload musicDownload = toMusicDownload(music, file1);
                         UserManager.getInstance().add(musicDownload);
                     }
