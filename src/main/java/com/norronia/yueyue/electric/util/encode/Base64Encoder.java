@@ -68,7 +68,7 @@ public class Base64Encoder {
 
     /**
      * A file: uri is used in place; any other uri is copied into a new file in the files folder,
-     * which stays there because the skin pages keep its path.
+     * which stays there because the skin pages keep its path. Returns null when the copy fails.
      */
     public static File uriToFile(Uri uri, Context context) {
         if ("file".equals(uri.getScheme())) {
@@ -82,6 +82,8 @@ public class Base64Encoder {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }

@@ -179,14 +179,16 @@ public class PlayRightFragment extends BaseFragment {
             File file = Base64Encoder.uriToFile(data.getData(), getActivity());
 
             // Both the index and the image path are saved before the event, since subscribers read
-            // them from preferences.
-            SpUtils.putInt("skin_position", 0);
+            // them from preferences. A pick that could not be copied changes nothing.
+            if (file != null) {
+                SpUtils.putInt("skin_position", 0);
 
-            SpUtils.putString("skin_path", file.getAbsolutePath());
+                SpUtils.putString("skin_path", file.getAbsolutePath());
 
-            skinPosition = 0;
+                skinPosition = 0;
 
-            EventBus.getDefault().post(new EventSkinSelected());
+                EventBus.getDefault().post(new EventSkinSelected());
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -77,11 +77,13 @@ public class SkinBgFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK && requestCode == 1000 && data != null) {
             File cropImg = Base64Encoder.uriToFile(data.getData(), getActivity());
             // A picked image always becomes position 0 and its file path is saved, so slot 0 means
-            // "custom image".
-            SpUtils.putInt("skin_position", 0);
-            SpUtils.putString("skin_path", cropImg.getAbsolutePath());
-            this.position = 0;
-            EventBus.getDefault().post(new EventSkinSelected());
+            // "custom image". A pick that could not be copied changes nothing.
+            if (cropImg != null) {
+                SpUtils.putInt("skin_position", 0);
+                SpUtils.putString("skin_path", cropImg.getAbsolutePath());
+                this.position = 0;
+                EventBus.getDefault().post(new EventSkinSelected());
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
