@@ -3,6 +3,7 @@ package com.norronia.yueyue.electric.utils.download;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import com.norronia.yueyue.electric.application.BaseApplication;
@@ -62,19 +63,23 @@ public class DownloadManager2 {
     }
 
     // 是否正在下载
-    public boolean isDownloading(String url){
+    public synchronized boolean isDownloading(String url){
         return activeCalls.containsKey(url);
     }
-    public void cancelDownload(String url){
+    public synchronized void cancelDownload(String url){
         //下载中的，取消正在运行的runningcall
+        boolean running = activeCalls.containsKey(url);
         Call call = activeCalls.remove(url);
         if(call != null&&!call.isCanceled()){
             call.cancel();
             runningCount--;
         }
+        if(call == null && running){
+            runningCount--;
+        }
 
         //将等待中的，从等待列表中移除
-        if(call == null){
+        if(!running){
             for (int i = 0; i < pendingTasks.size(); i++) {
                 DownloadTemp temp = pendingTasks.get(i);
                 if(temp.getMusicDownload().getId().equals(url)){
@@ -109,15 +114,19 @@ public class DownloadManager2 {
          * Same slot release as cancelDownload, but it keeps the pending entry, the record and the
          * partial file. This lets a failed download resume from the bytes already written.
          */
-        public void cancelCall(String url){
+        public synchronized void cancelCall(String url){
+            boolean running = activeCalls.containsKey(url);
             Call call = activeCalls.remove(url);
             if(call != null&&!call.isCanceled()){
                 call.cancel();
                 runningCount--;
             }
+            if(call == null && running){
+                runningCount--;
+            }
         }
         // 📌 入队：开始下载
-        public void enqueue(DownloadTemp downloadTemp) {
+        public synchronized void enqueue(DownloadTemp downloadTemp) {
                 MusicDownload musicDownload = downloadTemp.getMusicDownload();
 
                 // A duplicate is rejected before any list or record change, so the user sees only
@@ -135,7 +144,7 @@ public class DownloadManager2 {
         /**
          * Same as enqueue but without the "added" toast. The silent flag is not read.
          */
-        public void enqueueSilently(DownloadTemp downloadTemp, boolean silent) {
+        public synchronized void enqueueSilently(DownloadTemp downloadTemp, boolean silent) {
 
             MusicDownload musicDownload = downloadTemp.getMusicDownload();
 
@@ -199,18 +208,33 @@ public class DownloadManager2 {
                     Call call = client.newCall(request);
                     // The call is registered before execute so that isDownloading, isDuplicate and
                     // cancel can see it while the body streams.
-                    activeCalls.put(id, call);
+                    synchronized (DownloadManager2.this) {
+                        // A cancel while the file was prepared has already released the slot.
+                        if (!activeCalls.containsKey(id)) {
+                            return;
+                        }
+                        activeCalls.put(id, call);
+                    }
 
                     Response response = call.execute();
                     ResponseBody body = response.body();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    // A server that ignores the Range header sends the whole file from byte 0.
+                    if (response.code() != 206) {
+                        start = 0;
+                        download.setProgress(start);
+                    }
 
                     String uid = SpUtils.getString("uid", "");
 
                     File file = new File(StoragePaths.getDownloadMusicDir(uid), download.getFileName());
                     in = response.body().byteStream();
-                    // The file is opened in append mode, so resumed bytes land after the existing
-                    // part instead of overwriting it.
-                    out = new FileOutputStream(file, true);
+                    // The file is opened in append mode for a resumed range, so resumed bytes land
+                    // after the existing part instead of overwriting it.
+                    out = new FileOutputStream(file, start > 0);
 
                     byte[] bytes = new byte[2048];
                     int len;
@@ -236,14 +260,19 @@ public class DownloadManager2 {
                     }
                     // Cleanup has to come before the events are posted. The complete event calls
                     // startNext, which needs the slot already freed and the id out of activeCalls.
-                    activeCalls.remove(id);
                     StreamUtils.closeQuietly(in, out);
-                    runningCount--;
+                    synchronized (DownloadManager2.this) {
+                        if (activeCalls.remove(id) == null) {
+                            return;
+                        }
+                        runningCount--;
+                    }
                     UserManager.getInstance().remove(id);
                     download.setCipher(1);
                     UserManager.getInstance().add(download);
-                    nextEvent.setMusicDownload(download);
-                    EventBus.getDefault().post(nextEvent);
+                    EventDownloadNext next = new EventDownloadNext();
+                    next.setMusicDownload(download);
+                    EventBus.getDefault().post(next);
                     // Subscribers on the main thread receive this and call startNext(null) to pull
                     // the next queued task.
                     EventBus.getDefault().post(new EventDownloadComplete(download));
@@ -252,8 +281,15 @@ public class DownloadManager2 {
                     // Any failure releases the slot through cancelCall. That only decrements if
                     // the id is still registered, so a cancel that already happened is not counted
                     // twice.
-                    cancelCall(download.getId());
+                    boolean failed;
+                    synchronized (DownloadManager2.this) {
+                        failed = activeCalls.containsKey(download.getId());
+                        cancelCall(download.getId());
+                    }
                     StreamUtils.closeQuietly(in, out);
+                    if (failed) {
+                        aVoid.onError(ex);
+                    }
                 }
             }
         }
@@ -263,7 +299,7 @@ public class DownloadManager2 {
          * the newest (fresh enqueue). An empty list only shows a toast. A full set of slots leaves
          * the task waiting for a later completion event.
          */
-        private void startNext(DownloadTemp downloadTemp) {
+        private synchronized void startNext(DownloadTemp downloadTemp) {
             if (pendingTasks.size() == 0) {
                 ToastUtil.instance.show(BaseApplication.instance, "\u4e0b\u8f7d\u5b8c\u6210");
                 return;
@@ -283,6 +319,7 @@ public class DownloadManager2 {
             }
             // Marked as running at once (its call comes after the size lookups), so a resume or a
             // second enqueue in between does not fetch the same file twice.
+            final String id = downloadTemp1.getMusicDownload().getId();
             activeCalls.put(downloadTemp1.getMusicDownload().getId(), null);
             io.reactivex.Observable.just(downloadTemp1.getMusicDownload())
                     .flatMap(new Function<MusicDownload, ObservableSource<?>>() {
@@ -309,13 +346,26 @@ public class DownloadManager2 {
                     })
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe();
+                    .subscribe(new Consumer<Object>() {
+                        @Override
+                        public void accept(Object o) {
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            cancelCall(id);
+                            ToastUtil.instance.show(BaseApplication.instance, "\u4e0b\u8f7d\u5931\u8d25");
+                            if (!pendingTasks.isEmpty()) {
+                                startNext(null);
+                            }
+                        }
+                    });
         }
         /**
          * Queues a saved, unfinished download again from the bytes already on disk. Downloads
          * that are running or waiting are left alone.
          */
-        public void resumeDownload(String uid, MusicDownload musicDownload) {
+        public synchronized void resumeDownload(String uid, MusicDownload musicDownload) {
             String id = musicDownload.getId();
             if (activeCalls.containsKey(id)) return;
             for (DownloadTemp temp : pendingTasks) {
@@ -375,7 +425,7 @@ public class DownloadManager2 {
             return musicDownload;
         }
         // 检测是否正在下载、已在列表中或已下载过
-        public boolean isDuplicate(BaseMusic baseMusic){
+        public synchronized boolean isDuplicate(BaseMusic baseMusic){
             String id = baseMusic.getId();
             if(activeCalls.containsKey(id)){
                 ToastUtil.instance.show(BaseApplication.instance, "\u6b63\u5728\u4e0b\u8f7d");
@@ -413,6 +463,9 @@ public class DownloadManager2 {
                     // A length of 0 is mapped to -1, so callers treat an empty body the same as an
                     // unknown length or a failed request.
                     return length == 0 ? -1 : length;
+                }
+                if (response != null) {
+                    response.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
