@@ -269,7 +269,7 @@ public class DownloadUtils {
      */
     private void release() {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
-        if (dialogView != null) ButterKnife.unbind(dialogView);
+        if (dialogView != null) ButterKnife.unbind(this);
         dialog = null;
         dialogView = null;
         tvDownloadCoinNum = null;
