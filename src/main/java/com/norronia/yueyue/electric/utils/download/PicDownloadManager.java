@@ -66,6 +66,7 @@ public class PicDownloadManager {
                 response.close();
                 return length == 0 ? -1 : length;
             }
+            if (response != null) response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -73,11 +74,12 @@ public class PicDownloadManager {
     }
 
     /**
-     * An empty queue triggers a media scan of the picture folder for this uid. A null url takes
-     * the oldest entry, a non-null url the newest.
+     * An empty queue with no running download triggers a media scan of the picture folder for
+     * this uid. A null url takes the oldest entry, a non-null url the newest.
      */
-    private void startNext(final String url) {
+    private synchronized void startNext(final String url) {
         if (pendingUrls.size() == 0) {
+            if (runningCount > 0) return;
             ToastUtil.instance.show(BaseApplication.instance, "\u4e0b\u8f7d\u5b8c\u6210");
             String uid  = SpUtils.getString("uid","");
             File[] files = new File(StoragePaths.getDownloadPicDir(uid)).listFiles();
@@ -143,15 +145,22 @@ public class PicDownloadManager {
             Call call = client.newCall(request);
             // The call is registered before execute so isDuplicate sees the URL as running during
             // the transfer.
-            activeCalls.put(url, call);
+            synchronized (PicDownloadManager.this) {
+                activeCalls.put(url, call);
+            }
 
-            Response response = call.execute();
+            Response response = null;
+            boolean complete = false;
 
             String uid = SpUtils.getString("uid","");
             File file = new File(StoragePaths.getDownloadPicDir(uid), task.getFilePath());
             InputStream in = null;
             FileOutputStream out = null;
             try {
+                response = call.execute();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 in = response.body().byteStream();
                 out = new FileOutputStream(file, true);
 
@@ -164,16 +173,24 @@ public class PicDownloadManager {
                     task.setTotalBytes(start);
                 }
                 out.flush();
+                complete = true;
+            } catch (IOException e) {
+                e.printStackTrace();
             } finally {
                 // 无论成功与否都释放连接并通知下一个任务
-                activeCalls.remove(url);
+                synchronized (PicDownloadManager.this) {
+                    activeCalls.remove(url);
+                    runningCount--;
+                }
                 StreamUtils.closeQuietly(in, out);
-                runningCount--;
-                try {
-                    // A file missing from the media store insert is ignored. The event below is
-                    // posted either way.
-                    MediaStore.Images.Media.insertImage(BaseApplication.instance.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
-                } catch (FileNotFoundException e1) {
+                if (response != null) response.close();
+                if (complete) {
+                    try {
+                        // A file missing from the media store insert is ignored. The event below is
+                        // posted either way.
+                        MediaStore.Images.Media.insertImage(BaseApplication.instance.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                    } catch (FileNotFoundException e1) {
+                    }
                 }
                 EventBus.getDefault().post(new EventDownloadPicComplete());
             }
@@ -261,7 +278,7 @@ public class PicDownloadManager {
     /**
      * Only running and queued URLs count as duplicates. Files already on disk are not checked.
      */
-    public boolean isDuplicate(String url){
+    public synchronized boolean isDuplicate(String url){
         if(activeCalls.containsKey(url)){
             ToastUtil.instance.show(BaseApplication.instance, "\u6b63\u5728\u4e0b\u8f7d");
             return true;
