@@ -87,39 +87,40 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             spanCount = 1;
         }
         final int childCount = parent.getChildCount();
-        // Uses i, the index among attached children, while getItemOffsets uses the adapter
-        // position. The two match only when the list is scrolled to the top.
+        // Uses the adapter position of each attached child, as getItemOffsets does.
         for (int i = 0; i < childCount; i++) {
 
             final View child = parent.getChildAt(i);
-            if (parent.getChildAdapterPosition(child) < headerCount) continue;
+            final int position = parent.getChildAdapterPosition(child);
+            if (position < headerCount) continue;
+            final int itemCount = layoutManager.getItemCount();
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (drawMode == 0) {
                 // isLastItem ignores spanCount, so in a grid only the single last item is treated
                 // as last, not the whole last row.
-                if (!isLastItem(i, childCount, spanCount)) {
+                if (!isLastItem(position, itemCount, spanCount)) {
                     drawBottomDivider(c, left, right, child, params, dividerSize);
                 }
             } else if (drawMode == 1) {
-                if (isFirstRow(i, spanCount)) {
+                if (isFirstRow(position, spanCount)) {
                     drawTopDivider(c, left, right, child, params, firstDividerSize);
                     drawBottomDivider(c, left, right, child, params, dividerSize);
-                } else if (!isLastItem(i, childCount, spanCount)) {
+                } else if (!isLastItem(position, itemCount, spanCount)) {
 
                     drawBottomDivider(c, left, right, child, params, dividerSize);
                 }
 
             } else if (drawMode == 2) {
-                if (isLastItem(i, childCount, spanCount)) {
+                if (isLastItem(position, itemCount, spanCount)) {
                     drawBottomDivider(c, left, right, child, params, firstDividerSize);
                 } else {
                     drawBottomDivider(c, left, right, child, params, dividerSize);
                 }
             } else if (drawMode == 3) {
-                if (isFirstRow(i, spanCount)) {
+                if (isFirstRow(position, spanCount)) {
                     drawTopDivider(c, left, right, child, params, firstDividerSize);
                     drawBottomDivider(c, left, right, child, params, dividerSize);
-                } else if (isLastItem(i, childCount, spanCount)) {
+                } else if (isLastItem(position, itemCount, spanCount)) {
                     drawBottomDivider(c, left, right, child, params, firstDividerSize);
                 } else {
                     drawBottomDivider(c, left, right, child, params, dividerSize);
