@@ -25,7 +25,7 @@ public class ProgressToggleButton extends ToggleButton {
     private boolean playing = false;
 
     public ProgressToggleButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ProgressToggleButton(Context context, AttributeSet attrs) {
