@@ -91,6 +91,7 @@ public class RoundLinearLayout extends LinearLayout {
 
 	public void setRoundMode(int roundMode) {
 		this.roundMode = roundMode;
+		lastWidth = -1;
 	}
 
 	/**
