@@ -76,7 +76,7 @@ public abstract class AdaptiveDrawableDelegate {
         int count = 0;
         for (int i = 0; i < drawables.length; i++) {
             if (null != drawables[i]) {
-                drawables[i].setBounds(0, 0, drawableWidth, drawableHeight);
+                drawables[i].setBounds(0, 0, boundsWidth(drawables[i], drawableWidth, drawableHeight), drawableHeight);
                 count++;
             }
         }
@@ -90,7 +90,7 @@ public abstract class AdaptiveDrawableDelegate {
                 button.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // 没有其他图标时，把按钮图标移到左侧复合图标位置
                 if (0 == count) {
-                    buttonDrawable.setBounds(0, 0, drawableWidth, drawableHeight);
+                    buttonDrawable.setBounds(0, 0, boundsWidth(buttonDrawable, drawableWidth, drawableHeight), drawableHeight);
                     button.setCompoundDrawables(buttonDrawable, drawables[1], drawables[2], drawables[3]);
                 } else {
                     button.setButtonDrawable(null);
@@ -99,6 +99,13 @@ public abstract class AdaptiveDrawableDelegate {
         }
     }
 
+
+    private static int boundsWidth(Drawable drawable, int width, int height) {
+        if (-1 != width) return width;
+        int w = drawable.getIntrinsicWidth();
+        int h = drawable.getIntrinsicHeight();
+        return (w > 0 && h > 0) ? Math.round((float) w * height / h) : height;
+    }
 
     public void setCompoundDrawableRes(TextView view, @DrawableRes int resId, int position) {
         Drawable drawable = ContextCompat.getDrawable(view.getContext(), resId);
