@@ -95,6 +95,18 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
+     * The window is also removed when the owning activity is destroyed while showing; drop the
+     * instance then so it is not reused with a dead window token.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    /**
      * Back is ignored unless cancelable; the override of setCancelable keeps this flag in place of
      * the platform one.
      */
