@@ -43,6 +43,7 @@ public class BGARefreshLayout extends LinearLayout {
     private float downY;
     private int touchSlop;
     private ValueAnimator headerAnimator;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     public BGARefreshLayout(Context context) {
         this(context, null);
@@ -73,7 +74,7 @@ public class BGARefreshLayout extends LinearLayout {
                 }
             });
         } else {
-            contentView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
                 int lastScrollY;
 
                 @Override
@@ -82,8 +83,20 @@ public class BGARefreshLayout extends LinearLayout {
                     if (scrollY > lastScrollY && !contentView.canScrollVertically(1)) beginLoadingMore();
                     lastScrollY = scrollY;
                 }
-            });
+            };
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollChangedListener != null) getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollChangedListener != null) getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDetachedFromWindow();
     }
 
     public void setDelegate(BGARefreshLayoutDelegate delegate) {
