@@ -24,6 +24,7 @@ public class RefreshViewHolder extends BaseLoadingView {
     private int releaseRefreshImageRes = -1;
     private int refreshingImageRes = -1;
     private int loadingMoreImageRes = -1;
+    private Drawable defaultHeaderDrawable;
 
     public RefreshViewHolder(Context context, boolean loadingMoreEnabled) {
         super(context, loadingMoreEnabled);
@@ -63,6 +64,7 @@ public class RefreshViewHolder extends BaseLoadingView {
             contentView = View.inflate(context, R.layout.layout_default_loading_view, null);
             headerImage = (ImageView) contentView.findViewById(R.id.iv_loading_image);
             headerText = (TextView) contentView.findViewById(R.id.rlt_loading_text);
+            defaultHeaderDrawable = headerImage.getDrawable();
         }
         return contentView;
     }
@@ -74,6 +76,7 @@ public class RefreshViewHolder extends BaseLoadingView {
 
     @Override
     public void onNormal() {
+        if (pullDownImageRes == -1) headerImage.setImageDrawable(defaultHeaderDrawable);
         show(headerImage, pullDownImageRes, false);
         headerText.setText("下拉刷新");
     }
@@ -85,6 +88,7 @@ public class RefreshViewHolder extends BaseLoadingView {
 
     @Override
     public void onReleaseToRefresh() {
+        if (releaseRefreshImageRes == -1) headerImage.setImageDrawable(defaultHeaderDrawable);
         show(headerImage, releaseRefreshImageRes, false);
         headerText.setText("释放刷新");
     }
