@@ -324,7 +324,7 @@ public class CommonMusicPopupWindow extends PopupWindow {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSingerIOE(EventSingerIOE eventSingerIOE) {
-        if (!tag.equals(eventSingerIOE.getMsg())) return;
+        if (!tag.equals(eventSingerIOE.getTag())) return;
         ToastUtil.INSTANCE.showMessage(eventSingerIOE.getMsg());
     }
 
