@@ -38,6 +38,11 @@ public class CommonTipPopupWindow extends PopupWindow {
         // Unbinding nulls the bound views, so they are unusable after dismiss().
         ButterKnife.unbind(this);
         super.dismiss();
+        if (activity != null) {
+            WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+            lp.alpha = 1f;
+            activity.getWindow().setAttributes(lp);
+        }
     }
 
     @Override
