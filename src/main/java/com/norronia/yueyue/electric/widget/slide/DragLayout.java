@@ -144,7 +144,8 @@ public class DragLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         dragHelper.processTouchEvent(ev);
-        if (open && ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - downX) < touchSlop) {
+        if (open && ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - downX) < touchSlop
+                && downX >= mainView.getLeft()) {
             close();
         }
         return true;
