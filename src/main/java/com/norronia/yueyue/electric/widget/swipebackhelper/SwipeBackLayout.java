@@ -90,6 +90,7 @@ public class SwipeBackLayout extends FrameLayout {
                     return;
                 }
                 if (state == ViewDragHelper.STATE_IDLE && contentLeft == 0) setPreviousRelateOffset(0);
+                statePending = false;
                 notifyState(state);
             }
         });
@@ -129,13 +130,14 @@ public class SwipeBackLayout extends FrameLayout {
      * 放弃正在进行的滑动，内容回到原位
      */
     void cancelSwipe() {
-        dragHelper.abort();
         statePending = false;
         if (content != null && contentLeft != 0) {
             content.offsetLeftAndRight(-contentLeft);
             contentLeft = 0;
             invalidate();
+            dragHelper.smoothSlideViewTo(content, content.getLeft(), content.getTop());
         }
+        dragHelper.abort();
         setPreviousRelateOffset(0);
     }
 
