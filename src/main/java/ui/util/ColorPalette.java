@@ -25,7 +25,7 @@ public class ColorPalette {
         for (int i = 0; i < numColors; i++) {
             // For example, with 4 colours, a step of 30 and l = 200, the values are 140, 170, 200
             // and 230.
-            int v = ((i - numColors / 2) * offsetStep + l) % 255;
+            int v = (((i - numColors / 2) * offsetStep + l) % 255 + 255) % 255;
             if (i == 1) {
                 colors[i] = argb(a, r, v, b);
             } else if (i == 2) {
