@@ -118,9 +118,9 @@ public class LockScreenActivity extends BaseNoSwipeNoFragmentActivity {
         rotationAnimator = AnimationUtil.createRotateAnimator(iv_center_header, 20);
 
         LinearLayout.LayoutParams headerLayoutParams = (LinearLayout.LayoutParams) fm_center_bg.getLayoutParams();
-        // The cover frame is made square at two thirds of MainActivity.screenHeight; for example,
+        // The cover frame is made square at two thirds of MainActivity.screenWidth; for example,
         // 1080 gives 720 px per side.
-        headerLayoutParams.width = MainActivity.screenHeight * 2 / 3;
+        headerLayoutParams.width = MainActivity.screenWidth * 2 / 3;
         headerLayoutParams.height = headerLayoutParams.width;
         fm_center_bg.setLayoutParams(headerLayoutParams);
 

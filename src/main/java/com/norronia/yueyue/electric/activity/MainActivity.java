@@ -209,10 +209,10 @@ public class MainActivity extends BaseNoSwipeActivity {
         int color2 = resources.getColor(R.color.autumn_sunset);
     }
 
-    public static int screenHeight;
+    public static int screenWidth;
 
     private void initScreenSize() {
-        screenHeight = DisplayUtils.getScreenWidth();
+        screenWidth = DisplayUtils.getScreenWidth();
         int height = DisplayUtils.getScreenHeight();
     }
 

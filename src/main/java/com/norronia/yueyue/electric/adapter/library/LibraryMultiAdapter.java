@@ -64,9 +64,9 @@ public class LibraryMultiAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> 
             RelativeLayout itemLayout = helper.getView(R.id.re_content);
             LinearLayout.LayoutParams rparams = (LinearLayout.LayoutParams) itemLayout.getLayoutParams();
             // Width and height come from the same expression, so the tile is square. For example,
-            // a screenHeight of 1920 gives 640 px minus 4dp.
-            rparams.width = MainActivity.screenHeight / 3 - DisplayUtils.dpToPxRounded(4.0F);
-            rparams.height = MainActivity.screenHeight / 3 - DisplayUtils.dpToPxRounded(4.0F);
+            // a screenWidth of 1920 gives 640 px minus 4dp.
+            rparams.width = MainActivity.screenWidth / 3 - DisplayUtils.dpToPxRounded(4.0F);
+            rparams.height = MainActivity.screenWidth / 3 - DisplayUtils.dpToPxRounded(4.0F);
             itemLayout.setLayoutParams(rparams);
             ImageView imageView = helper.getView(R.id.iv_circle);
             RequestManager glideApp = Glide.with(mContext);

@@ -348,12 +348,12 @@ public class RecommendAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
                 view = LayoutInflater.from(context).inflate(2131427489, parent, false);
 
                 ListItemViewHolder listItemViewHolder = new ListItemViewHolder(view);
-                // The tile is square. Its side is MainActivity.screenHeight minus five times the
+                // The tile is square. Its side is MainActivity.screenWidth minus five times the
                 // parent's left padding, divided by 4: with 1080 and padding 20 that is (1080 -
                 // 100) / 4 = 245 px for both icon and container. The container's bottom margin
                 // equals the padding.
                 int left = parent.getPaddingLeft();
-                int screenWidth = MainActivity.screenHeight - left * 5;
+                int screenWidth = MainActivity.screenWidth - left * 5;
                 int oneThirdScreenWidth = screenWidth / 4;
 
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) listItemViewHolder.iconView.getLayoutParams();

@@ -146,9 +146,9 @@ public class CommonPopupWindow extends PopupWindow{
             }
         });
 
-        // Width is three quarters of MainActivity.screenHeight, e.g. 1920 gives 1440 px, so that
+        // Width is three quarters of MainActivity.screenWidth, e.g. 1920 gives 1440 px, so that
         // value must be set before this runs.
-        setWidth(MainActivity.screenHeight*3/4);
+        setWidth(MainActivity.screenWidth*3/4);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable is needed so the EditTexts can receive keyboard input.
         setFocusable(true);

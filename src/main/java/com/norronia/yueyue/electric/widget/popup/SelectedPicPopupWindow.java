@@ -40,7 +40,7 @@ public class SelectedPicPopupWindow extends PopupWindow {
 
         // Width is two thirds of the screen height, for example 1920 * 2 / 3 = 1280 px; integer
         // division truncates.
-        setWidth(MainActivity.screenHeight * 2 / 3);
+        setWidth(MainActivity.screenWidth * 2 / 3);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(0x00000000));

@@ -99,10 +99,10 @@ public class MainSlidingController {
             public void onPanelSlide(View panel, float slideOffset) {
 
                 // 内容不断往右移动的动画
-                int moveDistance = (int) (MainActivity.screenHeight / 5 * (1 - slideOffset));
+                int moveDistance = (int) (MainActivity.screenWidth / 5 * (1 - slideOffset));
                 // The pane runs backwards from its name: "open" means the side fragment is hidden
                 // and "closed" means it is showing. At slideOffset 1 the offset is 0; at 0 it is
-                // screenHeight/5, for example 384 px when the height is 1920.
+                // screenWidth/5, for example 384 px when the width is 1920.
                 contentView.scrollTo(moveDistance, 0);
             }
 

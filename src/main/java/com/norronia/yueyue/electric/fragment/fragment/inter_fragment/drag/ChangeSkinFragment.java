@@ -77,10 +77,10 @@ public class ChangeSkinFragment extends BaseFragment {
 
     //初始化指示器
     private void initIndicator() {
-        // Each tab segment is half of MainActivity.screenHeight. For example, 1920 gives a segment
+        // Each tab segment is half of MainActivity.screenWidth. For example, 1920 gives a segment
         // of 960, an indicator 120 wide and a left margin of (960 - 120) / 2 = 420, which centres
         // it in the first segment.
-        segmentWidth = MainActivity.screenHeight / 2;
+        segmentWidth = MainActivity.screenWidth / 2;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myNavigationView.getLayoutParams();
         //设置指示器的宽
         layoutParams.width = segmentWidth / 8;

@@ -82,7 +82,7 @@ public class BoughtSlidingHelper {
             public void onPanelSlide(View panel, float slideOffset) {
                 float v = 1 - slideOffset;
                 //滑动时内容视图随之平移
-                int x = (int) (MainActivity.screenHeight/5*v);
+                int x = (int) (MainActivity.screenWidth/5*v);
                 contentView.scrollTo(x,0);
             }
 

@@ -91,10 +91,10 @@ public class MyMusicAlbumFragment extends BaseFragment {
         linearParams.width = navBaseWidth / 8;
         linearParams.height = navHeight = DisplayUtils.dpToPxRounded(3.0f);
         // Left margin puts the indicator under the middle of the first of three tabs. It assumes
-        // the tab strip is centred on MainActivity.screenHeight / 2 and each tab is navBaseWidth
-        // wide. Example with navBaseWidth 360 and screenHeight 1080: 540 - 540 + (360 - 45) / 2 =
+        // the tab strip is centred on MainActivity.screenWidth / 2 and each tab is navBaseWidth
+        // wide. Example with navBaseWidth 360 and screenWidth 1080: 540 - 540 + (360 - 45) / 2 =
         // 157.
-        linearParams.setMargins(MainActivity.screenHeight / 2 - navBaseWidth * 3 / 2 + (navBaseWidth - navBaseWidth / 8) / 2,
+        linearParams.setMargins(MainActivity.screenWidth / 2 - navBaseWidth * 3 / 2 + (navBaseWidth - navBaseWidth / 8) / 2,
                 0, 0, 0);
         linearParams.addRule(RelativeLayout.START_OF);
         myNavigationView.setLayoutParams(linearParams);

@@ -83,8 +83,8 @@ public class MyMusicFragment extends BaseFragment {
         linearParams.width = navBaseWidth / 8;
         linearParams.height = navHeight = DisplayUtils.dpToPxRounded(3.0f);
         // This centres the indicator under the first of three navBaseWidth-wide tabs around
-        // screenHeight / 2. Example with navBaseWidth 360 and screenHeight 1080: margin 157.
-        linearParams.setMargins(MainActivity.screenHeight / 2 - navBaseWidth * 3 / 2 + (navBaseWidth - navBaseWidth / 8) / 2,
+        // screenWidth / 2. Example with navBaseWidth 360 and screenWidth 1080: margin 157.
+        linearParams.setMargins(MainActivity.screenWidth / 2 - navBaseWidth * 3 / 2 + (navBaseWidth - navBaseWidth / 8) / 2,
                 0, 0, 0);
         linearParams.addRule(RelativeLayout.START_OF);
         myNavigationView.setLayoutParams(linearParams);

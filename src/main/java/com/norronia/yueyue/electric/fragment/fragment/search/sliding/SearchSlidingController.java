@@ -85,9 +85,9 @@ public class SearchSlidingController {
             /* 滑动面板 0 - 1 */
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
-                // Parallax offset of the content view: with screenHeight 1000, i is 200. At
+                // Parallax offset of the content view: with screenWidth 1000, i is 200. At
                 // slideOffset 0 the view scrolls by 200 px, and at 1 by 0.
-                int i = MainActivity.screenHeight/5;
+                int i = MainActivity.screenWidth/5;
                 int distance = (int) (i * (1 - slideOffset));
                 contentView.scrollTo(distance, 0);
             }

@@ -89,7 +89,7 @@ public class DailyAlbumSlidingController {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 // 当打开fragment时候，将背后部分fragment进行偏移
-                int right = (int) (MainActivity.screenHeight / 5 * (1 - slideOffset));
+                int right = (int) (MainActivity.screenWidth / 5 * (1 - slideOffset));
                 contentView.scrollTo(right, 0);
             }
 

@@ -90,9 +90,9 @@ public class AboutUsSlidingHolder {
         slidingPane.setPanelSlideListener(new MySlidingPaneLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
-                // At offset 0 the content is shifted by screenHeight/5 (for example 1920/5 =
+                // At offset 0 the content is shifted by screenWidth/5 (for example 1920/5 =
                 // 384px); at offset 1 the shift is 0.
-                int scrollX = (int) (MainActivity.screenHeight / 5 * (1 - slideOffset));
+                int scrollX = (int) (MainActivity.screenWidth / 5 * (1 - slideOffset));
                 contentView.scrollTo(scrollX, 0);
             }
 

@@ -82,7 +82,7 @@ public class RankingSlidingController {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 // shift the underlying content proportionally to the slide progress
-                int offset = (int) (MainActivity.screenHeight / 5 * (1 - slideOffset));
+                int offset = (int) (MainActivity.screenWidth / 5 * (1 - slideOffset));
                 contentView.scrollTo(offset, 0);
             }
 

@@ -88,7 +88,7 @@ public class PopularPictureSlidingHelper {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 //随滑动进度平移底层内容
-                int distance = (int) (MainActivity.screenHeight/5 * (1 - slideOffset));
+                int distance = (int) (MainActivity.screenWidth/5 * (1 - slideOffset));
 
                 contentView.scrollTo(distance,0);
             }

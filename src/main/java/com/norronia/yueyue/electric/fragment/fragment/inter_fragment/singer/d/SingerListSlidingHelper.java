@@ -93,8 +93,8 @@ public class SingerListSlidingHelper {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 //这块是右滑时候左侧contentView的移动效果
-                int distance = (int) ((MainActivity.screenHeight / 5) * (1 - slideOffset));
-                // At offset 0 the shift is a fifth of screenHeight (1920 gives 384 px); at offset
+                int distance = (int) ((MainActivity.screenWidth / 5) * (1 - slideOffset));
+                // At offset 0 the shift is a fifth of screenWidth (1920 gives 384 px); at offset
                 // 1 it is 0.
                 contentView.scrollTo(distance, 0);
             }

@@ -125,8 +125,8 @@ public class SingerSlidingHelper {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 //这块是右滑时候左侧contentView的移动效果
-                int distance = (int) ((MainActivity.screenHeight / 5) * (1 - slideOffset));
-                // Offset 1 (open) leaves the content at 0; offset 0 shifts it by screenHeight/5,
+                int distance = (int) ((MainActivity.screenWidth / 5) * (1 - slideOffset));
+                // Offset 1 (open) leaves the content at 0; offset 0 shifts it by screenWidth/5,
                 // e.g. 1920 gives 384 px, for a parallax effect.
                 contentView.scrollTo(distance, 0);
             }

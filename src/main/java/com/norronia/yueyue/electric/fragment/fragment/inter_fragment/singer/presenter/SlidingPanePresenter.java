@@ -53,7 +53,7 @@ public class SlidingPanePresenter {
         slidingPane.setPanelSlideListener(new MySlidingPaneLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
-                contentView.scrollTo((int) ((MainActivity.screenHeight / 5) * (1 - slideOffset)), 0);
+                contentView.scrollTo((int) ((MainActivity.screenWidth / 5) * (1 - slideOffset)), 0);
             }
 
             @Override

@@ -74,10 +74,10 @@ public class AttentionSlidingPresenter {
 		slidingPane.setPanelSlideListener(new MySlidingPaneLayout.PanelSlideListener() {
 			@Override
 			public void onPanelSlide(View panel, float slideOffset) {
-				// The division is done on ints before the multiply. For example, screenHeight 1920
+				// The division is done on ints before the multiply. For example, screenWidth 1920
 				// gives 384 at offset 0 and 0 at offset 1, so the content sits 384 px over while
 				// the page is shown.
-				int contentViewX = (int) (MainActivity.screenHeight / 5 * (1 - slideOffset));
+				int contentViewX = (int) (MainActivity.screenWidth / 5 * (1 - slideOffset));
 				contentView.scrollTo(contentViewX, 0);
 			}
 
