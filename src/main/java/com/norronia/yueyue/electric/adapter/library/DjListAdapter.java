@@ -21,14 +21,14 @@ import com.norronia.yueyue.electric.image.ImageOptions;
 import java.util.List;
 
 /**
- * The header view is placed after the last data item (position == items.size()), not at the top,
+ * The footer view is placed after the last data item (position == items.size()),
  * and uses view type 101.
  */
 public class DjListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     LayoutInflater inflater;
     List<T> items;
-    View headerView;
+    View footerView;
     Context context;
 
     OnItemClickListener itemClickListener;
@@ -42,8 +42,8 @@ public class DjListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void setHeaderView(View headerView) {
-        this.headerView = headerView;
+    public void setFooterView(View footerView) {
+        this.footerView = footerView;
     }
 
     public T getItem(int position) {
@@ -52,8 +52,8 @@ public class DjListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        if (headerView != null) {
-            // One extra row for the header, which is added only when a header view has been set.
+        if (footerView != null) {
+            // One extra row for the footer, which is added only when a footer view has been set.
             return items.size() + 1;
         }
         return items.size();
@@ -61,7 +61,7 @@ public class DjListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        if (headerView != null && position == items.size()) {
+        if (footerView != null && position == items.size()) {
             return 101;
         }
         return 1;
@@ -69,9 +69,9 @@ public class DjListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The header row is not bound to any data.
+        // The footer row is not bound to any data.
         if (holder instanceof EmptyViewHolder) return;
-        // Uses the layout position directly; since the header sits at the end, data positions line
+        // Uses the layout position directly; since the footer sits at the end, data positions line
         // up with list indices.
         int dataPosition = getHolderPosition(holder);
         if (holder instanceof DjViewHolder) {
@@ -161,9 +161,9 @@ public class DjListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 break;
             case 101:
-                // The header view is wrapped as it is; a header view can belong to only one parent
+                // The footer view is wrapped as it is; a footer view can belong to only one parent
                 // at a time.
-                holder = new EmptyViewHolder(headerView);
+                holder = new EmptyViewHolder(footerView);
                 break;
         }
         // Returns null for any view type other than 1 or 101.

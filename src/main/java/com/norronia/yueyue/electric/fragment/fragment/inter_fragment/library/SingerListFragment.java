@@ -144,7 +144,7 @@ public class SingerListFragment extends BaseFragment implements BGARefreshLayout
      */
     private void initFooterView() {
         footerView = new BottomView(getActivity());
-        adapter.setHeaderView(footerView);
+        adapter.setFooterView(footerView);
         if (singers.size() == 0) {
             footerView.setCompletedNone("还没有数据哦");
         } else {
