@@ -89,7 +89,7 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
     LibraryCategoryAdapter adapter;
     List<LibraryCategoryAll> categories = new ArrayList<>();
     AnimationDrawable playAnimation;
-    boolean     playing = false;
+    boolean     playAnimationSuppressed = false;
     private long backgroundTime;
 
     @Override
@@ -143,7 +143,7 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventClosedPlay(EventClosedPlay event) {
-        playing = false;
+        playAnimationSuppressed = false;
         updatePlayAnimation();
     }
 
@@ -176,20 +176,20 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
             return;
         }
         EventBus.getDefault().post(new EventCloseMainSliding());
-        playing = false;
+        playAnimationSuppressed = false;
         updatePlayAnimation();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventInterFragmentShow(EventInterFragmentShow eventShowInterFragment) {
-        playing = true;
+        playAnimationSuppressed = true;
         updatePlayAnimation();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventInterFragmentHide(EventInterFragmentHide event) {
         // Closing an inner page by Back or a swipe returns to this page.
-        playing = isHidden();
+        playAnimationSuppressed = isHidden();
         updatePlayAnimation();
     }
 
@@ -235,7 +235,7 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventOpenedPlay(EventOpenedPlay eventOpenedPlay) {
-        playing = true;
+        playAnimationSuppressed = true;
         updatePlayAnimation();
     }
 
@@ -252,9 +252,8 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Here "playing" really means the animation should stay stopped: while hidden it stops,
-        // and on showing it restarts if music is playing.
-        playing = hidden;
+        // While hidden the animation stays stopped; on showing it restarts if music is playing.
+        playAnimationSuppressed = hidden;
         updatePlayAnimation();
     }
 
@@ -434,8 +433,8 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
     }
 
     /**
-     * Does nothing before the animation is set up. Stops the animation when playing is true;
-     * otherwise runs it only while the service reports playback, stopping it when not, and never
+     * Does nothing before the animation is set up. Stops the animation when
+     * playAnimationSuppressed is true; otherwise runs it only while the service reports playback, stopping it when not, and never
      * restarts a running one.
      */
     private void updatePlayAnimation() {
@@ -443,7 +442,7 @@ public class LibraryFragment extends BaseFragment implements BGARefreshLayout.BG
             return;
         }
 
-        if (playing) {
+        if (playAnimationSuppressed) {
             if (playAnimation.isRunning()) {
                 playAnimation.stop();
             }

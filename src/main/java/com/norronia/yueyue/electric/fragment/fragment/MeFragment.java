@@ -136,11 +136,11 @@ public class MeFragment extends BaseFragment {
     AnimationDrawable playAnimation;
     View rootView;
     /**
-     * This flag is inverted from its name: true means the animation must stay stopped, because the
-     * play page is open or this screen is hidden. It starts true, so nothing animates until
+     * True means the animation must stay stopped, because the play page is open or this screen is
+     * hidden. It starts true, so nothing animates until
      * onHiddenChanged(false) or EventClosedPlay clears it.
      */
-    boolean isPlaying = true; //播放页打开或界面隐藏时为true，此时停止动画
+    boolean playAnimationSuppressed = true; //播放页打开或界面隐藏时为true，此时停止动画
 
     @Nullable
     @Override
@@ -163,7 +163,7 @@ public class MeFragment extends BaseFragment {
         if (MusicPlayService.instance == null ||
                 !MusicPlayService.instance.isPlaying()) {
             // Only stops the animation and never starts it; starting is left to
-            // updatePlayAnimation, which also checks isPlaying.
+            // updatePlayAnimation, which also checks playAnimationSuppressed.
             playAnimation.stop();
         }
         // Runs after register, so counts already shown by a sticky EventUserInfo are drawn again
@@ -404,9 +404,9 @@ public class MeFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            isPlaying = true;
+            playAnimationSuppressed = true;
         } else {
-            isPlaying = false;
+            playAnimationSuppressed = false;
         }
         updatePlayAnimation();
     }
@@ -486,19 +486,19 @@ public class MeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventOpenedPlay(EventOpenedPlay event) {
-        isPlaying = true;
+        playAnimationSuppressed = true;
         updatePlayAnimation();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventClosedPlay(EventClosedPlay event) {
-        isPlaying = false;
+        playAnimationSuppressed = false;
         updatePlayAnimation();
     }
 
     /**
-     * Play, pause and first-play events only re-check the service state. The isPlaying flag is not
-     * touched.
+     * Play, pause and first-play events only re-check the service state. The
+     * playAnimationSuppressed flag is not touched.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPlay(EventPlay event) {
@@ -525,13 +525,13 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * The animation runs only when the screen is visible with the play page closed (isPlaying
-     * false) and the service is actively playing. It stops when the flag is true, or when the flag
-     * is false and the service is not playing.
+     * The animation runs only when the screen is visible with the play page closed
+     * (playAnimationSuppressed false) and the service is actively playing. It stops when the flag
+     * is true, or when the flag is false and the service is not playing.
      */
     private void updatePlayAnimation() {
         if (playAnimation == null) return;
-        if (isPlaying) {
+        if (playAnimationSuppressed) {
             if (playAnimation.isRunning()) {
                 playAnimation.stop();
             }
