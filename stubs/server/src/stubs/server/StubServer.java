@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: a small local replacement of its HTTP API, web pages, media files and uploads (issue 6).
+// Stand-in for the app's backend server: a small local replacement of its HTTP API, web pages, media files and uploads.
 package stubs.server;
 
 import com.alibaba.fastjson.JSON;

@@ -49,7 +49,7 @@ public class CacheSkinTest extends MeAreaTest {
         return pager.getChildCount() >= 2;
     }
 
-    /** Job 55: the drawer shows the cache size when opened; clearing it empties the caches and keeps the downloaded songs, and Home still draws its banners. */
+    /** The drawer shows the cache size when opened; clearing it empties the caches and keeps the downloaded songs, and Home still draws its banners. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clearCacheKeepsDownloads() throws Exception {
@@ -86,7 +86,7 @@ public class CacheSkinTest extends MeAreaTest {
         assertTrue(SpUtils.getBoolean("wifi_open", false));
     }
 
-    /** Job 57: the skin centre (opened as the app opens its inner pages; nothing in the program opens it): a colour recolours the listening screens, a background is kept. */
+    /** The skin centre (opened as the app opens its inner pages; nothing in the program opens it): a colour recolours the listening screens, a background is kept. */
     @Test
     public void changeSkinColourAndBackground() {
         openMeTab("13800000001", "123456");

@@ -78,7 +78,7 @@ public class DownloadTest extends AppTest {
         return new File(StoragePaths.getDownloadMusicDir(uid)).listFiles();
     }
 
-    /** Job 27: a song that costs coins; the coins are taken on the server and the file is fetched into the user's download folder. */
+    /** A song that costs coins; the coins are taken on the server and the file is fetched into the user's download folder. */
     @Test
     public void downloadOneSongForCoins() {
         login("13800000001", "123456");
@@ -98,7 +98,7 @@ public class DownloadTest extends AppTest {
         assertEquals("490", server.user("1001").getString("coin"));
     }
 
-    /** Job 27's rules: a download asks for login first, the server refuses it without enough coins, and no reward ad is available here. */
+    /** A download's rules: it asks for login first, the server refuses it without enough coins, and no reward ad is available here. */
     @Test
     public void downloadAsksForLoginAndEnoughCoins() {
         MainActivity main = library();
@@ -118,7 +118,7 @@ public class DownloadTest extends AppTest {
         assertEquals(0, downloaded("1003").length);
     }
 
-    /** Job 27 for a VIP: no price, no VIP or ad offer, and the song is fetched without spending coins. */
+    /** A download for a VIP: no price, no VIP or ad offer, and the song is fetched without spending coins. */
     @Test
     public void vipDownloadsWithoutCoins() {
         login("13800000002", "123456");
@@ -133,7 +133,7 @@ public class DownloadTest extends AppTest {
         assertEquals("100", server.user("1002").getString("coin"));
     }
 
-    /** Job 28: "download all" on one of my song lists opens the batch screen; all songs selected are charged together and fetched. */
+    /** "download all" on one of my song lists opens the batch screen; all songs selected are charged together and fetched. */
     @Test
     public void batchDownloadFromSongList() {
         login("13800000001", "123456");
@@ -168,7 +168,7 @@ public class DownloadTest extends AppTest {
         return r == null ? null : r.findViewById(R.id.text_state);
     }
 
-    /** Job 29, downloads in progress: one is paused and resumed from the bytes it has (Range), the other is deleted with its file. */
+    /** Downloads in progress: one is paused and resumed from the bytes it has (Range), the other is deleted with its file. */
     @Test
     public void pauseResumeAndDeleteDownloads() {
         login("13800000001", "123456");
@@ -204,7 +204,7 @@ public class DownloadTest extends AppTest {
         org.junit.Assert.assertTrue(paused > 0 && paused < total);
     }
 
-    /** Job 29, downloaded songs: listed once, added to the play queue, played, and deleted with their file; the bought tab lists what the server sold. */
+    /** Downloaded songs: listed once, added to the play queue, played, and deleted with their file; the bought tab lists what the server sold. */
     @Test
     public void completedAndBoughtDownloads() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -243,7 +243,7 @@ public class DownloadTest extends AppTest {
         waitUntil(() -> row(bought, "晨光序曲") != null);
     }
 
-    /** Job 29 at start: a song file an older version left under the song's id is registered as downloaded and renamed to the song's name. */
+    /** At start, a song file an older version left under the song's id is registered as downloaded and renamed to the song's name. */
     @Test
     public void startRegistersAndRenamesOldDownloads() throws Exception {
         login("13800000001", "123456");
@@ -262,7 +262,7 @@ public class DownloadTest extends AppTest {
         welcome.pause().stop().destroy();
     }
 
-    /** Job 30: songs played from the library show in "recently played", newest first; one is played from there and one removed. */
+    /** Songs played from the library show in "recently played", newest first; one is played from there and one removed. */
     @Test
     public void recentlyPlayed() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));

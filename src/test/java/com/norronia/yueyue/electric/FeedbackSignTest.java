@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 public class FeedbackSignTest extends MeAreaTest {
 
-    /** Job 41: feedback from the Me tab with a picture: the picture is uploaded, then the feedback is sent with its path; empty text is refused. */
+    /** Feedback from the Me tab with a picture: the picture is uploaded, then the feedback is sent with its path; empty text is refused. */
     @Test
     public void feedbackWithAPicture() throws Exception {
         openMeTab("13800000001", "123456");
@@ -40,7 +40,7 @@ public class FeedbackSignTest extends MeAreaTest {
         assertTrue(sent.getString("path"), sent.getString("path").matches("http://.*/media/img/up/\\d+\\.jpg"));
     }
 
-    /** Job 53: the sign-in screen shows the week, the days signed in a row and the next reward (opened through its intent: its Me entry is kept hidden). */
+    /** The sign-in screen shows the week, the days signed in a row and the next reward (opened through its intent: its Me entry is kept hidden). */
     @Test
     public void signInWeek() {
         login("13800000001", "123456");

@@ -15,7 +15,7 @@ public class FollowNoticeTest extends MeAreaTest {
         return innerPage().getView().findViewById(R.id.rv_recommend);
     }
 
-    /** Job 38: the Me tab's follows and fans lists; a follow undone and a fan followed back from the lists. */
+    /** The Me tab's follows and fans lists; a follow undone and a fan followed back from the lists. */
     @Test
     public void followsAndFans() {
         login("13800000002", "123456");
@@ -46,7 +46,7 @@ public class FollowNoticeTest extends MeAreaTest {
         assertEquals("1", server.user("1002").getString("fans_num"));
     }
 
-    /** Job 39: the Me tab's notices, newest first; opening one shows it and marks it read; back closes it. */
+    /** The Me tab's notices, newest first; opening one shows it and marks it read; back closes it. */
     @Test
     public void readANotice() {
         openMeTab("13800000001", "123456");

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class OrderTest extends MeAreaTest {
 
-    /** Job 40: the Me tab's orders, a page at a time as the list is scrolled; the last page is not asked for again. */
+    /** The Me tab's orders, a page at a time as the list is scrolled; the last page is not asked for again. */
     @Test
     public void ordersPageByPage() {
         openMeTab("13800000002", "123456");

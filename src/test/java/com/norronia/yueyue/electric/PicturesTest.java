@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-/** Job 54: picture categories and albums, an album's pictures, downloading several, and the picture viewer. */
+/** Picture categories and albums, an album's pictures, downloading several, and the picture viewer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicturesTest extends AppTest {
     MainActivity main;

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 19: searching songs and song lists from the search bars and the home hot tags, and the search history. */
+/** Searching songs and song lists from the search bars and the home hot tags, and the search history. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest extends AppTest {
     MainActivity main;

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 26: a share goes through the share panel to the share service, whose answer the user sees. */
+/** A share goes through the share panel to the share service, whose answer the user sees. */
 public class ShareTest extends AppTest {
 
     @Test

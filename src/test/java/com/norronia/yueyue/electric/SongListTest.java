@@ -127,7 +127,7 @@ public class SongListTest extends AppTest {
         return null;
     }
 
-    /** Job 23: a song's menu in the library, "collect", pick a song list; the list on the server and the cached lists hold it. */
+    /** A song's menu in the library, "collect", pick a song list; the list on the server and the cached lists hold it. */
     @Test
     public void addSongToSongListFromItsMenu() {
         login("13800000001", "123456");
@@ -170,7 +170,7 @@ public class SongListTest extends AppTest {
     }
 
 
-    /** Job 42: create a song list with a cover and a label, edit its name, then delete it after the confirm. */
+    /** Create a song list with a cover and a label, edit its name, then delete it after the confirm. */
     @Test
     public void createEditAndDeleteMySongList() throws Exception {
         login("13800000001", "123456");
@@ -224,7 +224,7 @@ public class SongListTest extends AppTest {
         assertEquals(1, server.boxes("1001").size());
     }
 
-    /** Job 42: open one of my song lists and take a song out of it from the song's menu. */
+    /** Open one of my song lists and take a song out of it from the song's menu. */
     @Test
     public void removeSongFromMySongList() {
         login("13800000001", "123456");
@@ -240,7 +240,7 @@ public class SongListTest extends AppTest {
         assertEquals("[\"1\"]", server.boxes("1001").get(0).getJSONArray("songs").toJSONString());
     }
 
-    /** Job 46: a song list collected on its page shows under "collected song lists"; the songs tab lists the songs of my own song lists. */
+    /** A song list collected on its page shows under "collected song lists"; the songs tab lists the songs of my own song lists. */
     @Test
     public void myCollections() {
         login("13800000001", "123456");
@@ -276,7 +276,7 @@ public class SongListTest extends AppTest {
         waitUntil(() -> row(decor, name) != null);
     }
 
-    /** Job 47: the editable list of one of my song lists; songs are moved to another of my lists and deleted from it. */
+    /** The editable list of one of my song lists; songs are moved to another of my lists and deleted from it. */
     @Test
     public void moveAndDeleteSongsOfMySongList() {
         login("13800000001", "123456");

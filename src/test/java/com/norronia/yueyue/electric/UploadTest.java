@@ -142,7 +142,7 @@ public class UploadTest extends MeAreaTest {
     }
 
     /**
-     * Job 45: my uploaded music by review state, a published one deleted; a new album created, then listed
+     * My uploaded music by review state, a published one deleted; a new album created, then listed
      * under review (both pages opened as the app opens its inner pages: nothing in the program opens them).
      */
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 public class VipCoinTest extends MeAreaTest {
 
-    /** Job 34: the Me tab's VIP text opens the VIP pay page with the uid; back on Me, the user info is read again. */
+    /** The Me tab's VIP text opens the VIP pay page with the uid; back on Me, the user info is read again. */
     @Test
     public void vipTextOpensThePayPageWithTheUid() {
         openMeTab("13800000001", "123456");
@@ -38,7 +38,7 @@ public class VipCoinTest extends MeAreaTest {
         assertEquals("开通VIP", ((TextView) me(R.id.tv_vip_data)).getText().toString());
     }
 
-    /** Job 35: VIP bought with coins: the prices, a plan dearer than the coins refused, a cheaper one bought and the level refreshed. */
+    /** VIP bought with coins: the prices, a plan dearer than the coins refused, a cheaper one bought and the level refreshed. */
     @Test
     public void buyVipWithCoins() {
         login("13800000001", "123456");
