@@ -226,7 +226,7 @@ public class AddBankActivity extends BaseSwipeNoFragmentActivity {
         // rlTitleView only supplies layout params for the popup root; because attachToRoot is
         // false, the view is not added to it.
         final View popView = getLayoutInflater().inflate(R.layout.popwindow_bank_list, rlTitleView, false);
-        ListView list = (ListView) popView.findViewById(R.id.lv_bank_list);
+        ListView list = popView.findViewById(R.id.lv_bank_list);
 
         // A new adapter and popup are built on every tap. Each row shows the bank name and an icon
         // loaded from bank.getPath() with CornerTransform applied.

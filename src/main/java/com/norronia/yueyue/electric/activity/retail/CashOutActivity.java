@@ -180,8 +180,8 @@ public class CashOutActivity extends BaseSwipeNoFragmentActivity {
     private void showBankPicker() {
         View view = getLayoutInflater()
                 .inflate(R.layout.popup_precise_tag, rl_title_view, false);
-        ListView lv_tag = (ListView) view.findViewById(R.id.lv_tag);
-        EditText edt_tag_search = (EditText) view.findViewById(R.id.edt_tag_search);
+        ListView lv_tag = view.findViewById(R.id.lv_tag);
+        EditText edt_tag_search = view.findViewById(R.id.edt_tag_search);
         edt_tag_search.setHint(edt_bank_name.getHint());
         lv_tag.setAdapter(new CommonAdapter<MyCashNumber>(this, cashNumberList, R.layout.item_tourist_spot) {
             @Override

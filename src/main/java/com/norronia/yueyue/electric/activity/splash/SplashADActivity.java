@@ -66,14 +66,14 @@ public class SplashADActivity extends BaseClickActivity implements SplashADZoomO
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ad);
-		container = (ViewGroup) this.findViewById(R.id.splash_container);
+		container = this.findViewById(R.id.splash_container);
 		//自定义跳过按钮的示例代码
 		Intent intent = getIntent();
 		if (intent.getBooleanExtra("custom_skip_btn", false)) {
-			skipView = (TextView) findViewById(R.id.skip_view);
+			skipView = findViewById(R.id.skip_view);
 			skipView.setVisibility(View.VISIBLE);
 		}
-		splashImage = (ImageView) this.findViewById(R.id.splash_holder);
+		splashImage = this.findViewById(R.id.splash_holder);
 
 		needStartMain = intent.getBooleanExtra("need_start_main", false);
 		loadAdOnly = intent.getBooleanExtra("load_ad_only", false);
@@ -83,14 +83,14 @@ public class SplashADActivity extends BaseClickActivity implements SplashADZoomO
 		fetchDelay = (Integer) intent.getSerializableExtra("fetch_delay");
 
 		//采用loadAdOnly模式，使用拉取按钮控制拉取广告和展示广告
-		adControlLayout = (LinearLayout) findViewById(R.id.ad_control_layout);
-        finishButton = (Button) findViewById(R.id.button_finish);
+		adControlLayout = findViewById(R.id.ad_control_layout);
+        finishButton = findViewById(R.id.button_finish);
         finishButton.setOnClickListener(this);
-        showAdButton = (Button) findViewById(R.id.button_show);
+        showAdButton = findViewById(R.id.button_show);
         showAdButton.setOnClickListener(this);
-        fetchButton = (Button) findViewById(R.id.button_fetch);
+        fetchButton = findViewById(R.id.button_fetch);
         fetchButton.setOnClickListener(this);
-        statusText = (TextView) findViewById(R.id.status_text);
+        statusText = findViewById(R.id.status_text);
 
         if (loadAdOnly) {
 			adControlLayout.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class SplashADActivity extends BaseClickActivity implements SplashADZoomO
 		} else {
 			// 在当前页面内执行缩小动画
 			SplashZoomOutManager customAnimator = SplashZoomOutManager.getInstance();
-			ViewGroup decorContainer = (ViewGroup) findViewById(android.R.id.content);
+			ViewGroup decorContainer = findViewById(android.R.id.content);
 			// The zoom-out moves the ad view, the first child of container, into the content root.
 			// The SDK is told when the animation ends.
 			zoomOutView = customAnimator.startZoomOut(container.getChildAt(0), decorContainer, decorContainer, new SplashZoomOutManager.AnimationCallBack() {

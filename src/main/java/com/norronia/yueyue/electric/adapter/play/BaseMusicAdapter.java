@@ -117,10 +117,10 @@ public class BaseMusicAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Views are looked up by hand; a layout without these ids yields null fields and a
             // crash on first bind.
-            rootLayout = (LinearLayout) itemView.findViewById(R.id.ll_root);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            indexText = (TextView) itemView.findViewById(R.id.base_music_list_item_index);
-            moreButton = (ImageView) itemView.findViewById(R.id.base_music_list_item_more_btn);
+            rootLayout = itemView.findViewById(R.id.ll_root);
+            nameText = itemView.findViewById(R.id.tv_name);
+            indexText = itemView.findViewById(R.id.base_music_list_item_index);
+            moreButton = itemView.findViewById(R.id.base_music_list_item_more_btn);
         }
     }
 }

@@ -44,9 +44,9 @@ public class EmoteInputView extends LinearLayout implements AdapterView.OnItemCl
      */
     public void initView() {
         inflate(getContext(), R.layout.emote_list, this);
-        gridView = (GridView) findViewById(R.id.emoticon_list);
-        emoticonButton = (TextView) findViewById(R.id.emotion_button);
-        sendButton = (TextView) findViewById(R.id.send_button);
+        gridView = findViewById(R.id.emoticon_list);
+        emoticonButton = findViewById(R.id.emotion_button);
+        sendButton = findViewById(R.id.send_button);
         findViewById(R.id.vp_emoticon_category);
 
         gridView.setOnItemClickListener(this);

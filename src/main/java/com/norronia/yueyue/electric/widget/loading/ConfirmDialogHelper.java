@@ -27,11 +27,11 @@ public class ConfirmDialogHelper {
 
         final Dialog dialog = new Dialog(owner, 2131689774);
         dialog.setContentView(2131427397);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.title_dialog_confirm);
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.message_dialog_confirm);
+        TextView tvTitle = dialog.findViewById(R.id.title_dialog_confirm);
+        TextView tvMessage = dialog.findViewById(R.id.message_dialog_confirm);
 
-        TextView btnLeft = (TextView) dialog.findViewById(R.id.button_confirm_left);
-        TextView btnRight = (TextView) dialog.findViewById(R.id.button_confirm_right);
+        TextView btnLeft = dialog.findViewById(R.id.button_confirm_left);
+        TextView btnRight = dialog.findViewById(R.id.button_confirm_right);
         // An empty or null title hides the title view entirely.
         if (TextUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);

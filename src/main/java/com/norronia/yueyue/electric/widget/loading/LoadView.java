@@ -49,7 +49,7 @@ public class LoadView extends FrameLayout {
         View view = factory.inflate(2131427511,null,true);
         addView(view);
 
-        TextView reloadTex = (TextView) view.findViewById(2131297114);
+        TextView reloadTex = view.findViewById(2131297114);
         reloadTex.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class LoadView extends FrameLayout {
         View view = factory.inflate(2131427512,null,true);
         addView(view);
 
-        TextView reloadTex = (TextView) view.findViewById(2131297114);
+        TextView reloadTex = view.findViewById(2131297114);
         reloadTex.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

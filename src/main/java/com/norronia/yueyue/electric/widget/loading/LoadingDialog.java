@@ -43,7 +43,7 @@ public class LoadingDialog extends Dialog {
         } else if (type == 1) {
             view = factory.inflate(2131427395, null);
         }
-        messageView = (TextView) view.findViewById(R.id.progress_dialog_message);
+        messageView = view.findViewById(R.id.progress_dialog_message);
         setContentView(view);
         // type 0 is placed at the top of the window, below an offset
         if (type == 0) {

@@ -67,8 +67,8 @@ public abstract class BaseLoadingView {
             if (bgResource != -1) {
                 loadingView.setBackgroundResource(bgResource);
             }
-            loadingText = (TextView) loadingView.findViewById(R.id.rlt_loading_text);
-            loadingImage = (ImageView) loadingView.findViewById(R.id.iv_loading_image);
+            loadingText = loadingView.findViewById(R.id.rlt_loading_text);
+            loadingImage = loadingView.findViewById(R.id.iv_loading_image);
             animation = (AnimationDrawable) loadingImage.getDrawable();
             loadingText.setText(loadingMessage);
         }

@@ -62,8 +62,8 @@ public class RefreshViewHolder extends BaseLoadingView {
     public View getLoadingView() {
         if (contentView == null) {
             contentView = View.inflate(context, R.layout.layout_default_loading_view, null);
-            headerImage = (ImageView) contentView.findViewById(R.id.iv_loading_image);
-            headerText = (TextView) contentView.findViewById(R.id.rlt_loading_text);
+            headerImage = contentView.findViewById(R.id.iv_loading_image);
+            headerText = contentView.findViewById(R.id.rlt_loading_text);
             defaultHeaderDrawable = headerImage.getDrawable();
         }
         return contentView;

@@ -84,10 +84,10 @@ public class TimerPopupWindow extends PopupWindow   {
      */
     private void addCustomTimeFooter() {
         View footer = LayoutInflater.from(activity).inflate(R.layout.footer_timer_custom, rv_timer, false);
-        LinearLayout custom_root = (LinearLayout) footer.findViewById(R.id.custom_root);
-        timerText = (TextView) footer.findViewById(R.id.timerText);
-        customIcon = (ImageView) footer.findViewById(R.id.customIcon);
-        TextView textView = (TextView) footer.findViewById(R.id.timerText);
+        LinearLayout custom_root = footer.findViewById(R.id.custom_root);
+        timerText = footer.findViewById(R.id.timerText);
+        customIcon = footer.findViewById(R.id.customIcon);
+        TextView textView = footer.findViewById(R.id.timerText);
         // Restores the last custom duration label when it was the saved choice.
         if (selectedPosition == 5) {
             customIcon.setVisibility(View.VISIBLE);

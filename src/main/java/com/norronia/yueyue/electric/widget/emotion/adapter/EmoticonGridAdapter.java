@@ -23,7 +23,7 @@ public class EmoticonGridAdapter extends EmoticonAdapter {
             // Inflated with no parent, so the item layout's root layout params are not applied.
             convertView = inflater.inflate(R.layout.item_emoticon_gridview, null);
             holder = new EmoticonHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.iv_emoticon);
+            holder.icon = convertView.findViewById(R.id.iv_emoticon);
             convertView.setTag(holder);
         } else {
             holder = (EmoticonHolder) convertView.getTag();

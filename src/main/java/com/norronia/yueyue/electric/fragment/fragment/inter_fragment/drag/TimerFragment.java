@@ -81,10 +81,10 @@ public class TimerFragment extends BaseFragment {
 
     private void initFooter() {
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.timer_footer, rv_timer, false);
-        LinearLayout ll_customize = (LinearLayout) footerView.findViewById(R.id.ll_customize);
-        customTimeText = (TextView) footerView.findViewById(R.id.tv_custom_time);
-        checkIcon = (ImageView) footerView.findViewById(R.id.iv_footer_check);
-        TextView tv_custom_time = (TextView) footerView.findViewById(R.id.tv_custom_time);
+        LinearLayout ll_customize = footerView.findViewById(R.id.ll_customize);
+        customTimeText = footerView.findViewById(R.id.tv_custom_time);
+        checkIcon = footerView.findViewById(R.id.iv_footer_check);
+        TextView tv_custom_time = footerView.findViewById(R.id.tv_custom_time);
         // Position 4 stands for the custom footer row; the stored hour and minute are shown again.
         if (selectedPosition == 4) {
             checkIcon.setVisibility(View.VISIBLE);

@@ -81,10 +81,10 @@ public class SingerHomeFragment extends BaseFragment {
 
     private void initHeader(LayoutInflater inflater){
         headerView = inflater.inflate(2131427526,null,false);
-        tv_have_num = (TextView) headerView.findViewById(2131297204);
-        iv_down_music = (ImageView) headerView.findViewById(2131296660);
-        iv_like_music = (ImageView) headerView.findViewById(2131296662);
-        iv_play_music = (ImageView) headerView.findViewById(2131296661);
+        tv_have_num = headerView.findViewById(2131297204);
+        iv_down_music = headerView.findViewById(2131296660);
+        iv_like_music = headerView.findViewById(2131296662);
+        iv_play_music = headerView.findViewById(2131296661);
         iv_play_music.setOnClickListener(view -> onHistoryClick(view));
         iv_down_music.setOnClickListener(view -> onDownloadClick(view));
         iv_like_music.setOnClickListener(view -> onLikeClick(view));
