@@ -46,12 +46,11 @@ public class SharePopupWindow extends PopupWindow {
                 // The popup is dismissed before sharing, so the share flow runs with the activity
                 // no longer dimmed.
                 dismiss();
-                String title2 = title;
                 // Uses "0".equals so that a null type shares nothing and does not throw.
                 if ("0".equals(type)) {
-                    ShareUtils.share(context, SHARE_MEDIA.WEIXIN, url, imageUrl, thumbUrl, title2, userId, dz);
+                    ShareUtils.share(context, SHARE_MEDIA.WEIXIN, url, imageUrl, thumbUrl, title, userId, dz);
                 } else if ("1".equals(type)) {
-                    ShareUtils.share(context, SHARE_MEDIA.WEIXIN, url, imageUrl, thumbUrl, title2, userId);
+                    ShareUtils.share(context, SHARE_MEDIA.WEIXIN, url, imageUrl, thumbUrl, title, userId);
                 } else if ("2".equals(type)) {
                     ShareUtils.share(context, SHARE_MEDIA.WEIXIN, url, imageUrl, thumbUrl);
                 }
@@ -64,11 +63,10 @@ public class SharePopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                String title2 = title;
                 if ("0".equals(type)) {
-                    ShareUtils.share(context, SHARE_MEDIA.WEIXIN_CIRCLE, url, imageUrl, thumbUrl, title2, userId, dz);
+                    ShareUtils.share(context, SHARE_MEDIA.WEIXIN_CIRCLE, url, imageUrl, thumbUrl, title, userId, dz);
                 } else if ("1".equals(type)) {
-                    ShareUtils.share(context, SHARE_MEDIA.WEIXIN_CIRCLE, url, imageUrl, thumbUrl, title2, userId);
+                    ShareUtils.share(context, SHARE_MEDIA.WEIXIN_CIRCLE, url, imageUrl, thumbUrl, title, userId);
                 } else if ("2".equals(type)) {
                     ShareUtils.share(context, SHARE_MEDIA.WEIXIN_CIRCLE, url, imageUrl, thumbUrl);
                 }
@@ -81,11 +79,10 @@ public class SharePopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                String title2 = title;
                 if ("0".equals(type)) {
-                    ShareUtils.share(context, SHARE_MEDIA.QQ, url, imageUrl, thumbUrl, title2, userId, dz);
+                    ShareUtils.share(context, SHARE_MEDIA.QQ, url, imageUrl, thumbUrl, title, userId, dz);
                 } else if ("1".equals(type)) {
-                    ShareUtils.share(context, SHARE_MEDIA.QQ, url, imageUrl, thumbUrl, title2, userId);
+                    ShareUtils.share(context, SHARE_MEDIA.QQ, url, imageUrl, thumbUrl, title, userId);
                 } else if ("2".equals(type)) {
                     ShareUtils.share(context, SHARE_MEDIA.QQ, url, imageUrl, thumbUrl);
                 }
@@ -98,11 +95,10 @@ public class SharePopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                String title2 = title;
                 if ("0".equals(type)) {
-                    ShareUtils.share(context, SHARE_MEDIA.SINA, url, imageUrl, thumbUrl, title2, userId, dz);
+                    ShareUtils.share(context, SHARE_MEDIA.SINA, url, imageUrl, thumbUrl, title, userId, dz);
                 } else if ("1".equals(type)) {
-                    ShareUtils.share(context, SHARE_MEDIA.SINA, url, imageUrl, thumbUrl, title2, userId);
+                    ShareUtils.share(context, SHARE_MEDIA.SINA, url, imageUrl, thumbUrl, title, userId);
                 } else if ("2".equals(type)) {
                     ShareUtils.share(context, SHARE_MEDIA.SINA, url, imageUrl, thumbUrl);
                 }

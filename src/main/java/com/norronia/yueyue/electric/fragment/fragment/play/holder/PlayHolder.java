@@ -28,7 +28,6 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.norronia.acoustics.palette.PaletteHelper;
 import com.norronia.musiceffect.widget.EffectView;
@@ -300,7 +299,6 @@ public class PlayHolder {
         // Loads the cover, colours the visualizer from it, blurs it for the background, and resets
         // the rotation, quality and trial labels for the new track.
         BaseMusic baseMusic = eventFirstPrePlay.getBaseMusic();
-        new RequestOptions();
         RequestManager requestManager = Glide.with(activity);
         requestManager.applyDefaultRequestOptions(ImageOptions.getCircleOptions());
         RequestBuilder<Bitmap> builderBitmap = requestManager.asBitmap();
@@ -320,10 +318,9 @@ public class PlayHolder {
 
                 // Blur the cover twice and scale it down in the background, then show it as the page background
                 rx.Observable<Bitmap> bitmapObservable = rx.Observable.create((rx.Observable.OnSubscribe<Bitmap>) emitter -> {
-                    Bitmap result = bitmap;
                     // Two blur passes at radius 25, then scaled by 20; intermediate bitmaps are
                     // recycled once the next one exists.
-                    Bitmap blur1 = BitmapUtils.blurBitmap(activity, result, 25f);
+                    Bitmap blur1 = BitmapUtils.blurBitmap(activity, bitmap, 25f);
                     Bitmap blur2 = BitmapUtils.blurBitmap(activity, blur1, 25f);
                     BitmapUtils.recycleBitmap(blur1);
                     Bitmap scaled1 = BitmapUtils.scaleBitmap(blur2, 20);
