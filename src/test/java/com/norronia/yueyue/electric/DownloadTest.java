@@ -133,7 +133,7 @@ public class DownloadTest extends AppTest {
         assertEquals("100", server.user("1002").getString("coin"));
     }
 
-    /** "download all" on one of my song lists opens the batch screen; all songs selected are charged together and fetched. */
+    /** "download all" on one of my song lists opens the batch screen, which keeps its list when turned; all songs selected are charged together and fetched. */
     @Test
     public void batchDownloadFromSongList() {
         login("13800000001", "123456");
@@ -143,7 +143,8 @@ public class DownloadTest extends AppTest {
         tap(row(decor, "我的歌单"));
         waitUntil(() -> row(decor, "海边公路") != null);
         tap(views(decor, R.id.iv_download).get(0));
-        DownloadActivity batch = Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // turned, the screen is rebuilt and still holds the list
+        DownloadActivity batch = Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().recreate().get();
         RecyclerView rows = batch.findViewById(R.id.rv_download);
         waitUntil(() -> rows.getChildCount() == 2);
         tap(rows.getChildAt(0).findViewById(R.id.ll_root));

@@ -173,6 +173,9 @@ public class DownloadActivity extends BaseSwipeActivity{
         // down last.
         ButterKnife.unbind(this);
         EventBusHelper.unregister(this);
+        // The list is kept until the screen is closed, so a screen rebuilt after rotation gets it
+        // again.
+        if (isFinishing()) EventBus.getDefault().removeStickyEvent(EventGoDownload.class);
         super.onDestroy();
     }
 
@@ -182,7 +185,6 @@ public class DownloadActivity extends BaseSwipeActivity{
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventGoDownload(EventGoDownload event) {
-        EventBus.getDefault().removeStickyEvent(EventGoDownload.class);
         musicList = event.getList();
     }
 
