@@ -460,7 +460,7 @@ class Backend {
         if (!cates.containsKey(cate)) throw fail("分类不存在");
         JSONObject album = r.s("album_id").isEmpty() ? null : ownBox(u, r.s("album_id"));
         String id = next(), type = path.endsWith(".mp4") ? "24" : "23";
-        JSONObject s = o("id", id, "name", name, "singer_id", u.getString("uid"), "cate_id", cate, "coin", coin.matches("\\d+") ? Integer.parseInt(coin) : 0,
+        JSONObject s = o("id", id, "name", name, "singer_id", u.getString("uid"), "cate_id", cate, "coin", coin.matches("\\d+") ? Integer.parseInt(coin) : 0, "intro", r.s("intro"),
                 "hits", 0, "url", path, "down_url", path, "url_type", type, "down_type", type, "play_type", "1",
                 "path", hasImage(r) ? saveImage(r) : "cover/" + id + ".png", "status", "1", "upload_type", "1", "createtime", now(), "_down", 0);
         songs.put(id, s);

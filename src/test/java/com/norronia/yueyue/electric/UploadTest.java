@@ -73,7 +73,7 @@ public class UploadTest extends MeAreaTest {
         return upload;
     }
 
-    /** Jobs 43 and 44: a song uploaded from the phone: picked among the local tracks of 30 s or more, sent to storage, then registered with its list, category and price. */
+    /** Jobs 43 and 44: a song uploaded from the phone: picked among the local tracks of 30 s or more, sent to storage, then registered with its list, category, price and intro. */
     @Test
     public void uploadASongFromThePhone() throws Exception {
         File song = localMusic();
@@ -92,6 +92,7 @@ public class UploadTest extends MeAreaTest {
 
         ((EditText) upload.findViewById(R.id.et_music_name)).setText("夜跑节拍");
         ((EditText) upload.findViewById(R.id.et_money)).setText("5");
+        ((EditText) upload.findViewById(R.id.et_intro)).setText("晨跑时听");
         upload.findViewById(R.id.tv_song_list).performClick();
         RecyclerView boxes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         waitUntil(() -> boxes.getAdapter() != null && boxes.getAdapter().getItemCount() == 2);
@@ -107,6 +108,7 @@ public class UploadTest extends MeAreaTest {
         assertEquals("1001", stored.getString("singer_id"));
         assertEquals("2", stored.getString("cate_id"));
         assertEquals(5, stored.getIntValue("coin"));
+        assertEquals("晨跑时听", stored.getString("intro"));
         assertEquals("1", stored.getString("status"));
         assertTrue(server.stored("box:我的歌单").getJSONArray("songs").contains(stored.getString("id")));
         waitUntil(() -> (song.getName() + " 上传成功").equals(toast()));

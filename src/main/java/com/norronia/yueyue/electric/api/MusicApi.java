@@ -2516,7 +2516,7 @@ public class MusicApi {
      * path is used only in the toast messages. ossPath is the value sent to the server as
      * dance_path.
      */
-    public void uploadMusic(String ossPath, final String path, String file_url, String category_id, String album_id, String name, String coin) {
+    public void uploadMusic(String ossPath, final String path, String file_url, String category_id, String album_id, String name, String coin, String intro) {
         String uid = SpUtils.getString("uid", "");
         FormBody.Builder builder = new FormBody.Builder();
         Map<String, String> params = new HashMap<>();
@@ -2530,6 +2530,7 @@ public class MusicApi {
         }
         params.put("name", name);
         params.put("coin", coin);
+        params.put("intro", intro);
         ParamSigner.fillFormBody(params, builder);
         builder.add("sign", ParamSigner.sign(params));
         // "file" is appended only when file_url is non-empty. It is not in params, so sign does
@@ -2576,7 +2577,7 @@ public class MusicApi {
      * This is a two-step upload. The file goes to OSS through OssUtils first, and then uploadMusic
      * registers the returned path with the server.
      */
-    public void uploadFile(String path, final String file_url, final String category_id, final String album_id, final String name, final String coin) {
+    public void uploadFile(String path, final String file_url, final String category_id, final String album_id, final String name, final String coin, final String intro) {
         final File file = new File(path);
         // A missing file is reported through both a toast and EventUploadMusicIOE, and nothing is
         // uploaded.
@@ -2599,7 +2600,7 @@ public class MusicApi {
                 // The OSS path returned by the upload is sent as dance_path, and the local file
                 // name is used only in the toast text. The server call happens only after the OSS
                 // upload succeeds.
-                MusicApi.this.uploadMusic(t, file.getName(), file_url, category_id, album_id, name, coin);
+                MusicApi.this.uploadMusic(t, file.getName(), file_url, category_id, album_id, name, coin, intro);
             }
         });
     }

@@ -383,7 +383,7 @@ public class UploadMusicActivity extends BaseSwipeNoFragmentActivity implements 
                 ToastUtil.instance.showMessageInContext(UploadMusicActivity.this, "已添加到后台上传");
                 // Price goes as the trimmed original text, not the parsed number; the box id may
                 // still be null if no box was picked.
-                MusicApi.getInstance().uploadFile(songPath, coverBase64, selectedCategory.getId(), selectedBoxId, musicName, strMoney);
+                MusicApi.getInstance().uploadFile(songPath, coverBase64, selectedCategory.getId(), selectedBoxId, musicName, strMoney, musicIntro);
                 // Closes the screen as the back button does; the upload goes on without it.
                 finish();
             }

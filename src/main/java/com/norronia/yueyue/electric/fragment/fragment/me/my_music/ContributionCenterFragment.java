@@ -408,7 +408,8 @@ public class ContributionCenterFragment extends BaseFragment implements TakePhot
                         selectedCategory.getId(),
                         selectedBoxId,
                         musicTitle,
-                        money
+                        money,
+                        intro
                 );
                 EventBus.getDefault().post(new EventCloseMainSliding());
             }

@@ -390,8 +390,8 @@ public class UploadMusicFragment extends BaseFragment implements TakePhoto.TakeR
                 }
 
                 ToastUtil.Toast2.show(getActivity(), "已添加到后台上传");
-                // Price goes out as the trimmed text, not the parsed int, and intro is not sent.
-                MusicApi.getInstance().uploadFile(selectedFile, base64coverPath, selectedCategory.getId(), selectedBoxId, name, price);
+                // Price goes out as the trimmed text, not the parsed int.
+                MusicApi.getInstance().uploadFile(selectedFile, base64coverPath, selectedCategory.getId(), selectedBoxId, name, price, intro);
                 EventBus.getDefault().post(new EventCloseMainSliding());
             }
         });
